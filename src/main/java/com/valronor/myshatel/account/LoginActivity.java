@@ -1,0 +1,159 @@
+package com.valronor.myshatel.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.Valronor.myshatel.R;
+import com.valronor.myshatel.ViewIds;
+import com.valronor.myshatel.core.base.BaseActivity;
+import com.valronor.myshatel.core.util.AppUtils;
+import com.valronor.myshatel.home.HomeActivity;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Checks both fields locally, sends the credentials through AccountViewModel, and reacts to its
+ * success and error results.
+ */
+public final class LoginActivity extends BaseActivity {
+    private final Lazy viewModelDelegate = LazyKt.lazy(new LoginActivity$ViewModelInitializer(this, null, null));
+
+    private final AccountViewModel getViewModel() {
+        return (AccountViewModel) this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        LoginActivity activity = this;
+        ((Button) findViewById(ViewIds.loginButton)).setOnClickListener(view -> onLoginClicked(activity, view));
+        ((RelativeLayout) findViewById(ViewIds.forgetPasswordLayout)).setOnClickListener(view -> onForgetPasswordClicked(activity, view));
+        ((ImageButton) findViewById(ViewIds.loginBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+    }
+
+    private static final void onLoginClicked(LoginActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.attemptLogin();
+    }
+
+    private static final void onForgetPasswordClicked(LoginActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.startActivity(new Intent(this$0, ForgetPasswordActivity.class));
+    }
+
+    private static final void onBackClicked(LoginActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    /**
+     * Both fields are checked on every attempt so both error messages can show at once. A filled
+     * field has its message cleared. An empty or missing field blocks the request.
+     */
+    private final void attemptLogin() {
+        String username;
+        String password;
+        boolean hasError;
+        Editable text = ((EditText) findViewById(ViewIds.usernameEditText)).getText();
+        if (text != null) {
+            username = text.toString();
+        } else {
+            username = null;
+        }
+        Editable text2 = ((EditText) findViewById(ViewIds.passwordEditText)).getText();
+        if (text2 != null) {
+            password = text2.toString();
+        } else {
+            password = null;
+        }
+        if (username == null || username.length() == 0) {
+            ((TextView) findViewById(ViewIds.usernameErrorText)).setText(AppUtils.getString(this, R.string.username_error));
+            hasError = true;
+        } else {
+            ((TextView) findViewById(ViewIds.usernameErrorText)).setText("");
+            hasError = false;
+        }
+        // hasError is only set here, never reset, so an empty username still blocks the request
+        // when the password is filled.
+        if (password == null || password.length() == 0) {
+            ((TextView) findViewById(ViewIds.passwordErrorText)).setText(AppUtils.getString(this, R.string.password_error));
+            hasError = true;
+        } else {
+            ((TextView) findViewById(ViewIds.passwordErrorText)).setText("");
+        }
+        if (!hasError) {
+            // When offline, a toast is shown and loading stays off, so the button stays usable for
+            // a retry.
+            if (AppUtils.isNetworkAvailable(this)) {
+                AccountViewModel accountViewModel = getViewModel();
+                // Cannot fail here, because the checks above already rejected null values.
+                Intrinsics.checkNotNull(username);
+                Intrinsics.checkNotNull(password);
+                accountViewModel.login(username, password);
+                // Disables the login button until a success or error callback turns loading off,
+                // which prevents duplicate requests.
+                setLoading(true);
+                return;
+            }
+            AppUtils.showToastDefault(this,
+                    "\u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f",
+                    0, 2, null);
+        }
+    }
+
+    private final void setLoading(boolean loading) {
+        // 0 shows and 8 hides a view (View.VISIBLE and View.GONE), so the spinner and the button
+        // label swap places.
+        if (loading) {
+            ((ProgressBar) findViewById(ViewIds.loginProgressBar)).setVisibility(0);
+            ((TextView) findViewById(ViewIds.loginButtonText)).setVisibility(8);
+            ((Button) findViewById(ViewIds.loginButton)).setEnabled(false);
+            return;
+        }
+        ((ProgressBar) findViewById(ViewIds.loginProgressBar)).setVisibility(8);
+        ((TextView) findViewById(ViewIds.loginButtonText)).setVisibility(0);
+        ((Button) findViewById(ViewIds.loginButton)).setEnabled(true);
+    }
+
+    private static final void onLoginSuccess(LoginActivity this$0, Boolean it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.setLoading(false);
+        // Home is started and this screen is finished, so back does not return to login.
+        Intent intent = new Intent(new Intent(this$0, HomeActivity.class));
+        intent.addFlags(268468224);
+        this$0.startActivity(intent);
+        this$0.finish();
+    }
+
+    private static final void onLoginError(LoginActivity this$0, String it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.setLoading(false);
+        AppUtils.showToastDefault(this$0, it, 0, 2, null);
+    }
+
+    public void observeViewModel() {
+        LoginActivity activity = this;
+        getViewModel().getLoginSuccess().observe(this, it -> onLoginSuccess(activity, it));
+        getViewModel().getLoginError().observe(this, it -> onLoginError(activity, it));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        setupViews();
+        // Observers are attached after the views exist, because their callbacks update those
+        // views.
+        observeViewModel();
+    }
+}

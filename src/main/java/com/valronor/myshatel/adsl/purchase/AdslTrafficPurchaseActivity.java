@@ -1,0 +1,256 @@
+package com.valronor.myshatel.adsl.purchase;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Valronor.myshatel.R;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.valronor.myshatel.ViewIds;
+import com.valronor.myshatel.adsl.purchase.adapter.ShatellandAdapter;
+import com.valronor.myshatel.adsl.purchase.adapter.SpecialTrafficAdapter;
+import com.valronor.myshatel.adsl.purchase.adapter.TrafficAdapter;
+import com.valronor.myshatel.adsl.purchase.namava.NamavaTrafficAdapter;
+import com.valronor.myshatel.core.base.BaseActivity;
+import com.valronor.myshatel.core.util.AppUtils;
+import com.valronor.myshatel.data.network.model.PurchasePackage;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Lists four groups of purchasable packages, each in its own RecyclerView, and starts a purchase
+ * when an adapter reports a selected package.
+ */
+public final class AdslTrafficPurchaseActivity extends BaseActivity implements PackagePurchaseListener {
+    private NamavaTrafficAdapter namavaTrafficAdapter;
+    private final Lazy viewModelDelegate = LazyKt.lazy(new ViewModelInitializer(this, null, null));
+    private ShatellandAdapter shatellandAdapter;
+    private SpecialTrafficAdapter specialTrafficAdapter;
+    private TrafficAdapter trafficAdapter;
+
+    private final PurchaseViewModel getViewModel() {
+        return (PurchaseViewModel) this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        AdslTrafficPurchaseActivity activity = this;
+        ((ImageButton) findViewById(ViewIds.purchaseBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+    }
+
+    private static final void onBackClicked(AdslTrafficPurchaseActivity this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    /**
+     * Inflated with the sheet as parent but not attached, so layout params come from the sheet
+     * while showWithSheetView adds the view itself.
+     */
+    private final void showNoInternetSheet() {
+        ((BottomSheetLayout) findViewById(ViewIds.purchaseBottomSheet)).showWithSheetView(LayoutInflater.from(this).inflate(R.layout.no_internet_bottom_sheet, (BottomSheetLayout) findViewById(ViewIds.purchaseBottomSheet), false));
+    }
+
+    private final void loadPackages() {
+        setLoading(true);
+        getViewModel().loadPackages();
+    }
+
+    /**
+     * Each emission builds a new adapter and replaces the old one. The list is not merged with
+     * earlier data.
+     */
+    private final void showNamavaPackages(List<PurchasePackage> packages) {
+        ((RecyclerView) findViewById(ViewIds.namavaRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(ViewIds.namavaRecyclerView)).setHasFixedSize(true);
+        this.namavaTrafficAdapter = new NamavaTrafficAdapter(packages, this, this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.namavaRecyclerView);
+        NamavaTrafficAdapter adapter = this.namavaTrafficAdapter;
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mNamavaTrafficAdapter");
+            throw null;
+        }
+    }
+
+    private final void showShatellandPackages(List<PurchasePackage> packages) {
+        ((RecyclerView) findViewById(ViewIds.shatellandRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(ViewIds.shatellandRecyclerView)).setHasFixedSize(true);
+        this.shatellandAdapter = new ShatellandAdapter(packages, this, this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.shatellandRecyclerView);
+        ShatellandAdapter adapter = this.shatellandAdapter;
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mShatellandAdapter");
+            throw null;
+        }
+    }
+
+    private final void showSpecialPackages(List<PurchasePackage> packages) {
+        ((RecyclerView) findViewById(ViewIds.specialTrafficRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(ViewIds.specialTrafficRecyclerView)).setHasFixedSize(true);
+        this.specialTrafficAdapter = new SpecialTrafficAdapter(packages, this, this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.specialTrafficRecyclerView);
+        SpecialTrafficAdapter adapter = this.specialTrafficAdapter;
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mSpecialTrafficAdapter");
+            throw null;
+        }
+    }
+
+    /**
+     * Plain traffic packages use a two-column grid. The other three groups use a single vertical
+     * list.
+     */
+    private final void showTrafficPackages(List<PurchasePackage> packages) {
+        ((RecyclerView) findViewById(ViewIds.trafficRecyclerView)).setLayoutManager(new GridLayoutManager(this, 2));
+        ((RecyclerView) findViewById(ViewIds.trafficRecyclerView)).setHasFixedSize(true);
+        this.trafficAdapter = new TrafficAdapter(packages, this, this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.trafficRecyclerView);
+        TrafficAdapter adapter = this.trafficAdapter;
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mTrafficAdapter");
+            throw null;
+        }
+    }
+
+    /**
+     * Loads and purchases share this bar, so any callback that hides it also hides it for work
+     * still in progress.
+     */
+    private final void setLoading(boolean loading) {
+        int i;
+        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.purchaseProgressBar);
+        if (loading) {
+            i = 0;
+        } else {
+            i = 8;
+        }
+        progressBar.setVisibility(i);
+    }
+
+    /**
+     * The title appears only for a non-empty list, and this screen never hides it again. The first
+     * group to arrive hides the progress bar even if other groups are still loading. A null list
+     * skips the title and then fails the not-null check below.
+     */
+    private static final void onTrafficPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it != null && (!it.isEmpty())) {
+            ((TextView) this$0.findViewById(ViewIds.trafficTitleText)).setVisibility(0);
+        }
+        this$0.setLoading(false);
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        this$0.showTrafficPackages(it);
+    }
+
+    /**
+     * Same rules as onTrafficPackagesLoaded, applied to the special group.
+     */
+    private static final void onSpecialPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it != null && (!it.isEmpty())) {
+            ((TextView) this$0.findViewById(ViewIds.specialTrafficTitleText)).setVisibility(0);
+        }
+        this$0.setLoading(false);
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        this$0.showSpecialPackages(it);
+    }
+
+    /**
+     * Same rules as onTrafficPackagesLoaded, applied to the Namava group.
+     */
+    private static final void onNamavaPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it != null && (!it.isEmpty())) {
+            ((TextView) this$0.findViewById(ViewIds.namavaTitleText)).setVisibility(0);
+        }
+        this$0.setLoading(false);
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        this$0.showNamavaPackages(it);
+    }
+
+    /**
+     * Same rules as onTrafficPackagesLoaded, applied to the Shatelland group.
+     */
+    private static final void onShatellandPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it != null && (!it.isEmpty())) {
+            ((TextView) this$0.findViewById(ViewIds.shatellandTitleText)).setVisibility(0);
+        }
+        this$0.setLoading(false);
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        this$0.showShatellandPackages(it);
+    }
+
+    private static final void onLoadError(AdslTrafficPurchaseActivity this$0, String it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.setLoading(false);
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        AppUtils.showError(this$0, it);
+    }
+
+    /**
+     * Clears the progress shown by onPackageSelected. The error text goes to a toast, while load
+     * errors go through showError.
+     */
+    private static final void onPurchaseError(AdslTrafficPurchaseActivity this$0, String it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.setLoading(false);
+        AppUtils.showToast(this$0, it, 1);
+    }
+
+    public void observeViewModel() {
+        AdslTrafficPurchaseActivity activity = this;
+        getViewModel().getTrafficPackages().observe(this, it -> onTrafficPackagesLoaded(activity, it));
+        getViewModel().getSpecialPackages().observe(this, it -> onSpecialPackagesLoaded(activity, it));
+        getViewModel().getNamavaPackages().observe(this, it -> onNamavaPackagesLoaded(activity, it));
+        getViewModel().getShatellandPackages().observe(this, it -> onShatellandPackagesLoaded(activity, it));
+        getViewModel().getLoadError().observe(this, it -> onLoadError(activity, it));
+        getViewModel().getPurchaseError().observe(this, it -> onPurchaseError(activity, it));
+    }
+
+    @Override
+    public void onPackageSelected(PurchasePackage packages) {
+        Intrinsics.checkNotNullParameter(packages, "packages");
+        // When offline, no request is made. Progress is hidden and the no-internet sheet is shown
+        // instead.
+        if (AppUtils.isNetworkAvailable(this)) {
+            setLoading(true);
+            // Only the package id is sent to the view model.
+            getViewModel().purchasePackage(packages.getId());
+            return;
+        }
+        setLoading(false);
+        showNoInternetSheet();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_adsl_traffic_purchase);
+        // Views and observers are set up before the load starts, so every result has a view and a
+        // listener waiting.
+        setupViews();
+        observeViewModel();
+        loadPackages();
+    }
+}

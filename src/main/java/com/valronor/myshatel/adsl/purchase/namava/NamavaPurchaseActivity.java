@@ -1,0 +1,145 @@
+package com.valronor.myshatel.adsl.purchase.namava;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Valronor.myshatel.R;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.valronor.myshatel.ViewIds;
+import com.valronor.myshatel.adsl.purchase.PackagePurchaseListener;
+import com.valronor.myshatel.core.base.BaseActivity;
+import com.valronor.myshatel.core.utils.AppUtils;
+import com.valronor.myshatel.data.purchase.model.PurchasePackage;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Lists purchasable packages and buys the one the user picks. Progress is shown while a load or
+ * purchase is pending, and hidden by whichever result arrives.
+ */
+public final class NamavaPurchaseActivity
+    extends BaseActivity
+    implements PackagePurchaseListener
+{
+
+    /**
+     * Built on first getValue(), not at construction, so the view model is only requested once the
+     * activity is live.
+     */
+    private final Lazy viewModel = LazyKt.lazy(new NamavaPurchaseActivity$ViewModelFactory(this, null, null));
+
+    private final NamavaPurchaseViewModel getViewModel() {
+        return (NamavaPurchaseViewModel) viewModel.getValue();
+    }
+
+    private static final void handleBackClick(NamavaPurchaseActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    private final void showNoInternetSheet() {
+        // The sheet is passed as parent only for layout params; attachToRoot is false, so the view
+        // is not added here.
+        View view = LayoutInflater.from(this)
+                .inflate(R.layout.no_internet_bottom_sheet, (BottomSheetLayout) findViewById(ViewIds.namavaBottomSheet), false);
+        ((BottomSheetLayout)findViewById(ViewIds.namavaBottomSheet)).A(view);
+    }
+
+    private final void fetchPackages() {
+        setLoading(true);
+        getViewModel().loadPackages();
+    }
+
+    /**
+     * A new adapter replaces the old one on every emission, so the list always matches the latest
+     * result.
+     */
+    private final void setupPackageList(List<PurchasePackage> packages) {
+        int recyclerId = ViewIds.namavaPackageList;
+        ((RecyclerView)findViewById(recyclerId)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView)findViewById(recyclerId)).setHasFixedSize(true);
+        NamavaTrafficAdapter namavaTrafficAdapter = new NamavaTrafficAdapter(packages, this, this);
+        ((RecyclerView)findViewById(recyclerId)).setAdapter(namavaTrafficAdapter);
+    }
+
+    /**
+     * 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
+     */
+    private final void setLoading(boolean loading) {
+        ProgressBar progress;
+        int visibility;
+        if (loading) {
+            progress = (ProgressBar)findViewById(ViewIds.namavaProgressBar);
+            visibility = 0;
+        } else {
+            progress = (ProgressBar)findViewById(ViewIds.namavaProgressBar);
+            visibility = 8;
+        }
+        progress.setVisibility(visibility);
+    }
+
+    /**
+     * Expects a non-null list. The title is only ever made visible here, never hidden, so a later
+     * empty result leaves it showing.
+     */
+    private static final void onPackagesLoaded(NamavaPurchaseActivity activity, List packages) {
+        if (!packages.isEmpty()) {
+            ((TextView)activity.findViewById(ViewIds.namavaPackageTitle)).setVisibility(View.VISIBLE);
+        }
+        activity.setLoading(false);
+        activity.setupPackageList(packages);
+    }
+
+    private static final void onPurchaseError(NamavaPurchaseActivity activity, String error) {
+        activity.setLoading(false);
+        AppUtils.showError(activity, error);
+    }
+
+    private static final void onToastMessage(NamavaPurchaseActivity activity, String message) {
+        activity.setLoading(false);
+        AppUtils.showToast(activity, message, 0, 2, null);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        ((ImageButton)findViewById(ViewIds.namavaBackButton)).setOnClickListener(view -> NamavaPurchaseActivity.handleBackClick(this, view));
+    }
+
+    public void observeViewModel() {
+        getViewModel().getPackages().observe(this, packages -> NamavaPurchaseActivity.onPackagesLoaded(this, packages));
+        getViewModel().getErrorMessage().observe(this, error -> NamavaPurchaseActivity.onPurchaseError(this, error));
+        getViewModel().getToastMessage().observe(this, message -> NamavaPurchaseActivity.onToastMessage(this, message));
+    }
+
+    @Override
+    public void onPackageSelected(PurchasePackage packages) {
+        if (AppUtils.isNetworkAvailable(this)) {
+            setLoading(true);
+            getViewModel().purchase(packages.getId());
+        } else {
+            setLoading(false);
+            showNoInternetSheet();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Layout first, because initViews looks views up. Observers are attached before the load
+        // starts, so its result cannot be missed.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_namava_purchase);
+        initViews();
+        observeViewModel();
+        fetchPackages();
+    }
+}

@@ -1,0 +1,79 @@
+package com.Valronor.myshatel.core.utility.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.Valronor.myshatel.R;
+import com.Valronor.myshatel.model.dto.KasperskySubscriptionDto;
+
+import java.util.List;
+
+/**
+ * Lists KasperskySubscriptionDto items in the shared item_report_general layout: service name plus
+ * start and end dates.
+ */
+public class AdapterReportKasper extends BaseAdapter {
+
+    private List<KasperskySubscriptionDto> dataSource;
+    private LayoutInflater inflater;
+
+
+    public AdapterReportKasper(Activity activity, List<KasperskySubscriptionDto> dataSource) {
+
+        this.dataSource = dataSource;
+        inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+
+    }
+
+    @Override
+    public int getCount() {
+        // Always equal to the list size; an empty list gives zero rows.
+        return dataSource.size() > 0 ? dataSource.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position, not the DTO.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // Replaced by the tagged holder when convertView is recycled.
+        ViewHolder holder = new ViewHolder();
+        View vi = convertView;
+        if (vi == null) {
+            vi = inflater.inflate(R.layout.item_report_general, null);
+            holder.txtFromDate = (TextView) vi.findViewById(R.id.txtfromdate);
+            holder.txtToDate = (TextView) vi.findViewById(R.id.txttodate);
+            holder.txtServiceName = (TextView) vi.findViewById(R.id.txtservice_name);
+            vi.setTag(holder);
+        } else {
+            holder = (ViewHolder) vi.getTag();
+        }
+
+        // Start and end dates are shown as the DTO returns them, with no calendar conversion.
+        holder.txtFromDate.setText("تاریخ شروع : " + dataSource.get(position).getStartDate());
+        holder.txtToDate.setText("تاریخ پایان : " + dataSource.get(position).getEndDate());
+        holder.txtServiceName.setText(dataSource.get(position).getServiceName());
+        return vi;
+    }
+
+    private class ViewHolder {
+        TextView txtFromDate;
+        TextView txtToDate;
+        TextView txtServiceName;
+
+    }
+
+}

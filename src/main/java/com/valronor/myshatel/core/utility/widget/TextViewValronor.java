@@ -1,0 +1,45 @@
+package com.Valronor.myshatel.core.utility.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.Valronor.myshatel.core.utility.tools.PersianReshape;
+
+public class TextViewValronor extends TextView{
+
+	public TextViewValronor(Context context) {
+		super(context);
+		setPaintFlags(getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		setTypeFace();
+	}
+	public TextViewValronor(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setTypeFace();
+		setPaintFlags(getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+	}
+
+	public TextViewValronor(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		setPaintFlags(getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+		setTypeFace();
+	}
+	
+	private void setTypeFace(){
+			Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "DroidNaskh.ttf");
+			setTypeface(tf);
+	}
+	@Override
+	public void setText(CharSequence text, BufferType type) {
+		super.setText(PersianReshape.reshape(String.valueOf(text)), type);
+		
+	}
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.valronor.myshatel.home.menu.configmodem.modembrand;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Valronor.myshatel.R;
+import com.valronor.myshatel.ViewIds;
+import com.valronor.myshatel.core.base.BaseActivity;
+import com.valronor.myshatel.core.utils.AppUtils;
+import com.valronor.myshatel.home.menu.configmodem.modemtype.ModemTypeListActivity;
+import com.valronor.myshatel.home.menu.modem.ModemBrandStore;
+import com.valronor.myshatel.home.menu.modem.ModemBrandViewModel;
+import com.valronor.myshatel.home.modem.model.ModemBrand;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Loads modem brands and, on selection, records the brand and moves on to the type list.
+ */
+public final class ModemBrandListActivity
+    extends BaseActivity
+    implements ModemBrandAdapter.OnBrandSelectedListener
+{
+
+    /**
+     * Reassigned on every non-null brand list and kept until the next one.
+     */
+    private ModemBrandAdapter adapter;
+
+    private final Lazy viewModel = LazyKt.lazy(new ModemBrandListActivity$ViewModelFactory(this, null, null));
+
+    private final ModemBrandViewModel getViewModel() {
+        return (ModemBrandViewModel) viewModel.getValue();
+    }
+
+    private static final void handleBackClick(ModemBrandListActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    private final void loadBrands() {
+        setLoading(true);
+        getViewModel().loadBrands();
+    }
+
+    /**
+     * A null list leaves the current adapter in place. Only the layout manager is set again.
+     */
+    private final void setupBrandList(List<ModemBrand> brands) {
+        int recyclerId = ViewIds.modemBrandList;
+        ((RecyclerView)findViewById(recyclerId)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView)findViewById(recyclerId)).setHasFixedSize(true);
+        if (brands != null) {
+            adapter = new ModemBrandAdapter(brands, this, this);
+            ((RecyclerView)findViewById(recyclerId)).setAdapter(adapter);
+        }
+    }
+
+    private final void setLoading(boolean loading) {
+        ProgressBar progressBar;
+        int visibility;
+        if (loading) {
+            progressBar =  (ProgressBar)findViewById(ViewIds.modemBrandProgressBar);
+            visibility=0;
+        } else{
+            progressBar = (ProgressBar)findViewById(ViewIds.modemBrandProgressBar);
+            visibility=8;
+        }
+        progressBar.setVisibility(visibility);
+    }
+
+    /**
+     * Spinner is hidden before the list is built, whether or not brands is null.
+     */
+    private static final void onBrandsLoaded(ModemBrandListActivity activity, List brands) {
+        activity.setLoading(false);
+        activity.setupBrandList(brands);
+    }
+
+    /**
+     * Errors only show a toast. Any list already on screen stays as it was.
+     */
+    private static final void onBrandError(ModemBrandListActivity activity, String message) {
+        activity.setLoading(false);
+        AppUtils.showToast(activity, message, 0, 2, null);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        ((ImageButton)findViewById(ViewIds.modemBrandBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+    }
+
+    public void observeViewModel() {
+        getViewModel().getBrands().observe(this, brands -> ModemBrandListActivity.onBrandsLoaded(this, brands));
+        getViewModel().getErrorMessage().observe(this, message -> ModemBrandListActivity.onBrandError(this, message));
+    }
+
+    @Override
+    public void onBrandSelected(ModemBrand modemBrand) {
+        ModemBrandStore.ModemRepository.setSelectedBrand(modemBrand);
+        startActivity(new Intent(this, ModemTypeListActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Views come before observers, because the callbacks touch views. Observers come before
+        // loadBrands, so the first result reaches them.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modem_brand_list);
+        initViews();
+        observeViewModel();
+        loadBrands();
+    }
+}

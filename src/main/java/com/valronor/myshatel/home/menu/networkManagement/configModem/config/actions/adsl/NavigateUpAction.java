@@ -1,0 +1,33 @@
+package com.valronor.myshatel.home.menu.networkManagement.configModem.config.actions.adsl;
+
+import kotlin.jvm.functions.Function0;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+/**
+ * Back handler given to the ADSL screen.
+ */
+final class NavigateUpAction extends Lambda implements Function0 {
+    final ModemAdslSettingsFragment fragment;
+
+    NavigateUpAction(ModemAdslSettingsFragment modemAdslSettingsFragment) {
+        super(0);
+        this.fragment = modemAdslSettingsFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        navigateUp();
+        return Unit.INSTANCE;
+    }
+
+    public final void navigateUp() {
+        // findNavController throws IllegalStateException when the fragment is not hosted in a
+        // NavHost.
+        FragmentKt.findNavController(fragment).N();
+    }
+}

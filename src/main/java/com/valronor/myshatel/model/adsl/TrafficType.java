@@ -1,0 +1,8 @@
+package com.valronor.myshatel.model.adsl;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum TrafficType {
+    Internet, Shatelland, Namava
+}

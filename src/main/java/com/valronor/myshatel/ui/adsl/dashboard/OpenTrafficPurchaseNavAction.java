@@ -1,0 +1,43 @@
+package com.valronor.myshatel.ui.adsl.dashboard;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.Valronor.myshatel.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import util.MessageDisplay;
+
+/**
+ * Traffic purchase action of the overview section. It navigates only when online, otherwise shows
+ * the no-internet message, and is ignored while the fragment is detached.
+ */
+final class OpenTrafficPurchaseNavAction extends Lambda implements Function0<Unit> {
+    final DashboardFragment $fragment;
+
+    OpenTrafficPurchaseNavAction(final DashboardFragment dashboardFragment) {
+        super(0);
+        this.$fragment = dashboardFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        this.execute();
+        return Unit.INSTANCE;
+    }
+
+    public final void execute() {
+        var activity = $fragment.getActivity();
+
+        if (activity != null) {
+            if (MessageDisplay.isOnline(activity)) {
+                FragmentKt.findNavController($fragment)
+                        .navigate(R.id.action_dashboardFragment_to_adslTrafficPurchaseFragment);
+            } else {
+                $fragment.showNoInternetMessage();
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
+
+import am.Lambda;
+
+import cf.TicketsAdapter;
+
+import df.InvoiceDetailContentKt;
+
+import i0.Composer;
+import i0.ComposerKt;
+import i0.State;
+
+import ol.Unit;
+
+import zl.Function2;
+
+/**
+ * Lambda for the invoice detail content
+ */
+final class InvoiceContentLambda extends Lambda implements Function2 {
+
+    // Captured variables
+    final State<TicketsAdapter.TrafficState> state;
+    final LastInvoiceDetailBottomSheet sheet;
+
+    InvoiceContentLambda(State<TicketsAdapter.TrafficState> state, LastInvoiceDetailBottomSheet sheet) {
+        this.state = state;
+        this.sheet = sheet;
+        super(2);
+    }
+
+    /**
+     * Same skip rule as the outer content; reading state.getValue() here ties recomposition to
+     * state changes.
+     */
+    public final void renderContent(Composer composer, int flags) {
+        if ((flags & 0x0B) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(947849726, flags, -1,
+                        "com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail.LastInvoiceDetailBottomSheet.onCreateView.<anonymous>.<anonymous>.<anonymous> (LastInvoiceDetailBottomSheet.kt:32)");
+            }
+
+            // The dismiss callback goes to the view model's onDismiss rather than closing the
+            // sheet directly.
+            InvoiceDetailContentKt.InvoiceDetailContent(
+                    (TicketsAdapter.TrafficState) state.getValue(),
+                    new DismissAction(sheet),
+                    composer,
+                    8
+            );
+
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object flags) {
+        renderContent((Composer) composer, ((Number) flags).intValue());
+        return Unit.INSTANCE;
+    }
+}

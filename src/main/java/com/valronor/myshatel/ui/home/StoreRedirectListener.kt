@@ -1,0 +1,13 @@
+package com.valronor.myshatel.ui.home
+
+import display.MessageDisplay
+import sheet.WidgetConfigureViewModel
+
+class StoreRedirectListener(private val activity: HomeActivity) : WidgetConfigureViewModel {
+    override fun onAction() {
+        MessageDisplay.openUrl(
+            activity,
+            "https://play.google.com/store/apps/details?id=com.example.app"
+        )
+    }
+}

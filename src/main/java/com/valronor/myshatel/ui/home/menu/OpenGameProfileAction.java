@@ -1,0 +1,42 @@
+package com.valronor.myshatel.ui.home.menu;
+
+import android.content.Context;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.Valronor.myshatel.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import utils.MessageDisplay;
+
+final class OpenGameProfileAction extends Lambda implements Function0 {
+    final MenuListFragment $fragment;
+
+    OpenGameProfileAction(MenuListFragment menuListFragment) {
+        super(0);
+        this.$fragment = menuListFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    public final void execute() {
+        // requireContext throws if the fragment is detached at tap time.
+        Context context = this.$fragment.requireContext();
+        // When offline, only the no-connection message appears and the game-profile destination is
+        // not opened.
+        if (MessageDisplay.isNetworkAvailable(context)) {
+            FragmentKt.findNavController(this.$fragment)
+                    .navigate(R.id.action_menuListFragment_to_gameProfileFragment);
+            return;
+        }
+
+        this.$fragment.showNoConnectionMessage();
+    }
+}

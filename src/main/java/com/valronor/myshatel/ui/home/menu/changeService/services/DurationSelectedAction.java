@@ -1,0 +1,41 @@
+package com.valronor.myshatel.ui.home.menu.changeService.services;
+
+import am.Intrinsics;
+import am.Lambda;
+
+import i0.State;
+
+import model.FilterOption;
+
+import ol.Unit;
+
+import viewmodel.ChangeServiceViewModel;
+
+import zl.Function2;
+
+/**
+ * OptionSheet callback for the duration filter. It wraps the chosen key and value into a new
+ * FilterOption rather than reusing the original object.
+ */
+final class DurationSelectedAction extends Lambda implements Function2 {
+    final State<ChangeServiceViewModel.ChangeServiceUiState> state;
+
+    DurationSelectedAction(State<ChangeServiceViewModel.ChangeServiceUiState> state) {
+        super(2);
+        this.state = state;
+    }
+
+    public final void invoke(String key, String value) {
+        Intrinsics.h(key, "key");
+        Intrinsics.h(value, "value");
+        // The state is read at pick time, so the holder that receives the value belongs to the
+        // latest state.
+        ChangeServiceContent.selectState(state).filters().duration().setValue(new FilterOption(key, value));
+    }
+
+    @Override
+    public Object invoke(Object key, Object value) {
+        invoke((String) key, (String) value);
+        return Unit.a;
+    }
+}

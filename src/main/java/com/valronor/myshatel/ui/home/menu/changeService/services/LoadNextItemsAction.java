@@ -1,0 +1,32 @@
+package com.valronor.myshatel.ui.home.menu.changeService.services;
+
+import am.FunctionReferenceImpl;
+
+import ol.Unit;
+
+import viewmodel.ChangeServiceViewModel;
+
+import zl.Function0;
+
+/**
+ * Bound reference to loadNextItems, a method with no arguments that returns void, as
+ * "loadNextItems()V" states.
+ */
+final class LoadNextItemsAction extends FunctionReferenceImpl implements Function0 {
+    LoadNextItemsAction(Object receiver) {
+        super(0, receiver, ChangeServiceViewModel.class, "loadNextItems", "loadNextItems()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        loadNext();
+        return Unit.a;
+    }
+
+    /**
+     * The cast expects the receiver given to the constructor to be a ChangeServiceViewModel.
+     */
+    public final void loadNext() {
+        ((ChangeServiceViewModel) Y).loadNextItems();
+    }
+}

@@ -1,0 +1,35 @@
+package com.valronor.myshatel.ui.home.menu.changeService.submit;
+
+import androidx.fragment.app.Fragment;
+
+import functions.ZeroArgFn;
+
+import intrinsics.LambdaBase;
+
+import navfragment.NavControllerHelper;
+
+import navigation.BackStackEntry;
+
+/**
+ * Supplies the back stack entry of the given navigation graph, which is used as the owner of the
+ * view model store.
+ */
+public final class NavControllerProvider
+extends LambdaBase<BackStackEntry>
+implements ZeroArgFn<BackStackEntry> {
+    final Fragment $this_navGraphViewModels;
+    final int $navGraphId;
+
+    public NavControllerProvider(Fragment fragment, int navGraphId) {
+        super(0);
+        this.$this_navGraphViewModels = fragment;
+        this.$navGraphId = navGraphId;
+    }
+
+    @Override
+    public final BackStackEntry invoke() {
+        // The entry is looked up at call time, not at construction, so the graph must be on the
+        // back stack when the view model is first resolved.
+        return NavControllerHelper.findNavController(this.$this_navGraphViewModels).getBackStackEntry(this.$navGraphId);
+    }
+}

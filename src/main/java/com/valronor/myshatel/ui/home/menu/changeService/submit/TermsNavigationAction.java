@@ -1,0 +1,37 @@
+package com.valronor.myshatel.ui.home.menu.changeService.submit;
+
+import com.Valronor.myshatel.R;
+
+import core.Unit;
+
+import functions.ZeroArgFn;
+
+import intrinsics.LambdaBase;
+
+import navfragment.NavControllerHelper;
+
+/**
+ * Opens the change-service terms bottom sheet using the nav controller found from this sheet.
+ */
+final class TermsNavigationAction
+extends LambdaBase
+implements ZeroArgFn {
+    final SubmitChangeServiceBottomSheet sheet;
+
+    TermsNavigationAction(SubmitChangeServiceBottomSheet sheet) {
+        super(0);
+        this.sheet = sheet;
+    }
+
+    @Override
+    public Object invoke() {
+        this.navigateToTerms();
+        return Unit.INSTANCE;
+    }
+
+    public final void navigateToTerms() {
+        // The destination is pushed onto the same back stack, so backing out of the terms returns
+        // to this sheet.
+        NavControllerHelper.findNavController(this.sheet).navigate(R.id.changeServiceTermsBottomSheet);
+    }
+}

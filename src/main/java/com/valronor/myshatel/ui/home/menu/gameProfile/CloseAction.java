@@ -1,0 +1,37 @@
+package com.valronor.myshatel.ui.home.menu.gameProfile;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import core.Unit;
+
+import functions.ZeroArgFn;
+
+import intrinsics.LambdaBase;
+
+import navigation.ViewNavigation;
+
+/**
+ * Close callback that pops one entry off the back stack.
+ */
+final class CloseAction
+extends LambdaBase
+implements ZeroArgFn {
+    final ComposeView $view;
+
+    CloseAction(ComposeView composeView) {
+        super(0);
+        this.$view = composeView;
+    }
+
+    @Override
+    public Object invoke() {
+        this.close();
+        return Unit.INSTANCE;
+    }
+
+    public final void close() {
+        // The nav controller is found from the ComposeView, not the fragment, so the view must be
+        // attached when this is called.
+        ViewNavigation.findNavController(this.$view).popBackStack();
+    }
+}

@@ -1,0 +1,59 @@
+package com.valronor.myshatel.ui.home.menu.gameProfile;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import core.Unit;
+
+import functions.TwoArgFn;
+
+import intrinsics.LambdaBase;
+
+import runtime.ComposeState;
+import runtime.Composer;
+import runtime.ComposerKt;
+import runtime.State;
+
+/**
+ * Composable body of the game profile screen. It collects the UI state and passes it to
+ * GameProfileScreen together with the close, refresh and rule-dialog callbacks.
+ */
+final class GameProfileContentRenderer
+extends LambdaBase
+implements TwoArgFn {
+    final GameProfileFragment fragment;
+    final ComposeView $view;
+
+    GameProfileContentRenderer(GameProfileFragment gameProfileFragment, ComposeView composeView) {
+        super(2);
+        this.fragment = gameProfileFragment;
+        this.$view = composeView;
+    }
+
+    private static final WidgetConfigureViewModel.UiState content$lambda$0(State<? extends WidgetConfigureViewModel.UiState> state) {
+        return state.getValue();
+    }
+
+    public final void renderContent(Composer composer, int n) {
+        if ((n & 0xB) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(487710026, n, -1, "com.valronor.myshatel.ui.home.menu.gameProfile.GameProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (GameProfileFragment.kt:33)");
+        }
+        // Collecting the state inside this block means each new UiState recomposes the screen.
+        State<WidgetConfigureViewModel.UiState> state = ComposeState.collectAsState(GameProfileFragment.access$getViewModel(this.fragment).uiState(), null, composer, 8, 1);
+        // The close callback navigates through the ComposeView, while refresh and the rule dialog
+        // go through the fragment.
+        GameProfileScreen.content(GameProfileContentRenderer.content$lambda$0(state), new CloseAction(this.$view), new RefreshAction(this.fragment), new RuleDialogAction(this.fragment), composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        this.renderContent((Composer) object, ((Number) object2).intValue());
+        return Unit.INSTANCE;
+    }
+}

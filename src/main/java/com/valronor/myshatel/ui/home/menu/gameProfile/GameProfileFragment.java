@@ -1,0 +1,207 @@
+package com.valronor.myshatel.ui.home.menu.gameProfile;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.lifecycle.LifecycleOwner;
+
+import base.BaseFragment;
+
+import com.Valronor.myshatel.R;
+
+import composable.ComposableLambdas;
+
+import core.Lazy;
+import core.LazyKt;
+import core.LazyThreadSafetyMode;
+import core.Unit;
+
+import functions.OneArgFn;
+import functions.TwoArgFn;
+
+import intrinsics.Checks;
+import intrinsics.LambdaBase;
+
+import livedata.MessageLiveData;
+
+import messages.MessageDisplay;
+
+import navfragment.NavControllerHelper;
+
+import runtime.Composer;
+import runtime.ComposerKt;
+import runtime.CompositionLocals;
+import runtime.ProvidedValue;
+
+import uimessage.UiMessage;
+
+import unit.LayoutDirection;
+
+/**
+ * Fragment that hosts the game profile Compose screen. It reacts to submit and message events from
+ * WidgetConfigureViewModel.
+ */
+public final class GameProfileFragment
+extends BaseFragment {
+    /**
+     * HostFragmentProvider returns this fragment, so the view model lives in the fragment's own
+     * store. It is resolved lazily and without locking.
+     */
+    private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GameViewModelProvider(this, null, new HostFragmentProvider(this), null, null));
+    private int layoutResId = 8;
+
+    public static final WidgetConfigureViewModel access$getViewModel(GameProfileFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    private final WidgetConfigureViewModel getViewModel() {
+        return (WidgetConfigureViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * Adapts a OneArgFn to an observer callback. The block must not be null.
+     */
+    private static final void observeViewModel$lambda$4(OneArgFn block, Object object) {
+        Checks.checkNotNullParameter(block, "$tmp0");
+        block.invoke(object);
+    }
+
+    private static final void observeViewModel$lambda$5(OneArgFn block, Object object) {
+        Checks.checkNotNullParameter(block, "$tmp0");
+        block.invoke(object);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return this.layoutResId;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(view, "view");
+        // The base class runs first, so its setup finishes before views are prepared and observers
+        // are registered.
+        super.onViewCreated(view, savedInstanceState);
+        this.setupViews();
+        this.observeViewModel();
+    }
+
+    /**
+     * Intentionally empty, because the content is built in Compose in onCreateView.
+     */
+    public void setupViews() {
+    }
+
+    /**
+     * Both streams are observed with the view lifecycle owner. Callbacks stop when the view is
+     * destroyed, and they are registered again when the view is recreated.
+     */
+    public void observeViewModel() {
+        MessageLiveData submitResults = this.getViewModel().submitResults();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        Checks.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
+        final class SubmitResultHandler
+        extends LambdaBase
+        implements OneArgFn {
+            SubmitResultHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object object) {
+                this.render((Unit) object);
+                return Unit.INSTANCE;
+            }
+
+            public final void render(Unit unit) {
+                Context context = GameProfileFragment.this.getContext();
+                // getContext can be null once the fragment is detached. In that case the success
+                // message is skipped.
+                if (context != null) {
+                    MessageDisplay.showDefault$default(context, new UiMessage.UiMessageRes(R.string.submit_successful), 0, 2, null);
+                }
+                // The screen is popped after a successful submit whether or not the message could
+                // be shown.
+                NavControllerHelper.findNavController(GameProfileFragment.this).popBackStack();
+            }
+        }
+        OneArgFn onSubmitted = new SubmitResultHandler();
+        // Observers are added on every call, so calling this more than once for a single view
+        // would handle each event twice.
+        submitResults.observe(owner, value -> observeViewModel$lambda$4(onSubmitted, value));
+        MessageLiveData messages = this.getViewModel().messages();
+        LifecycleOwner messagesOwner = this.getViewLifecycleOwner();
+        Checks.checkNotNullExpressionValue(messagesOwner, "viewLifecycleOwner");
+        final class MessageHandler
+        extends LambdaBase
+        implements OneArgFn {
+            MessageHandler() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object object) {
+                this.render((UiMessage) object);
+                return Unit.INSTANCE;
+            }
+
+            public final void render(UiMessage uiMessage) {
+                Context context = GameProfileFragment.this.getContext();
+                // Without a context, the message is dropped rather than queued.
+                if (context != null) {
+                    Checks.checkNotNullExpressionValue(uiMessage, "it");
+                    MessageDisplay.show(context, uiMessage, 1);
+                }
+            }
+        }
+        OneArgFn onMessage = new MessageHandler();
+        messages.observe(messagesOwner, value -> observeViewModel$lambda$5(onMessage, value));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(inflater, "inflater");
+        Context context = this.requireContext();
+        Checks.checkNotNullExpressionValue(context, "requireContext()");
+        final ComposeView view = new ComposeView(context, null, 0, 6, null);
+        final class RootContent
+        extends LambdaBase
+        implements TwoArgFn {
+            RootContent() {
+                super(2);
+            }
+
+            @Override
+            public Object invoke(Object object, Object object2) {
+                this.render((Composer) object, ((Number) object2).intValue());
+                return Unit.INSTANCE;
+            }
+
+            public final void render(Composer composer, int n) {
+                // Reuses the previous output when no input changed and the composer allows
+                // skipping.
+                if ((n & 0xB) == 2 && composer.isSkipping()) {
+                    composer.skipToGroupEnd();
+                    return;
+                }
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-380168054, n, -1, "com.valronor.myshatel.ui.home.menu.gameProfile.GameProfileFragment.onCreateView.<anonymous>.<anonymous> (GameProfileFragment.kt:32)");
+                }
+                // The screen content is laid out right to left.
+                CompositionLocals.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (TwoArgFn) ComposableLambdas.rememberComposableLambda(composer, 487710026, true, new GameProfileContentRenderer(GameProfileFragment.this, view)), composer, 56);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+            }
+        }
+        // Content is set once and then recomposes from state collected inside
+        // GameProfileContentRenderer.
+        view.setContent((TwoArgFn) ComposableLambdas.composableLambdaInstance(-380168054, true, new RootContent()));
+        return view;
+    }
+}

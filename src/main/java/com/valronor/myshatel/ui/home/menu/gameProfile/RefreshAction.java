@@ -1,0 +1,33 @@
+package com.valronor.myshatel.ui.home.menu.gameProfile;
+
+import core.Unit;
+
+import functions.ZeroArgFn;
+
+import intrinsics.LambdaBase;
+
+/**
+ * Refresh callback for the game profile screen.
+ */
+final class RefreshAction
+extends LambdaBase
+implements ZeroArgFn {
+    final GameProfileFragment fragment;
+
+    RefreshAction(GameProfileFragment gameProfileFragment) {
+        super(0);
+        this.fragment = gameProfileFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        this.renderRefresh();
+        return Unit.INSTANCE;
+    }
+
+    public final void renderRefresh() {
+        // If the view model has not been resolved yet, the first call resolves it before the
+        // refresh runs.
+        GameProfileFragment.access$getViewModel(this.fragment).refresh();
+    }
+}

@@ -1,0 +1,7 @@
+package com.valronor.myshatel.ui.home.menu.networkManagement.smartTest.troubleshootBottomSheet;
+
+import com.google.android.gms.common.annotation.KeepName;
+
+@KeepName()
+public final class ModemIsDownException extends java.lang.Exception {
+}

@@ -1,0 +1,7 @@
+package com.valronor.myshatel.ui.home.menu.networkManagement.smartTest.troubleshootBottomSheet;
+
+import com.google.android.gms.common.annotation.KeepName;
+
+@KeepName()
+public final class WifiDisabledException extends java.lang.Exception {
+}

@@ -1,0 +1,90 @@
+package com.valronor.myshatel.ui.home.ticketing.sla;
+
+import am.Reflection;
+import am.Intrinsics;
+import am.Lambda;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import dp.Qualifier;
+
+import n3.CreationExtras;
+
+import no.FragmentScopes;
+
+import so.ViewModelResolver;
+
+import xg.SlaViewModel;
+
+import zl.Function0;
+
+/**
+ * Runs once, from the fragment's lazy, to obtain SlaViewModel. The parameters, in order, are
+ * fragment, qualifier, owner producer, extras producer and parameters producer.
+ */
+public final class SlaViewModelInitializer extends Lambda
+        implements Function0 {
+
+    final Fragment val$fragment;
+    final Qualifier val$qualifier;
+    final Function0 val$ownerProducer;
+    final Function0 val$extrasProducer;
+    final Function0 val$parametersProducer;
+
+    @Override // zl.Function0
+    public final ViewModel invoke() {
+        Fragment fragment = val$fragment;
+        Qualifier qualifier = val$qualifier;
+        Function0 function02 = val$ownerProducer;
+        Function0 function03 = val$extrasProducer;
+        Function0 function04 = val$parametersProducer;
+        // The owner producer is always invoked, so it must not be null. Its store decides the view
+        // model's lifetime.
+        ViewModelStore viewModelStore =
+                ((ViewModelStoreOwner) function02.invoke())
+                        .getViewModelStore();
+        CreationExtras defaultViewModelCreationExtras;
+        // A null extras producer, or one that returns null, both fall back to the fragment's
+        // default creation extras.
+        if (function03
+                        == null
+                || (defaultViewModelCreationExtras =
+                                (CreationExtras) function03.invoke())
+                        == null) {
+            defaultViewModelCreationExtras =
+                    fragment.getDefaultViewModelCreationExtras();
+            Intrinsics.g(
+                    defaultViewModelCreationExtras,
+                    "this.defaultViewModelCreationExtras");
+        }
+        // Resolution uses the scope from FragmentScopes.getKoinScope for this fragment, with the
+        // qualifier and parameters producer passed through unchanged.
+        return ViewModelResolver.resolveViewModelWithDefaults(
+                Reflection.b(SlaViewModel.class),
+                viewModelStore,
+                null,
+                defaultViewModelCreationExtras,
+                qualifier,
+                FragmentScopes.getKoinScope(fragment),
+                function04,
+                4,
+                null);
+    }
+
+    public SlaViewModelInitializer(
+            Fragment fragment,
+            Qualifier qualifier,
+            Function0 function0,
+            Function0 function02,
+            Function0 function03) {
+        super(0);
+        val$fragment = fragment;
+        val$qualifier = qualifier;
+        val$ownerProducer = function0;
+        val$extrasProducer = function02;
+        val$parametersProducer = function03;
+    }
+}

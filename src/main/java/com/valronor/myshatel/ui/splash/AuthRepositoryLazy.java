@@ -1,0 +1,40 @@
+package com.valronor.myshatel.ui.splash;
+
+import android.content.ComponentCallbacks;
+
+import auth.SplashAuthRepository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Resolves SplashAuthRepository from the Koin scope of the given component on first call. The null
+ * qualifier and parameters pick the default definition. Koin must already be started when
+ * getAuthRepository is first used.
+ */
+public final class AuthRepositoryLazy extends Lambda implements Function0 {
+    final ComponentCallbacks val$callbacks;
+    final Qualifier val$qualifier;
+    final Function0 val$parameters;
+
+    public AuthRepositoryLazy(ComponentCallbacks callbacks,
+                              Qualifier qualifier,
+                              Function0 parameters) {
+        super(0);
+        val$callbacks = callbacks;
+        val$qualifier = qualifier;
+        val$parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = val$callbacks;
+        Qualifier qualifier = val$qualifier;
+        Function0 function0 = val$parameters;
+        return ComponentCallbackExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(SplashAuthRepository.class), qualifier, function0);
+    }
+}

@@ -1,0 +1,62 @@
+package com.valronor.networkTools;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import dao.MacVendorDao;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Room builds the concrete subclass, MacAddressDatabase_Impl. Use getDatabase rather than
+ * getInstance, which is null before the first build.
+ */
+public abstract class MacAddressDatabase extends RoomDatabase {
+    public static final Companion companion = new Companion(null);
+    private static MacAddressDatabase instance;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Builds the database on first use; later calls return the stored instance without
+         * building again.
+         */
+        public final MacAddressDatabase getDatabase(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (MacAddressDatabase.instance == null) {
+                synchronized (Reflection.getOrCreateKotlinClass(MacAddressDatabase.class)) {
+                    MacAddressDatabase.Companion companion = MacAddressDatabase.companion;
+                    // createFromAsset seeds a newly created database file from the bundled asset.
+                    // That asset must pass the MacVendors schema check, or opening fails.
+                    MacAddressDatabase.setInstance((MacAddressDatabase) Room.databaseBuilder(context, MacAddressDatabase.class, "mac_address_database.db").b().createFromAsset("database/mac_address_database.db").e().build());
+                    Unit unit = Unit.INSTANCE;
+                }
+            }
+            return MacAddressDatabase.instance;
+        }
+    }
+
+    public static final MacAddressDatabase getInstance() {
+        return instance;
+    }
+
+    /**
+     * Public setter; whatever is stored here is what getDatabase and getInstance hand out.
+     */
+    public static final void setInstance(MacAddressDatabase macAddressDatabase) {
+        instance = macAddressDatabase;
+    }
+
+    public abstract MacVendorDao getMacVendorDao();
+}
