@@ -20,9 +20,9 @@ public class MessageFullActivity extends SlidingActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullmessage);
-		// Throws if the intent has no extras. A missing "messageId" gives 0, and that 0 is still
-		// used to look up notificationDto.
-		int messageId = getIntent().getExtras().getInt("messageId");
+		// Throws if the intent has no extras. ReportMessageActivity puts the tapped position under
+		// "messageid"; a missing one gives 0, and that 0 is still used to look up notificationDto.
+		int messageId = getIntent().getExtras().getInt("messageid");
 		txtMessageFull = (TextView) findViewById(R.id.txtmessage_full);
 		txtMessageFull.setText(Html.fromHtml(ApplicationData.notificationDto
 				.get(messageId).getContent()));

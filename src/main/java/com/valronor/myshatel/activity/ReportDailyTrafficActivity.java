@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Valronor.myshatel.R;
+import com.Valronor.myshatel.control.AlertActivity;
 import com.Valronor.myshatel.core.utility.adapters.AdapterReportTrafficDaily;
 import com.Valronor.myshatel.core.utility.tools.CreateMenu;
 import com.Valronor.myshatel.core.utility.tools.SolarCalendar;

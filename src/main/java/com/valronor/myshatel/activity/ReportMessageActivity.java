@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Valronor.myshatel.R;
+import com.Valronor.myshatel.control.AlertActivity;
 import com.Valronor.myshatel.core.utility.adapters.AdapterReportMessage;
 import com.Valronor.myshatel.core.utility.tools.CreateMenu;
 import com.Valronor.myshatel.model.ApplicationData;

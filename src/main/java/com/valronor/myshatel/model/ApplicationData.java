@@ -1,16 +1,23 @@
 package com.Valronor.myshatel.model;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.Valronor.myshatel.model.dto.CDRDto;
 import com.Valronor.myshatel.model.dto.CallingCardSubscriptionDto;
+import com.Valronor.myshatel.model.dto.ConnectionDto;
+import com.Valronor.myshatel.model.dto.CustomerInfoDto;
 import com.Valronor.myshatel.model.dto.CustomerDto;
 import com.Valronor.myshatel.model.dto.DailyUsageTrafficDto;
 import com.Valronor.myshatel.model.dto.FinanceItemDto;
+import com.Valronor.myshatel.model.dto.InvoiceDto;
 import com.Valronor.myshatel.model.dto.InvoiceItemDto;
 import com.Valronor.myshatel.model.dto.KasperskySubscriptionDto;
+import com.Valronor.myshatel.model.dto.MethodTimeoutsDto;
 import com.Valronor.myshatel.model.dto.NotificationDto;
+import com.Valronor.myshatel.model.dto.TrafficDto;
 import com.Valronor.myshatel.model.dto.TrafficPackageDto;
+import com.Valronor.myshatel.model.dto.UsageDailyReportDto;
 import com.Valronor.myshatel.model.dto.UsageDailyWithDateReportDto;
 import com.Valronor.myshatel.model.dto.UsagePPOEReportDto;
 import com.Valronor.myshatel.model.dto.UserAccountDto;
@@ -31,11 +38,11 @@ public class ApplicationData {
 
     public static CustomerDto customerSummerizeInfo = new CustomerDto();
 
-    private static Date lastDateNotification = new Date();
+    public static Date lastDateNotification = new Date();
 
     public static List<NotificationDto> notificationDto = new ArrayList<>();
 
-    private static List<UsagePPOEReportDto> usagePPOEReportsDto = new ArrayList<>();
+    public static List<UsagePPOEReportDto> usagePPOEReportsDto = new ArrayList<>();
 
     public static List<DailyUsageTrafficDto> dailyUsageTraffics = new ArrayList<>();
 
@@ -45,7 +52,7 @@ public class ApplicationData {
 
     public static List<UsageDailyWithDateReportDto> usageTwoDayReportDtos = new ArrayList<>();
 
-    private static List<InvoiceItemDto> invoiceItemsDto = new ArrayList<>();
+    public static List<InvoiceItemDto> invoiceItemsDto = new ArrayList<>();
 
     public static List<FinanceItemDto> FinanceItemsDto = new ArrayList<>();
 
@@ -76,6 +83,22 @@ public class ApplicationData {
 
     public static List<FinanceItemDto> FinancailInvoices = new ArrayList<>();
     public static List<FinanceItemDto> FinancailPayments = new ArrayList<>();
+
+    // The older client (MyValronorWebService and the activity/* screens) logs in with these and
+    // keeps its answers here.
+    public static String Username = "";
+    public static String Password = "";
+    public static boolean IsLogin = false;
+    public static Context CurrentContext;
+    public static CustomerInfoDto customerInfoDto = new CustomerInfoDto();
+    public static TrafficDto trafficDto = new TrafficDto();
+    public static ConnectionDto connectionDto = new ConnectionDto();
+    public static InvoiceDto invoiceDto = new InvoiceDto();
+    public static UsagePPOEReportDto onlineUsagePPOEReportDto = new UsagePPOEReportDto();
+    public static List<UsageDailyReportDto> usageDailyReportsDto = new ArrayList<>();
+    public static List<MethodTimeoutsDto> MethodTimeoutsDto = new ArrayList<>();
+    public static String SelectedVoipItem = "";
+    public static String SelectedCallingCardItem = "";
 
 
     /**

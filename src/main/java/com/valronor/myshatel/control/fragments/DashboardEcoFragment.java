@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -355,7 +355,7 @@ public class DashboardEcoFragment extends Fragment {
         progress_wheel.setVisibility(View.VISIBLE);
         IReporterInteractor reporterInteractor = ReporterInteractor.getInstance();
         try {
-            reporterInteractor.getDailyUsageTraffics(ApplicationData.account, new ICallBack<Response>() {
+            reporterInteractor.getDailyUsageTraffics(ApplicationData.account, new ICallBack() {
                 @Override
                 public void onSuccess(Response item) {
                     mChart.setVisibility(View.VISIBLE);

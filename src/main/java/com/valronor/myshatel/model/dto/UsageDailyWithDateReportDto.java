@@ -8,6 +8,7 @@ private String Date ;
     private long ReceiveKB;
     private long SendUsageKB;
     private long ReceiveUsageKB;
+    private long UsageKB;
 
     public String getDate() {
         return Date;
@@ -44,6 +45,13 @@ private String Date ;
 
     public void setSendUsageKB(String sendUsageKB) {
         SendUsageKB = Long.parseLong(sendUsageKB);
+    }
+
+    /**
+     * The older client's GetDailyReport total for the day.
+     */
+    public void setUsageKB(String usageKB) {
+        UsageKB = Long.parseLong(usageKB);
     }
 
     public long getReceiveUsageKB() {

@@ -45,7 +45,9 @@ public enum Route {
         String result = "";
         switch (this) {
             case webServiceUrl:
-                result = "https://publicservice.isp.example:9000/Services/RequestManager";
+                // The setting myshatel.webServiceUrl points runs and tests at another service.
+                result = System.getProperty("myshatel.webServiceUrl",
+                        "https://publicservice.isp.example:9000/Services/RequestManager");
                 break;
         }
         return result;

@@ -15,8 +15,8 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Parcelable;
 import android.provider.Settings;
-import android.support.design.widget.Snackbar;
-import android.support.v7.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.format.Formatter;
@@ -249,7 +249,7 @@ public class Util {
 
     public static void showDialog(final Activity activity, MessageType messageType) {
 
-        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
 
         builder.setTitle(activity.getApplicationContext().getString(R.string.title));
 
@@ -268,7 +268,7 @@ public class Util {
                     }
                 });
 
-        final android.support.v7.app.AlertDialog dialog = builder.create();
+        final androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
 
     }

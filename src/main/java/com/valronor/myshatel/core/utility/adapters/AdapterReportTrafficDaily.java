@@ -70,8 +70,8 @@ public class AdapterReportTrafficDaily extends BaseAdapter {
         // Kilobytes become whole megabytes by integer division, e.g. 1536 KB shows as 1 and
         // anything under 1024 shows as 0. A non-numeric or out-of-int-range value throws
         // NumberFormatException.
-        holder.reciveTraffic.setText("ارسال : " + Integer.parseInt(dataSource.get(position).getSendKB())/1024+"مگابایت");
-        holder.sendTraffic.setText("دریافت : " + Integer.parseInt(dataSource.get(position).getReceiveKB())/1024+"مگابایت");
+        holder.reciveTraffic.setText("ارسال : " + dataSource.get(position).getSendKB()/1024+"مگابایت");
+        holder.sendTraffic.setText("دریافت : " + dataSource.get(position).getReceiveKB()/1024+"مگابایت");
         return vi;
     }
 

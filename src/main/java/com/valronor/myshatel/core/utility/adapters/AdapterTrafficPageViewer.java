@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.Valronor.myshatel.model.ApplicationData;
 import com.Valronor.myshatel.model.dto.CustomerMiniInfo;
 import com.Valronor.myshatel.service.impl.webservice.MyValronorWebService;
 import com.androidplot.Plot;
-import com.androidplot.series.XYSeries;
+import com.androidplot.xy.XYSeries;
 import com.androidplot.ui.SizeLayoutType;
 import com.androidplot.ui.SizeMetrics;
 import com.androidplot.xy.LineAndPointFormatter;
@@ -122,7 +122,7 @@ public class AdapterTrafficPageViewer extends Fragment {
                 // formatter relies on.
                 XYSeries mySeries = new SimpleXYSeries(Arrays.asList(series1Numbers), SimpleXYSeries.ArrayFormat.Y_VALS_ONLY, "");
 
-                LineAndPointFormatter series1Format = new LineAndPointFormatter(Color.parseColor("#45becf"), Color.parseColor("#45becf"), null);
+                LineAndPointFormatter series1Format = new LineAndPointFormatter(Color.parseColor("#45becf"), Color.parseColor("#45becf"), null, null);
 
                 // add a new series' to the xyplot:
                 graphChart.addSeries(mySeries, series1Format);
@@ -148,13 +148,13 @@ public class AdapterTrafficPageViewer extends Fragment {
         // Set background and border color
         graphChart.getGraphWidget().getBackgroundPaint().setColor(Color.parseColor("#f3f3f3"));
         graphChart.getGraphWidget().getGridBackgroundPaint().setColor(Color.parseColor("#f3f3f3"));
-        graphChart.getGraphWidget().getGridLinePaint().setColor(Color.parseColor("#f3f3f3"));
-        graphChart.getGraphWidget().getGridRangeLinePaint().setColor(Color.parseColor("#ededed"));
+        graphChart.getGraphWidget().getDomainGridLinePaint().setColor(Color.parseColor("#f3f3f3"));
+        graphChart.getGraphWidget().getRangeGridLinePaint().setColor(Color.parseColor("#ededed"));
         graphChart.getGraphWidget().getDomainOriginLinePaint().setColor(Color.parseColor("#f3f3f3"));
         graphChart.getGraphWidget().getDomainLabelPaint().setColor(Color.parseColor("#808080"));
         graphChart.getGraphWidget().getRangeLabelPaint().setColor(Color.parseColor("#45becf"));
         graphChart.getBorderPaint().setColor(Color.parseColor("#f3f3f3"));
-        graphChart.disableAllMarkup();
+        graphChart.setMarkupEnabled(false);
         graphChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,8 +12,8 @@ import android.widget.ListView;
 
 import com.Valronor.myshatel.R;
 import com.Valronor.myshatel.activity.AboutActivity;
-import com.Valronor.myshatel.activity.LoginActivity;
-import com.Valronor.myshatel.activity.MyActivity;
+import com.Valronor.myshatel.control.LoginActivity;
+import com.Valronor.myshatel.control.MyActivity;
 import com.Valronor.myshatel.activity.ReportCallingCardActivity;
 import com.Valronor.myshatel.activity.ReportDailyTrafficActivity;
 import com.Valronor.myshatel.activity.ReportFinancialActivity;
