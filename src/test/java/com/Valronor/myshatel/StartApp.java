@@ -1,0 +1,100 @@
+package com.Valronor.myshatel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Valronor.myshatel.control.LoginActivity;
+import com.Valronor.myshatel.control.Splash;
+import com.Valronor.myshatel.dataLayer.UserAccountDAL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command of README.md, not a test (surefire runs it only when named): brings up the
+ * SOAP stand-in, launches control.Splash in Robolectric, follows each screen it opens, prints the
+ * texts each one shows and writes a PNG of each to target/screens.
+ * -Dstart.saved=id:password stores that account first (a saved login); -Dstart.login=id:password
+ * types it into the login screen when the start leads there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StandIn.start();
+        String saved = System.getProperty("start.saved", "");
+        if (!saved.isEmpty())
+            new UserAccountDAL().insertOrUpdate(StandIn.account(saved.split(":")[0], saved.split(":")[1]));
+        String typed = System.getProperty("start.login", "");
+
+        Activity screen = Robolectric.buildActivity(Splash.class).setup().get();
+        for (int step = 1; screen != null; step++) {
+            Intent next = settle(screen);
+            show(step, screen);
+            if (next == null && screen instanceof LoginActivity && !typed.isEmpty()) {
+                ((TextView) screen.findViewById(R.id.edtUsername)).setText(typed.split(":")[0]);
+                ((TextView) screen.findViewById(R.id.edtPassword)).setText(typed.split(":")[1]);
+                typed = "";
+                screen.findViewById(R.id.btnlogin).performClick();
+                next = settle(screen);
+            }
+            screen = next == null ? null : Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+    }
+
+    /** Idles the app for up to ten seconds, or until the screen starts another one. */
+    private static Intent settle(Activity screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null)
+                return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static void show(int step, Activity screen) throws Exception {
+        System.out.println("== " + step + ". " + screen.getClass().getName());
+        View root = screen.getWindow().getDecorView();
+        texts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + step + "-" + screen.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   (picture: " + file + ")");
+    }
+
+    private static void texts(View view) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            System.out.println("   " + ((TextView) view).getText());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts(((ViewGroup) view).getChildAt(i));
+    }
+}
