@@ -61,7 +61,9 @@ public class GlobalData extends Application {
      * Models.
      */
     public GlobalData() {
-        setIp("192.168.1.1");
+        // The modem's address and telnet port are settings (Java system properties), the
+        // router's usual address and port 23 by default.
+        setIp(System.getProperty("myshatel.modemIp", "192.168.1.1"));
         setPort();
         setModemLogin("admin");
         setModemPassword("admin");
@@ -274,7 +276,7 @@ public class GlobalData extends Application {
     }
 
     private void setPort() {
-        this.port = 23;
+        this.port = Integer.getInteger("myshatel.modemPort", 23);
     }
 
     public String getPppUserName() {

@@ -144,11 +144,11 @@ public class ModemTypeB implements IModem {
                 Thread.sleep(7000);
                 if (network.connectToWiFi(ssid, preSharedKey, 300000L)){
                     if (this.ssid != null){
-                        // Waits 5000 ms, then opens a new Telnet session on port 23 with the
+                        // Waits 5000 ms, then opens a new Telnet session on the modem port with the
                         // stored login. This replaces tel, so later calls use the new session.
                         Thread.sleep(5000);
                         //connect and login
-                        if (connect(gD.getIp(), 23) && login(gD.getModemLogin(), gD.getModemPassword())){
+                        if (connect(gD.getIp(), gD.getPort()) && login(gD.getModemLogin(), gD.getModemPassword())){
                             tel.sendCommand("wcfg ssid 1 ssid \"" + this.ssid +"\"", 5000);
                             tel.sendCommand("wcfg ssid 1 save", 5000);
                             return true;

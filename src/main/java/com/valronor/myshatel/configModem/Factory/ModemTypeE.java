@@ -195,7 +195,7 @@ public class ModemTypeE implements IModem {
                         //connect to modem again with new wifi and password setting
                         Thread.sleep(5*1000);
 
-                        if (connect(globalData.getIp(), 23))
+                        if (connect(globalData.getIp(), globalData.getPort()))
                         {
                             if (login(globalData.getModemLogin(),globalData.getModemPassword()))
                             {

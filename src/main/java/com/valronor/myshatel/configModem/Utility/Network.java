@@ -129,9 +129,9 @@ public class Network {
      * sends one ping; only a non-zero exit code counts as failure
      */
     public static boolean ping(String ip) {
-        // The command is built as "/system/bin/ping -c 1 <ip>", and waitFor blocks until ping
-        // exits.
-        String cmd = "/system/bin/ping -c";
+        // The command is built as "/system/bin/ping -c 1 <ip>" (the ping program is the setting
+        // myshatel.pingCommand), and waitFor blocks until ping exits.
+        String cmd = System.getProperty("myshatel.pingCommand", "/system/bin/ping") + " -c";
         int w = 1;
         Runtime run = Runtime.getRuntime();
         Process p = null;
