@@ -29,6 +29,12 @@ public final class StandIn {
         System.setProperty("myshatel.webServiceUrl", server.url());
     }
 
+    /** The running stand-in service, for what the app left on the server side. */
+    public static SoapServiceStandIn server() {
+        start();
+        return server;
+    }
+
     public static UserAccountDto account(String customerId, String password) {
         UserAccountDto account = new UserAccountDto();
         account.setCustomerId(customerId);

@@ -20,7 +20,6 @@ import com.Valronor.myshatel.interactor.INotificationInterActor;
 import com.Valronor.myshatel.interactor.IUserAccountInteractor;
 import com.Valronor.myshatel.interactor.NotificationInterActor;
 import com.Valronor.myshatel.interactor.UserAccountInteractor;
-import com.Valronor.myshatel.model.ApplicationData;
 import com.Valronor.myshatel.model.dto.CustomerDto;
 import com.Valronor.myshatel.model.dto.UserAccountDto;
 import com.Valronor.myshatel.service.webservice.Response;
@@ -203,8 +202,8 @@ public class AdapterManageUser extends RecyclerView.Adapter<AdapterManageUser.Vi
         builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Deletion starts by registering this device with an empty token for the current
-                // account.
+                // Deletion starts by registering this device with an empty token for the account
+                // being deleted, so its pushes stop reaching this device.
                 registerNotificationGCM(Util.getDeviceId(_context), "", userAccountDto,userAccountInteractor,customerInteractor,customerDto);
             }
         });
@@ -245,7 +244,7 @@ public class AdapterManageUser extends RecyclerView.Adapter<AdapterManageUser.Vi
         dialogLoading.show(false);
         INotificationInterActor notificationInterActor = NotificationInterActor.getInstance();
         try {
-            notificationInterActor.registerCustomerTokenForGcmService(token, ApplicationData.account, deviceId, new ICallBack() {
+            notificationInterActor.registerCustomerTokenForGcmService(token, userAccountDto, deviceId, new ICallBack() {
                 @Override
                 public void onSuccess(Response response) {
                     Log.i("NOTIF_GCM", "Success");

@@ -79,7 +79,7 @@ public class Util {
     public static boolean ping(String address) {
 
         boolean isSuccess = true;
-        String commandPing = "/system/bin/ping -c";
+        String commandPing = System.getProperty("myshatel.pingCommand", "/system/bin/ping") + " -c";
         int numPing = 1;
 
         Runtime runtime = Runtime.getRuntime();
@@ -196,13 +196,13 @@ public class Util {
                     Intent targetedShare = new Intent(Intent.ACTION_SEND);
                     targetedShare.setType("text/plain");
 
-                    // Package names are lower-cased before this check, so the list entries are
-                    // compared in lower case.
-                    if (PackageName.contains(info.activityInfo.packageName.toLowerCase())) {
+                    // Package names are case-sensitive (com.outlook.Z7), so they are compared and
+                    // targeted as the package manager gives them.
+                    if (PackageName.contains(info.activityInfo.packageName)) {
                         targetedShare.putExtra(Intent.EXTRA_EMAIL, new String[]{mailAddress});
                         targetedShare.putExtra(Intent.EXTRA_SUBJECT, subject);
                         targetedShare.putExtra(Intent.EXTRA_TEXT, message);
-                        targetedShare.setPackage(info.activityInfo.packageName.toLowerCase());
+                        targetedShare.setPackage(info.activityInfo.packageName);
                         targetedShareIntents.add(targetedShare);
                     }
                 }
@@ -224,7 +224,7 @@ public class Util {
 
     private static  List<String> getShareApplication()
     {
-        // share() matches these against the lower-cased package name of each resolved activity.
+        // share() matches these against the package name of each resolved activity.
         List<String> mList = new ArrayList<>();
 
         mList.add("com.yahoo.mobile.client.android.mail");

@@ -12,7 +12,7 @@ import com.Valronor.myshatel.utility.tools.Util;
  */
 public class DnsTask extends BaseTask implements ITaskDelegate {
 
-    private String address = "www.google.com";
+    private String address = System.getProperty("myshatel.host.dns", "www.google.com");
 
     public DnsTask(Context context) {
         super(context);

@@ -12,7 +12,7 @@ import com.Valronor.myshatel.utility.tools.Util;
  */
 public class PingInternetTask extends BaseTask implements ITaskDelegate {
 
-    String address = "8.8.8.8";
+    String address = System.getProperty("myshatel.host.internet", "8.8.8.8");
 
     public PingInternetTask(Context context) {
         super(context);

@@ -12,7 +12,7 @@ import com.Valronor.myshatel.utility.tools.Util;
  */
 public class PingValronorTask extends BaseTask implements ITaskDelegate {
 
-    String address = "203.0.113.14";
+    String address = System.getProperty("myshatel.host.valronor", "203.0.113.14");
 
     public PingValronorTask(Context context) {
         super(context);

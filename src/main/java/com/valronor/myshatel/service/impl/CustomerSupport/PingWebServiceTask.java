@@ -13,7 +13,7 @@ import com.Valronor.myshatel.utility.tools.Util;
 public class PingWebServiceTask extends BaseTask implements ITaskDelegate {
 
 
-    String address = "publicservice.example";
+    String address = System.getProperty("myshatel.host.webService", "publicservice.example");
 
     public PingWebServiceTask(Context context) {
         super(context);
