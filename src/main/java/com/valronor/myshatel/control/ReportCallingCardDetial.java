@@ -28,7 +28,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Shows last month's VoIP call report for one calling card. It reuses the layout of the card list
+ * Shows last month's usage report for one calling card. It reuses the layout of the card list
  * screen, so it relies on the same recyclerview, progress_wheel, toolbar and root_layout ids.
  */
 public class ReportCallingCardDetial extends AppCompatActivity {
@@ -100,11 +100,12 @@ public class ReportCallingCardDetial extends AppCompatActivity {
         progress_wheel.setVisibility(View.VISIBLE);
         final IReporterInteractor reporterInteractor = ReporterInteractor.getInstance();
         try {
-            reporterInteractor.getVoipCallReportLastMonth(callingCardUserId, ApplicationData.account, new ICallBack() {
+            reporterInteractor.getCallingCardUsageReportLastMonthService(callingCardUserId, ApplicationData.account, new ICallBack() {
                 @Override
-                public void onSuccess(Response response) {
-                    // The response itself is not read here. ApplicationData.VoiceSessionsDto must
-                    // already hold this card's sessions when onSuccess runs.
+                public void onSuccess(Response response) throws IOException, XmlPullParserException {
+                    // The reply is parsed into ApplicationData.VoiceSessionsDto, which the list and
+                    // the size check below read.
+                    reporterInteractor.getCallingCardUsageReportLastMonth(callingCardUserId, ApplicationData.account, response);
                     loadListView();
                     progress_wheel.setVisibility(View.INVISIBLE);
                     // With no sessions, the empty list stays visible and a message snack offers to

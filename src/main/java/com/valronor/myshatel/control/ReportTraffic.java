@@ -158,6 +158,7 @@ public class ReportTraffic extends AppCompatActivity {
                 txtFreeSendTodayResult.setText((ApplicationData.usageTwoDayReportDtos.get(1).getSendKB() - ApplicationData.usageTwoDayReportDtos.get(1).getSendUsageKB()) / unit + " " + unitType);
                 txtFreeReceiveResultToday.setText(String.valueOf(freeReceiveToday) + " " + unitType);
                 txtTotalUsageToday.setText(ApplicationData.usageTwoDayReportDtos.get(1).getTotalUsage() / unit + unitType);
+                txtSendTodayResult.setText(ApplicationData.usageTwoDayReportDtos.get(1).getSendUsageKB() + unitType);
             }
             if (ApplicationData.usageTwoDayReportDtos.size() > 0) {
                 //receive information
@@ -165,7 +166,6 @@ public class ReportTraffic extends AppCompatActivity {
                 //send information
                 txtFreeSendYesterdayResult.setText((ApplicationData.usageTwoDayReportDtos.get(0).getSendKB() - ApplicationData.usageTwoDayReportDtos.get(0).getSendUsageKB()) / unit + " " + unitType);
                 txtTotalUsageYesterday.setText(ApplicationData.usageTwoDayReportDtos.get(0).getTotalUsage() / unit + unitType);
-                txtSendTodayResult.setText(ApplicationData.usageTwoDayReportDtos.get(0).getSendUsageKB() + unitType);
                 txtFreeReceiveResultYesterday.setText(String.valueOf(freeReceiveYesterday) + " " + unitType);
                 txtSendYesterdayResult.setText(ApplicationData.usageTwoDayReportDtos.get(0).getSendUsageKB() + unitType);
             }

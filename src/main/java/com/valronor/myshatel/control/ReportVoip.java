@@ -126,7 +126,7 @@ public class ReportVoip extends AppCompatActivity {
         progress_wheel.setVisibility(View.VISIBLE);
         IReporterInteractor reporterInteractor = ReporterInteractor.getInstance();
         try {
-            reporterInteractor.getVoipSubscriptionsService(ApplicationData.account, new ICallBack() {
+            reporterInteractor.getVoipSubscriptions(ApplicationData.account, new ICallBack() {
                 @Override
                 public void onSuccess(Response obj) {
                     // The rows come from ApplicationData, not from obj, so the interactor must

@@ -95,8 +95,8 @@ public class ReportVoipDetial extends AppCompatActivity {
 
     private void loadListView() {
         // A new adapter is built on each successful response, reading
-        // ApplicationData.VoiceSessionsDto as filled by the interactor.
-        AdapterReportVoipDetail adapterReportVoipDetail = new AdapterReportVoipDetail(ApplicationData.VoiceSessionsDto, getApplicationContext());
+        // ApplicationData.CDRsDto as filled by the interactor.
+        AdapterReportVoipDetail adapterReportVoipDetail = new AdapterReportVoipDetail(ApplicationData.CDRsDto, getApplicationContext());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapterReportVoipDetail);

@@ -111,9 +111,11 @@ public class ReporterInteractor implements IReporterInteractor {
             List<FinanceItemDto> FinanceItemsDto = null;
             FinanceItemsDto = JsonParser.getInstance().getParseInvoiceItems(response.getData());
             // Items with a payment number are payments, the rest are invoices
+            ApplicationData.FinancailPayments.clear();
+            ApplicationData.FinancailInvoices.clear();
             for (FinanceItemDto financeItem : FinanceItemsDto) {
-                // A payment number of "-" marks an invoice. Both lists are only appended to and
-                // this method never clears them. A null payment number throws part way through,
+                // A payment number of "-" marks an invoice. Both lists are emptied above, so a new
+                // fetch replaces their items. A null payment number throws part way through,
                 // leaving the lists partly filled and returning FAILED.
                 if (!financeItem.getPaymentNumber().equals("-"))
                     ApplicationData.FinancailPayments.add(financeItem);

@@ -10,23 +10,23 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.Valronor.myshatel.R;
-import com.Valronor.myshatel.model.dto.VoiceSessionDto;
+import com.Valronor.myshatel.model.dto.CDRDto;
 import com.Valronor.myshatel.utility.widget.TextViewIranSansMedium;
 import com.Valronor.myshatel.utility.widget.TextViewIranSansRegular;
 
 import java.util.List;
 
 /**
- * One row per voice session, showing destination, amount and connect time. Rows take no clicks.
+ * One row per call record (CDR), showing destination, cost and start time. Rows take no clicks.
  */
 public class AdapterReportVoipDetail extends RecyclerView.Adapter<AdapterReportVoipDetail.ViewHolder> {
-    private List<VoiceSessionDto> dataSource;
+    private List<CDRDto> dataSource;
     private Context _context;
     private CardView cardView;
     private int position;
     private int lastPosition = -1;
 
-    public AdapterReportVoipDetail(List<VoiceSessionDto> dataSource, Context _context) {
+    public AdapterReportVoipDetail(List<CDRDto> dataSource, Context _context) {
         this.dataSource = dataSource;
         this._context = _context;
     }
@@ -48,9 +48,9 @@ public class AdapterReportVoipDetail extends RecyclerView.Adapter<AdapterReportV
                         : R.anim.down_from_top);
         holder.itemView.startAnimation(animation);
         lastPosition = position;
-        holder.txtDestinationNumber.setText(dataSource.get(position).getDestinationPhone());
-        holder.txtPay.setText(dataSource.get(position).getAmount());
-        holder.txtStartTalk.setText(dataSource.get(position).getConnectTime());
+        holder.txtDestinationNumber.setText(dataSource.get(position).getDestinationPhoneNumber());
+        holder.txtPay.setText(dataSource.get(position).getCost());
+        holder.txtStartTalk.setText(dataSource.get(position).getStartTime());
         this.position = position;
     }
 
