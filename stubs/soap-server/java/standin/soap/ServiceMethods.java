@@ -88,6 +88,8 @@ final class ServiceMethods {
                         "IsEconomyService", c.optBoolean("isEconomyService"), "Username", str(c, "username"),
                         "ServiceRemainingDay", Math.max(0, ChronoUnit.DAYS.between(today, billedUpto(c, today))),
                         "Balance", balance(c));
+            case "GetCustomerSummerizeInfo":
+                return summerizeInfo(c, now);
             case "GetOfficeInfo":
                 return office(intParam(p, "cityId"), intParam(p, "corporationPartId"));
             case "GetMobilePaymentNumberV2":
@@ -95,6 +97,14 @@ final class ServiceMethods {
                 return str(c, "paymentSerial");
             case "GetCurrentMobileAppVersion":
                 return str(data, "appVersion");
+            case "GetMobileAppPath":
+                return str(data, "appPath");
+            case "GetMethodTimeouts": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (JSONObject t : list(arr(data, "methodTimeouts")))
+                    rows.add(rec("ActionName", str(t, "action"), "Timeout", num(t, "minutes")));
+                return new Rows("MethodTimeoutSO", rows);
+            }
             case "FindCurrentTrafficPackages":
                 return new Rows("TrafficPackageSO", currentPackages(c, now));
             case "FindExpiredTrafficPackagesFromAAA":
@@ -139,6 +149,8 @@ final class ServiceMethods {
                 return baseInfo(c, today);
             case "CaclulateUserTrafics":
                 return userTraffics(c, now);
+            case "GetPPOEReport":
+                return ppoeReport(c, now);
             case "GetOnlineSession": {
                 JSONObject u = usageByDay(c, today).get(today);
                 return rec("UsageKB", u == null ? 0 : u.optLong("sendKB") + u.optLong("receiveKB"));
@@ -241,11 +253,16 @@ final class ServiceMethods {
                 "TrafficPackageTypeId", Integer.parseInt(type));
     }
 
-    /** The last days (usageDailyReportDays, today included) for the dashboard chart. */
+    /**
+     * The last days (usageDailyReportDays, today included) for the dashboard chart, newest first:
+     * the older client's chart reverses the list and leaves out its first item, today's partial day.
+     */
     private Rows usageDailyReport(JSONObject c, LocalDate today) {
         TreeMap<LocalDate, JSONObject> usage = usageByDay(c, today);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (LocalDate d : historyDays(usage, today, today.minusDays(num(data, "usageDailyReportDays") - 1), today)) {
+        List<LocalDate> days = historyDays(usage, today, today.minusDays(num(data, "usageDailyReportDays") - 1), today);
+        java.util.Collections.reverse(days);
+        for (LocalDate d : days) {
             JSONObject u = usage.get(d);
             rows.add(rec("Date", persian(d), "ComputedDate", XS.format(d.atStartOfDay()),
                     "usageNonFreeWithoutDimention", kb(u, "sendUsageKB") + kb(u, "receiveUsageKB")));
@@ -377,6 +394,55 @@ final class ServiceMethods {
         return rec();
     }
 
+    /**
+     * The older client's customer summary: the internet domain's current credit and use (credit
+     * -1 for an unlimited service), the office's contacts and the payment serial.
+     */
+    private Map<String, Object> summerizeInfo(JSONObject c, LocalDateTime now) {
+        LocalDate today = now.toLocalDate();
+        long credit = 0, usage = 0;
+        int internet = arr(data, "trafficDomains").optJSONObject(0).optInt("id");   // the first domain is the internet one
+        for (Map<String, Object> pk : currentPackages(c, now)) {
+            if ((Integer) pk.get("TrafficDomainId") != internet) continue;
+            credit += (Long) pk.get("CreditKB");
+            usage += (Long) pk.get("UsageKB");
+        }
+        Map<String, Object> office = office((int) num(c, "cityId"), (int) num(c, "corporationPartId"));
+        JSONObject bank = obj(data, "paymentBank");
+        TreeMap<LocalDate, JSONObject> days = usageByDay(c, today);
+        return rec("FullFarsiName", str(c, "fullFarsiName"), "CustomerId", str(c, "customerId"),
+                "IsEconomyService", c.optBoolean("isEconomyService"), "ServiceName", str(c, "serviceName"),
+                "ServiceState", str(c, "contractStateDescription"), "Username", str(c, "username"),
+                "CreditKB", c.optBoolean("isEconomyService") ? credit : -1, "UsageKB", usage,
+                "ServiceRemainingDay", Math.max(0, ChronoUnit.DAYS.between(today, billedUpto(c, today))),
+                "Balance", balance(c), "OfficeCSEmail", office.get("CSEmail"), "OfficeCSPhone", office.get("CSPhone"),
+                "OfficeSaleEmail", office.get("SaleEmail"), "OfficeSalePhone", office.get("SalePhone"),
+                "PaymentSerials", new Rows("PaymentSerialWSO", List.of(rec("BankName", str(bank, "bankName"),
+                        "BranchName", str(bank, "branchName"), "PaymentSerial", str(c, "paymentSerial")))),
+                "IpAddress", str(c, "ipAddress"), "LastSessionDate", days.isEmpty() ? "-" : persian(days.lastKey()));
+    }
+
+    /** One PPPoE session a day over the last month, newest first, in KB and in MB ("12.5 MB"). */
+    private Rows ppoeReport(JSONObject c, LocalDateTime now) {
+        LocalDate today = now.toLocalDate();
+        TreeMap<LocalDate, JSONObject> usage = usageByDay(c, today);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (LocalDate d : usage.descendingKeySet()) {
+            if (d.isBefore(today.minusMonths(1))) break;
+            JSONObject u = usage.get(d);
+            long total = kb(u, "sendKB") + kb(u, "receiveKB"), nonFree = kb(u, "sendUsageKB") + kb(u, "receiveUsageKB");
+            rows.add(rec("StartTime", persian(d.atStartOfDay()), "StopTime", persian(d.equals(today) ? now : d.atTime(END_OF_DAY)),
+                    "Ip", str(c, "ipAddress"), "usageFree", mb(total - nonFree), "usageNonFree", mb(nonFree),
+                    "usageFreeWithoutDimention", total - nonFree, "usageNonFreeWithoutDimention", nonFree,
+                    "usage", mb(total), "usageWithoutDimention", total));
+        }
+        return new Rows("UsagePPOEReportSO", rows);
+    }
+
+    private static String mb(long kb) {
+        return String.format(Locale.ROOT, "%.1f MB", kb / 1024.0);
+    }
+
     // ---- subscriptions and calls ----
 
     private static Rows subscriptions(JSONObject c, LocalDate today, String kind, boolean activeOnly) {
@@ -388,7 +454,10 @@ final class ServiceMethods {
             String end = persian(today.plusDays(num(s, "endInDays")));
             switch (kind) {
                 case "kaspersky" -> rows.add(rec("Id", str(s, "id"), "RequestDate", request, "StartDate", start,
-                        "EndDate", end, "ServiceName", str(s, "serviceName"), "StateName", str(s, "stateName")));
+                        "EndDate", end, "ServiceName", str(s, "serviceName"), "StateName", str(s, "stateName"),
+                        "UniqueSubscriptionId", str(c, "customerId") + "-" + str(s, "id"),
+                        "EncryptedActivationCode", java.util.Base64.getEncoder().encodeToString(
+                                str(s, "activationCode").getBytes(StandardCharsets.UTF_8))));
                 case "voip" -> rows.add(rec("ServiceName", str(s, "serviceName"), "SubscriptionId", str(s, "subscriptionId"),
                         "AccountId", str(s, "accountId"), "StateName", str(s, "stateName"),
                         "StartDate", start, "EndDate", end, "RequestDate", request));

@@ -189,7 +189,7 @@ public class ReportDailyTrafficActivity extends SlidingActivity {
 		final PersianDatePicker datePicker = (PersianDatePicker) dialog
 				.findViewById(R.id.datepicker);
 		dialog.show();
-		LinearLayout ok = (LinearLayout) dialog.findViewById(R.id.btndialogok);
+		View ok = dialog.findViewById(R.id.btndialogok);
 		ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override

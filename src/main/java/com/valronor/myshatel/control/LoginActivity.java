@@ -223,6 +223,8 @@ public class LoginActivity extends AppCompatActivity {
                     // Must be stored before the customer lookup, whose success callback reads and
                     // updates ApplicationData.account rather than this parameter.
                     ApplicationData.account = userAccount;
+                    ApplicationData.Username = userAccount.getCustomerId();
+                    ApplicationData.Password = userAccount.getPassword();
                     getCustomerInfo(userAccount);
                 }
 

@@ -14,9 +14,11 @@ import com.Valronor.myshatel.control.fragments.DashboardEcoFragment;
 import com.Valronor.myshatel.control.fragments.ReportsFragment;
 import com.Valronor.myshatel.control.fragments.SupportFragment;
 import com.Valronor.myshatel.core.utility.tools.CreateMenu;
+import com.Valronor.myshatel.core.utility.tools.Session;
 import com.Valronor.myshatel.interactor.CustomerInteractor;
 import com.Valronor.myshatel.interactor.ICustomerInteractor;
 import com.Valronor.myshatel.model.ApplicationData;
+import com.Valronor.myshatel.service.impl.webservice.MyValronorWebService;
 import com.Valronor.myshatel.service.webservice.Response;
 import com.Valronor.myshatel.utility.widget.ViewPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -54,6 +56,10 @@ public class MyActivity extends SlidingActivity {
         getSlidingMenu().setMode(1);
         getSlidingMenu().setTouchModeAbove(2);
         new CreateMenu(this, (ListView) getSlidingMenu().findViewById(R.id.listmenuitem)).loadItemsMenu();
+        // The menu's problem report mails the office of Session.customerMiniInfo, and its logout
+        // clears the preferences of Session.mContext.
+        Session.mContext = getApplicationContext();
+        Session.customerMiniInfo = new MyValronorWebService(this).GetCustomerSummerizeInfo();
         findViewById(R.id.lmenu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

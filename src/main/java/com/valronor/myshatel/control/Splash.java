@@ -177,6 +177,8 @@ public class Splash extends Activity {
                     // Must be set first, because loadDomainTrafficPackages reads
                     // ApplicationData.account.
                     ApplicationData.account = userAccountDto;
+                    ApplicationData.Username = userAccountDto.getCustomerId();
+                    ApplicationData.Password = userAccountDto.getPassword();
                     setLastAppVersion(userAccountDto);
                     timeStampInteractor = new TimeStampInteractor(new TimeStampDAL());
                     // The customer is fetched from the server only when the cached CUSTOMER

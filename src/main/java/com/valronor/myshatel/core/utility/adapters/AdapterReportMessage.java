@@ -63,9 +63,10 @@ public class AdapterReportMessage extends BaseAdapter {
             holder = (ViewHolder) vi.getTag();
         }
         holder.txtMessage.setText(dataSource.get(position).getName());
-        // The excerpt is characters 12 to 49 of the text rendered from the HTML, followed by
-        // "...". Content that renders to fewer than 50 characters throws.
-        holder.txtDesc.setText((Html.fromHtml(dataSource.get(position).getContent())).subSequence(12, 50) + "...");
+        // The excerpt is characters 12 to 49 of the text rendered from the HTML (as far as it
+        // goes), followed by "...".
+        CharSequence content = Html.fromHtml(dataSource.get(position).getContent());
+        holder.txtDesc.setText(content.subSequence(Math.min(12, content.length()), Math.min(50, content.length())) + "...");
         return vi;
     }
 

@@ -64,8 +64,9 @@ public class MyValronorWebService implements IMyValronorWebService {
     public MyValronorWebService(Context mContext) {
         this.context = mContext;
         // Both values are trimmed, so whitespace in the string resources does not reach the
-        // endpoint or namespace.
-        this.url = this.context.getString(R.string.webServiceUrl).trim();
+        // endpoint or namespace. The setting myshatel.webServiceUrl points runs and tests at
+        // another service.
+        this.url = System.getProperty("myshatel.webServiceUrl", this.context.getString(R.string.webServiceUrl)).trim();
         this.nameSpace = this.context.getString(R.string.webServiceNameSpace).trim();
         // Runs on every construction and each time replaces the process-wide default socket
         // factory of HttpsURLConnection.
@@ -1122,6 +1123,7 @@ public class MyValronorWebService implements IMyValronorWebService {
 
             // Cleared only after a reply arrives, so the previous records stay if the call fails.
             ApplicationData.CDRsDto.clear();
+            ApplicationData.VoiceSessionsDto.clear();
             if (result.getPropertyCount() > 0) {
                 SoapObject result1 = (SoapObject) result.getProperty(0);
                 for (int i = 0; i < result1.getPropertyCount(); i++) {
@@ -1143,6 +1145,13 @@ public class MyValronorWebService implements IMyValronorWebService {
                     setPropertyValue(cdrDto, prop, "Prefix");
 
                     ApplicationData.CDRsDto.add(cdrDto);
+                    // The VoIP detail screen lists the calls as voice sessions.
+                    VoiceSessionDto vsDto = new VoiceSessionDto();
+                    vsDto.setConnectTime(cdrDto.getStartTime());
+                    vsDto.setDisconnectTime(cdrDto.getStopTime());
+                    vsDto.setDestinationPhone(cdrDto.getDestinationPhoneNumber());
+                    vsDto.setAmount(cdrDto.getCost());
+                    ApplicationData.VoiceSessionsDto.add(vsDto);
                 }
             }
 
