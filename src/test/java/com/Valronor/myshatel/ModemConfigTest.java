@@ -3,7 +3,10 @@ package com.Valronor.myshatel;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -11,7 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +52,7 @@ import standin.modem.ModemStandIn.Dialect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,8 +152,11 @@ public class ModemConfigTest {
         return (SettingsAcs) pick(pick(pick(brandsFromLogin(), brand), model), "acssettings");
     }
 
-    /** Taps "activate" and waits until the worker hands the screen back; returns the status. */
-    private static String activate(SettingsAcs screen) throws Exception {
+    /**
+     * Taps "activate" (or "save") and waits until the worker hands the screen back; returns the
+     * status, which SettingsAcs shows on its button and the other screens in their status line.
+     */
+    private static String activate(Activity screen) throws Exception {
         Button button = screen.findViewById(R.id.btnSave);
         button.performClick();
         assertFalse(button.isEnabled());
@@ -153,7 +164,8 @@ public class ModemConfigTest {
             shadowOf(Looper.getMainLooper()).idle();
         idle(200);
         assertTrue("still working", button.isEnabled());
-        return button.getText().toString();
+        TextView status = screen.findViewById(R.id.txtStatus);
+        return (status != null ? status : button).getText().toString();
     }
 
     private static void setsUp(Dialect dialect, String brand, String model, String... commands) throws Exception {
@@ -198,6 +210,41 @@ public class ModemConfigTest {
         setsUp(Dialect.E, "D-Link", "DSL-2750U",
                 "tr069 request enable username admin password admin",
                 "tr069 config " + every + " " + g.getAcsUrl() + " " + g.getAcsUsername() + " " + g.getAcsPassword());
+    }
+
+    @Test
+    public void adslAndWifiSettingsReachTheModemWithTheEnteredValuesAndAreSaved() throws Exception {
+        modem.plays(Dialect.A);
+        Activity actions = pick(pick(brandsFromLogin(), "TP-LINK"), "TD-W8901N");
+        GlobalData g = (GlobalData) actions.getApplicationContext();
+
+        Activity adsl = pick(actions, "adslsettings");
+        ((EditText) adsl.findViewById(R.id.txtPppUserName)).setText("user1001");
+        ((EditText) adsl.findViewById(R.id.txtPppPassword)).setText("ppp1001pass");
+        ((EditText) adsl.findViewById(R.id.txtVpi)).setText("8");
+        ((EditText) adsl.findViewById(R.id.txtVci)).setText("81");
+        assertEquals("ذخیره شد", activate(adsl));
+        assertEquals(Arrays.asList("wan node index 3", "wan node routeip on", "wan node wanip dynamic",
+                "wan node nailedup on", "wan node ppp idletime 0", "wan node encap pppoe", "wan node mux llc",
+                "wan node ppp username user1001", "wan node ppp password ppp1001pass", "wan node vpi 8",
+                "wan node vci 81", "wan node default_r enable", "wan node nat sua", "wan node save"), modem.commands());
+
+        // once saved, the phone finds itself on the renamed network
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("\"Shatel Home\"");
+        shadowOf((WifiManager) g.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
+        shadowOf((ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        modem.plays(Dialect.A);
+        Activity wifi = pick(actions, "wifisettings");
+        ((EditText) wifi.findViewById(R.id.txtSsid)).setText("Shatel Home");
+        ((EditText) wifi.findViewById(R.id.txtWifiKey)).setText("wifi1001key");
+        assertEquals("ذخیره شد", activate(wifi));
+        assertEquals(Arrays.asList("rtwlan node index 1", "rtwlan node ssid \"Shatel Home\"",
+                "rtwlan node channel " + g.getChannel(), "rtwlan node authmode " + g.getEncryptionType(),
+                "rtwlan node encryptype aes", "rtwlan node wpapsk wifi1001key", "rtwlan node ssid \"Shatel Home\"",
+                "rtwlan node save"), modem.commands());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
