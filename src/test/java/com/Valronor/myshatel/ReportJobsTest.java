@@ -112,9 +112,16 @@ public class ReportJobsTest {
     }
 
     private static Fragment fragment(Activity activity, Class<?> type) {
+        Fragment f = shown(activity, type);
+        if (f == null) throw new AssertionError("no " + type.getSimpleName() + " shown");
+        return f;
+    }
+
+    /** The fragment of this type that the activity shows with its view, or null while it has none. */
+    private static Fragment shown(Activity activity, Class<?> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return f;
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+            if (type.isInstance(f) && f.getView() != null) return f;
+        return null;
     }
 
     private static RecyclerView loadedList(View root, int id) {
@@ -209,7 +216,8 @@ public class ReportJobsTest {
 
         for (int visit = 1; visit <= 2; visit++) {
             Activity report = openReport(R.id.report_financial);
-            waitFor("the tabs", () -> fragment(report, FinancialInvoiceFragment.class).getView() != null);
+            waitFor("the tabs", () -> shown(report, FinancialInvoiceFragment.class) != null
+                    && shown(report, FinancialPaymentFragment.class) != null);
             List<String> shownInvoices = rows(loadedList(fragment(report, FinancialInvoiceFragment.class).getView(), R.id.recycler_financial),
                     R.id.payment_number, R.id.payment_value);
             List<String> shownPayments = rows(loadedList(fragment(report, FinancialPaymentFragment.class).getView(), R.id.recycler_financial),
@@ -227,7 +235,8 @@ public class ReportJobsTest {
     public void trafficReportShowsYesterdayTodayADateRangeAndAMonthAsTheServerCounts() throws Exception {
         JSONObject c = customer(ECO), today = usage(c, 0), yesterday = usage(c, 1);
         Activity traffic = openReport(R.id.report_traffic);
-        waitFor("the two days", () -> !text(traffic, R.id.txtReceiveResultToday).isEmpty());
+        // both days are filled in one pass, yesterday's send last; the layout shows "-" until then
+        waitFor("the two days", () -> !text(traffic, R.id.txtSendYesterdayResult).equals("-"));
         // economy customer, unit KB (1.0)
         assertEquals(yesterday.getLong("receiveUsageKB") / 1f + " KB", text(traffic, R.id.txtReceiveResultYesterday));
         assertEquals(yesterday.getLong("sendUsageKB") + "KB", text(traffic, R.id.txtSendYesterdayResult));

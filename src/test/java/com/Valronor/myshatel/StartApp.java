@@ -1,9 +1,12 @@
 package com.Valronor.myshatel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -44,6 +48,11 @@ public class StartApp {
         if (!saved.isEmpty())
             new UserAccountDAL().insertOrUpdate(StandIn.account(saved.split(":")[0], saved.split(":")[1]));
         String typed = System.getProperty("start.login", "");
+        // the host's part, as a device's Wi-Fi always has it: DHCP gave this machine's address and
+        // gateway (the support tab shows the router's address)
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = dhcp.gateway = 0x0100007f; // 127.0.0.1, packed as DhcpInfo keeps it
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
 
         Activity screen = Robolectric.buildActivity(Splash.class).setup().get();
         for (int step = 1; screen != null; step++) {
