@@ -1,67 +1,70 @@
 package com.valronor.myshatel.core;
 
-import ai.b_2;
+import org.koin.core.KoinApplication;
 
-import android.app.Application;
+import com.Valronor.myshatel.configModem.GlobalData;
 
-import cg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import dg.g_2;
-import dg.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import di.AppModules;
 
-import kotlinx.coroutines.d3_2;
-import kotlinx.coroutines.i1_2;
-import kotlinx.coroutines.s0_2;
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import rf.z_2;
+import kotlin.Unit;
+import net.danlew.android.joda.JodaTimeAndroid;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.logger.Level;
 
-public class MyValronorApplication extends Application {
+public class MyValronorApplication extends GlobalData {
 
     /**
      * The scope lives in a static field, so it is created once per process, outlives every
      * activity and is never cancelled here. Work launched on it keeps running until the process
      * ends.
      */
-    private static final s0_2 applicationScope = t0_2.a(d3_2.b(null, 1, null).plus(i1_2.c()));
+    private static final CoroutineScope applicationScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     public static final Companion Companion = new Companion(null);
 
-    public static final s0_2 getApplicationScope() {
+    public static final CoroutineScope getApplicationScope() {
         return applicationScope;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // This setup runs before tg.a_2.a(this), so whatever that call needs from the module set
+        // This setup runs before JodaTimeAndroid.init(this), so whatever that call needs from the module set
         // is already registered.
-        ci.a_2.a(new l_2() {
+        DefaultContextExtKt.startKoin(new Function1<KoinApplication, Unit>() {
             @Override
-            public Object invoke(Object o) {
-                b_2 koinApplication = (b_2) o;
-                n_2.f(koinApplication, "$this$startKoin");
-                rh.a_2.b(koinApplication, gi.b_2.ERROR);
+            public Unit invoke(KoinApplication koinApplication) {
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+                KoinExtKt.androidLogger(koinApplication, Level.ERROR);
                 // The application instance is passed before the modules load, so module
                 // definitions can use it.
-                rh.a_2.a(koinApplication, MyValronorApplication.this);
-                koinApplication.d(AppModules.getModules());
-                return z_2.a;
+                KoinExtKt.androidContext(koinApplication, MyValronorApplication.this);
+                koinApplication.modules(AppModules.getModules());
+                return Unit.INSTANCE;
             }
         });
-        tg.a_2.a(this);
+        JodaTimeAndroid.init(this);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final s0_2 getApplicationScope() {
+        public final CoroutineScope getApplicationScope() {
             return MyValronorApplication.getApplicationScope();
         }
     }
