@@ -4,12 +4,15 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import a4.c_2;
-import a4.f_2;
-import a4.f_2.a_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
 
-import c4.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import eb.AccountDao;
 import eb.AccountDao_Impl;
@@ -91,139 +94,159 @@ public final class MyValronorDatabase_Impl extends MyValronorDatabase {
      * empty.
      */
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap _sShadowTablesMap = new HashMap(0);
         HashMap _sViewTables = new HashMap(0);
         return new InvalidationTracker(this, _sShadowTablesMap, _sViewTables, "CustomerEntity", "ContactEntity");
     }
 
 
+    // Abstract in Room 2.6.1; Room generates it in this form.
     @Override
-    protected h_2 createOpenHelper(DatabaseConfiguration _openHelperConfiguration) {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `CustomerEntity`");
+            _db.execSQL("DELETE FROM `ContactEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _openHelperConfiguration) {
         // Version 5 must equal the target of the last migration in MyValronorDatabase, or an
         // upgraded file cannot reach this schema.
         RoomOpenHelper _openCallback = new RoomOpenHelper(_openHelperConfiguration, new RoomOpenHelper.Delegate(5) {
             @Override
-            public void a(c4.g_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Used for fresh files. The columns must match both the migrated schema and the
-                // expected columns in g, or opening fails validation.
-                _db.v("CREATE TABLE IF NOT EXISTS `CustomerEntity` (`username` TEXT NOT NULL, `balance` INTEGER NOT NULL, `billedUpto` TEXT, `billingStartDate` TEXT, `cityId` INTEGER NOT NULL, `contractStateDescription` TEXT, `contractStateId` INTEGER NOT NULL, `corporationPartId` INTEGER NOT NULL, `contractState` TEXT, `contractStateCategory` TEXT, `customerId` INTEGER NOT NULL, `fullFarsiName` TEXT, `isEconomyService` INTEGER NOT NULL, `lastInvoiceStartDate` TEXT, `serviceName` TEXT, `serviceRemainingDay` INTEGER NOT NULL, `totalPeriodDay` INTEGER NOT NULL, `rangePhone` TEXT, `token` TEXT, `isSelected` INTEGER NOT NULL, `localServiceName` TEXT, PRIMARY KEY(`username`))");
-                _db.v("CREATE TABLE IF NOT EXISTS `ContactEntity` (`id` INTEGER NOT NULL, `csEmail` TEXT, `csPhone` TEXT, `saleChatURLField` TEXT, `saleEmail` TEXT, `salePhone` TEXT, `technicalChatURlField` TEXT, PRIMARY KEY(`id`))");
-                _db.v("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // expected columns in onValidateSchema, or opening fails validation.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `CustomerEntity` (`username` TEXT NOT NULL, `balance` INTEGER NOT NULL, `billedUpto` TEXT, `billingStartDate` TEXT, `cityId` INTEGER NOT NULL, `contractStateDescription` TEXT, `contractStateId` INTEGER NOT NULL, `corporationPartId` INTEGER NOT NULL, `contractState` TEXT, `contractStateCategory` TEXT, `customerId` INTEGER NOT NULL, `fullFarsiName` TEXT, `isEconomyService` INTEGER NOT NULL, `lastInvoiceStartDate` TEXT, `serviceName` TEXT, `serviceRemainingDay` INTEGER NOT NULL, `totalPeriodDay` INTEGER NOT NULL, `rangePhone` TEXT, `token` TEXT, `isSelected` INTEGER NOT NULL, `localServiceName` TEXT, PRIMARY KEY(`username`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ContactEntity` (`id` INTEGER NOT NULL, `csEmail` TEXT, `csPhone` TEXT, `saleChatURLField` TEXT, `saleEmail` TEXT, `salePhone` TEXT, `technicalChatURlField` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash is the same value passed as the identity hash below. Opening compares
                 // the stored value with it, so a schema change has to update both.
-                _db.v("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '89bdce5d97eae610643c4a26a4516d82')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '89bdce5d97eae610643c4a26a4516d82')");
             }
 
             // Drops both tables, then passes the connection to each RoomDatabase.Callback held in
-            // h. A null h means no callbacks run.
+            // mCallbacks. A null mCallbacks means no callbacks run.
             @Override
-            public void b(c4.g_2 _db) {
-                _db.v("DROP TABLE IF EXISTS `CustomerEntity`");
-                _db.v("DROP TABLE IF EXISTS `ContactEntity`");
-                if (MyValronorDatabase_Impl.this.h != null) {
-                    int _size = MyValronorDatabase_Impl.this.h.size();
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `CustomerEntity`");
+                _db.execSQL("DROP TABLE IF EXISTS `ContactEntity`");
+                if (MyValronorDatabase_Impl.this.mCallbacks != null) {
+                    int _size = MyValronorDatabase_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        RoomDatabase.Callback _callback = (RoomDatabase.Callback)MyValronorDatabase_Impl.this.h.get(_i);
-                        _callback.b(_db);
+                        RoomDatabase.Callback _callback = (RoomDatabase.Callback)MyValronorDatabase_Impl.this.mCallbacks.get(_i);
+                        _callback.onDestructiveMigration(_db);
                     }
                 }
 
             }
 
             @Override
-            protected void c(c4.g_2 _db) {
-                if (MyValronorDatabase_Impl.this.h != null) {
-                    int _size = MyValronorDatabase_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (MyValronorDatabase_Impl.this.mCallbacks != null) {
+                    int _size = MyValronorDatabase_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
                         RoomDatabase.Callback _callback = (RoomDatabase.Callback)
-                                MyValronorDatabase_Impl.this.h.get(_i);
-                        _callback.a(_db);
+                                MyValronorDatabase_Impl.this.mCallbacks.get(_i);
+                        _callback.onCreate(_db);
                     }
                 }
 
             }
 
             @Override
-            public void d(c4.g_2 _db) {
-                // The connection is assigned before w runs and before any callback runs, so code
-                // reading a during those steps sees this connection.
-                MyValronorDatabase_Impl.this.a = _db;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // Set before internalInitInvalidationTracker and before any callback runs, so code
+                // reading mDatabase during those steps sees this connection.
+                MyValronorDatabase_Impl.this.mDatabase = _db;
 
-                MyValronorDatabase_Impl.this.w(_db);
-                if (MyValronorDatabase_Impl.this.h != null) {
-                    int _size = MyValronorDatabase_Impl.this.h.size();
+                MyValronorDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (MyValronorDatabase_Impl.this.mCallbacks != null) {
+                    int _size = MyValronorDatabase_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        RoomDatabase.Callback _callback = (RoomDatabase.Callback)MyValronorDatabase_Impl.this.h.get(_i);
-                        _callback.c(_db);
+                        RoomDatabase.Callback _callback = (RoomDatabase.Callback)MyValronorDatabase_Impl.this.mCallbacks.get(_i);
+                        _callback.onOpen(_db);
                     }
                 }
 
             }
 
             @Override
-            public void e(c4.g_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(c4.g_2 _db) {
-                c_2.b(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
-            // The expected columns mirror the CREATE statements in a. The first table that differs
+            // The expected columns mirror createAllTables' CREATE statements. The first table that differs
             // from the stored one ends the check, with the expected and found descriptions in the
             // message.
             @Override
-            protected RoomOpenHelper.ValidationResult g(c4.g_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The initial capacity of 21 equals the CustomerEntity column count, and the 7
                 // below equals the ContactEntity count. Both counts must change when a column is
                 // added.
-                HashMap<String, f_2.a_2> _columnsCustomerEntity = new HashMap(21);
-                _columnsCustomerEntity.put("username", new a_2("username", "TEXT", true, 1, null, 1));
-                _columnsCustomerEntity.put("balance", new a_2("balance", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("billedUpto", new a_2("billedUpto", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("billingStartDate", new a_2("billingStartDate", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("cityId", new a_2("cityId", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("contractStateDescription", new a_2("contractStateDescription", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("contractStateId", new a_2("contractStateId", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("corporationPartId", new a_2("corporationPartId", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("contractState", new a_2("contractState", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("contractStateCategory", new a_2("contractStateCategory", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("customerId", new a_2("customerId", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("fullFarsiName", new a_2("fullFarsiName", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("isEconomyService", new a_2("isEconomyService", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("lastInvoiceStartDate", new a_2("lastInvoiceStartDate", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("serviceName", new a_2("serviceName", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("serviceRemainingDay", new a_2("serviceRemainingDay", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("totalPeriodDay", new a_2("totalPeriodDay", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("rangePhone", new a_2("rangePhone", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("token", new a_2("token", "TEXT", false, 0, null, 1));
-                _columnsCustomerEntity.put("isSelected", new a_2("isSelected", "INTEGER", true, 0, null, 1));
-                _columnsCustomerEntity.put("localServiceName", new a_2("localServiceName", "TEXT", false, 0, null, 1));
-                HashSet<f_2.b_2> _foreignKeysCustomerEntity = new HashSet(0);
-                HashSet<f_2.d_2> _indicesCustomerEntity = new HashSet(0);
-                f_2 _infoCustomerEntity = new f_2("CustomerEntity", _columnsCustomerEntity, _foreignKeysCustomerEntity, _indicesCustomerEntity);
-                f_2 _existingCustomerEntity = f_2.a(_db, "CustomerEntity");
+                HashMap<String, TableInfo.Column> _columnsCustomerEntity = new HashMap(21);
+                _columnsCustomerEntity.put("username", new Column("username", "TEXT", true, 1, null, 1));
+                _columnsCustomerEntity.put("balance", new Column("balance", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("billedUpto", new Column("billedUpto", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("billingStartDate", new Column("billingStartDate", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("cityId", new Column("cityId", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("contractStateDescription", new Column("contractStateDescription", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("contractStateId", new Column("contractStateId", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("corporationPartId", new Column("corporationPartId", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("contractState", new Column("contractState", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("contractStateCategory", new Column("contractStateCategory", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("customerId", new Column("customerId", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("fullFarsiName", new Column("fullFarsiName", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("isEconomyService", new Column("isEconomyService", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("lastInvoiceStartDate", new Column("lastInvoiceStartDate", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("serviceName", new Column("serviceName", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("serviceRemainingDay", new Column("serviceRemainingDay", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("totalPeriodDay", new Column("totalPeriodDay", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("rangePhone", new Column("rangePhone", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("token", new Column("token", "TEXT", false, 0, null, 1));
+                _columnsCustomerEntity.put("isSelected", new Column("isSelected", "INTEGER", true, 0, null, 1));
+                _columnsCustomerEntity.put("localServiceName", new Column("localServiceName", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysCustomerEntity = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesCustomerEntity = new HashSet(0);
+                TableInfo _infoCustomerEntity = new TableInfo("CustomerEntity", _columnsCustomerEntity, _foreignKeysCustomerEntity, _indicesCustomerEntity);
+                TableInfo _existingCustomerEntity = TableInfo.read(_db, "CustomerEntity");
                 // ContactEntity is only checked once CustomerEntity matches, so the message names
                 // a single table.
                 if (!_infoCustomerEntity.equals(_existingCustomerEntity)) {
                     return new RoomOpenHelper.ValidationResult(false, "CustomerEntity(com.valronor.database.CustomerEntity).\n Expected:\n" + _infoCustomerEntity + "\n" + " Found:\n" + _existingCustomerEntity);
                 } else {
-                    HashMap<String, f_2.a_2> _columnsContactEntity = new HashMap(7);
-                    _columnsContactEntity.put("id", new a_2("id", "INTEGER", true, 1, null, 1));
-                    _columnsContactEntity.put("csEmail", new a_2("csEmail", "TEXT", false, 0, null, 1));
-                    _columnsContactEntity.put("csPhone", new a_2("csPhone", "TEXT", false, 0, null, 1));
-                    _columnsContactEntity.put("saleChatURLField", new a_2("saleChatURLField", "TEXT", false, 0, null, 1));
-                    _columnsContactEntity.put("saleEmail", new a_2("saleEmail", "TEXT", false, 0, null, 1));
-                    _columnsContactEntity.put("salePhone", new a_2("salePhone", "TEXT", false, 0, null, 1));
-                    _columnsContactEntity.put("technicalChatURlField", new a_2("technicalChatURlField", "TEXT", false, 0, null, 1));
-                    HashSet<f_2.b_2> _foreignKeysContactEntity = new HashSet(0);
-                    HashSet<f_2.d_2> _indicesContactEntity = new HashSet(0);
-                    f_2 _infoContactEntity = new f_2("ContactEntity", _columnsContactEntity, _foreignKeysContactEntity, _indicesContactEntity);
-                    f_2 _existingContactEntity = f_2.a(_db, "ContactEntity");
+                    HashMap<String, TableInfo.Column> _columnsContactEntity = new HashMap(7);
+                    _columnsContactEntity.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                    _columnsContactEntity.put("csEmail", new Column("csEmail", "TEXT", false, 0, null, 1));
+                    _columnsContactEntity.put("csPhone", new Column("csPhone", "TEXT", false, 0, null, 1));
+                    _columnsContactEntity.put("saleChatURLField", new Column("saleChatURLField", "TEXT", false, 0, null, 1));
+                    _columnsContactEntity.put("saleEmail", new Column("saleEmail", "TEXT", false, 0, null, 1));
+                    _columnsContactEntity.put("salePhone", new Column("salePhone", "TEXT", false, 0, null, 1));
+                    _columnsContactEntity.put("technicalChatURlField", new Column("technicalChatURlField", "TEXT", false, 0, null, 1));
+                    HashSet<TableInfo.ForeignKey> _foreignKeysContactEntity = new HashSet(0);
+                    HashSet<TableInfo.Index> _indicesContactEntity = new HashSet(0);
+                    TableInfo _infoContactEntity = new TableInfo("ContactEntity", _columnsContactEntity, _foreignKeysContactEntity, _indicesContactEntity);
+                    TableInfo _existingContactEntity = TableInfo.read(_db, "ContactEntity");
                     if (!_infoContactEntity.equals(_existingContactEntity)) {
                         return new RoomOpenHelper.ValidationResult(false, "ContactEntity(com.valronor.database.ContactEntity).\n Expected:\n" + _infoContactEntity + "\n" + " Found:\n" + _existingContactEntity);
                     } else {
@@ -233,13 +256,13 @@ public final class MyValronorDatabase_Impl extends MyValronorDatabase {
                 }
             }
         }, "89bdce5d97eae610643c4a26a4516d82", "6f7675183e4b36164c6ce8e95b49d0df");
-        h_2.b_2 _sqliteConfig = h_2.b_2.a(_openHelperConfiguration.b).c(_openHelperConfiguration.c).b(_openCallback).a();
-        return _openHelperConfiguration.a.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_openHelperConfiguration.context).name(_openHelperConfiguration.name).callback(_openCallback).build();
+        return _openHelperConfiguration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
 
     @Override
-    public List<z3.b_2> getAutoMigrations(Map<Class<? extends z3.a_2>, z3.a_2> p_autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> p_autoMigrationSpecs) {
         // There are no auto migrations, so every upgrade relies on the four manual migrations
         // passed to the builder.
         return Arrays.asList();
@@ -247,19 +270,19 @@ public final class MyValronorDatabase_Impl extends MyValronorDatabase {
 
 
     @Override
-    public Set<Class<? extends z3.a_2>> p() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Keyed by DAO interface, with the list that each DAO implementation's static method
         // returns.
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
-        _typeConvertersMap.put(CustomerDao.class, CustomerDao_Impl.k());
-        _typeConvertersMap.put(ContactDao.class, ContactDao_Impl.e());
-        _typeConvertersMap.put(AccountDao.class, AccountDao_Impl.c());
+        _typeConvertersMap.put(CustomerDao.class, CustomerDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(ContactDao.class, ContactDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(AccountDao.class, AccountDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 }
