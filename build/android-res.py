@@ -2,8 +2,9 @@
 """Prepares the Android parts that Maven can't: run by the pom in generate-sources.
 
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aars: its classes.jar and
-   libs/*.jar into target/classes, its res/ into target/aar-res/<name> (rewritten where Debian's
-   aapt, which knows API 29, rejects newer syntax), and its package name for --extra-packages.
+   libs/*.jar into target/classes (with their Kotlin module files), its res/ into
+   target/aar-res/<name> (rewritten where Debian's aapt, which knows API 29, rejects newer
+   syntax), and its package name for --extra-packages.
 2. Links the app's manifest and res/ with them through aapt into R.java
    (target/generated-sources/r) and the resources apk that Robolectric reads (target/resources.ap_).
 """
@@ -23,7 +24,8 @@ NEWER_API = re.compile(r'-v(3[0-9]|[4-9][0-9])\b')
 def unpack_jar(data):
     with zipfile.ZipFile(data) as jar:
         for name in jar.namelist():
-            if name.endswith('.class') and not name.startswith('META-INF/'):
+            # the .kotlin_module files let Kotlin find a library's top-level functions
+            if (name.endswith('.class') and not name.startswith('META-INF/')) or name.endswith('.kotlin_module'):
                 jar.extract(name, CLASSES)
 
 

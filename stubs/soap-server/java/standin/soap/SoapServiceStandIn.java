@@ -32,8 +32,8 @@ import org.w3c.dom.Node;
 /**
  * Answers SOAP 1.1 (or 1.2, in the same version) POSTs to /Services/RequestManager. The method is
  * the local name of the Body's first element, its parameters are that element's children by local
- * name. Every request needs "Authorization: Basic base64(customerId:password)" of a customer in
- * the data, else HTTP 403. Unknown methods and bad parameters get a SOAP Fault with HTTP 500.
+ * name. Every request but the version check needs "Authorization: Basic base64(customerId:password)"
+ * of a customer in the data, else HTTP 403. Unknown methods and bad parameters get a SOAP Fault with HTTP 500.
  */
 public final class SoapServiceStandIn {
     public static final String PATH = "/Services/RequestManager";
@@ -42,6 +42,8 @@ public final class SoapServiceStandIn {
     static final String SERVICE_NS = "http://tempuri.org/";
     static final String DATA_NS = "http://schemas.datacontract.org/2004/07/Valronor.Services";
     private static final int MAX_REQUEST = 1 << 20;
+    /** What an app asks before anyone signs in. */
+    private static final java.util.Set<String> ANONYMOUS = java.util.Set.of("GetCurrentMobileAppVersion");
 
     private final HttpServer server;
     private final ExecutorService pool;
@@ -99,11 +101,6 @@ public final class SoapServiceStandIn {
                 status = send(exchange, 405, "text/plain; charset=utf-8", "POST a SOAP envelope to " + PATH);
                 return;
             }
-            JSONObject customer = customer(exchange.getRequestHeaders().getFirst("Authorization"));
-            if (customer == null) {
-                status = send(exchange, 403, "text/plain; charset=utf-8", "403 Forbidden");
-                return;
-            }
             String soap = SOAP11;
             try {
                 Element envelope = parse(exchange.getRequestBody().readNBytes(MAX_REQUEST)).getDocumentElement();
@@ -117,6 +114,12 @@ public final class SoapServiceStandIn {
                 Map<String, String> params = new LinkedHashMap<>();
                 for (Node n = call.getFirstChild(); n != null; n = n.getNextSibling())
                     if (n instanceof Element) params.put(n.getLocalName(), n.getTextContent());
+                JSONObject customer = customer(exchange.getRequestHeaders().getFirst("Authorization"));
+                if (customer == null && ANONYMOUS.contains(method)) customer = new JSONObject();
+                if (customer == null) {
+                    status = send(exchange, 403, "text/plain; charset=utf-8", "403 Forbidden");
+                    return;
+                }
                 Object result = methods.call(method, customer, params);
                 status = send(exchange, 200, contentType(soap), answer(soap, method, result));
             } catch (ServiceMethods.BadRequest | org.xml.sax.SAXException e) {

@@ -26,6 +26,7 @@ import com.Valronor.myshatel.utility.enumtype.TaskResult;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
 
     @Before
     public void setUp() {

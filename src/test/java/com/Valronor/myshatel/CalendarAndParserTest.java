@@ -7,6 +7,7 @@ import com.Valronor.myshatel.model.dto.UserAccountDto;
 import com.Valronor.myshatel.parsers.JsonParser;
 import com.Valronor.myshatel.utility.tools.CalendarTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ksoap2.serialization.SoapObject;
@@ -30,6 +31,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAndParserTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
 
     private final CalendarTool calendarTool = new CalendarTool();
 

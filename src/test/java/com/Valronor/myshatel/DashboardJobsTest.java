@@ -31,6 +31,7 @@ import com.Valronor.myshatel.utility.tools.CalendarTool;
 import com.Valronor.myshatel.utility.tools.Util;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
 
     private static final UserAccountDto ECONOMY = StandIn.account("1001", "eco1001pass");
     private static final UserAccountDto UNLIMITED = StandIn.account("1002", "unl1002pass");

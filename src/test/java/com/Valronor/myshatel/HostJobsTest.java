@@ -36,6 +36,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostJobsTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -19,6 +19,7 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The stand-ins of stubs/ for bottomsheet, discretescrollview, persiandate and expandablelayout. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryStandInsTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
 
     private Activity activity;
 

@@ -43,6 +43,7 @@ import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
     private static JSONObject data;
 
     @Before

@@ -32,6 +32,7 @@ import com.Valronor.myshatel.dataLayer.UserAccountDAL;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModemConfigTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
     private static ModemStandIn modem;
     private static int port;
 

@@ -29,6 +29,7 @@ import com.Valronor.myshatel.utility.tools.Util;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
     private static final String ECO = "1001";
 
     @Before

@@ -40,6 +40,7 @@ public class RoomDatabaseTest {
 
     @After
     public void closeDatabase() {
+        StandIn.endApp();
         MyValronorDatabase database = MyValronorDatabase.getInstance();
         if (database != null) {
             database.close();

@@ -13,6 +13,7 @@ import com.Valronor.myshatel.utility.enumtype.TaskResult;
 import com.Valronor.myshatel.utility.tools.CalendarTool;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceInteractorsTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
 
     private final UserAccountDto economy = StandIn.account("1001", "eco1001pass");
 

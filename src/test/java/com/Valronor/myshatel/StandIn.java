@@ -8,6 +8,8 @@ import com.Valronor.myshatel.service.webservice.Response;
 
 import java.nio.file.Paths;
 
+import org.koin.core.context.DefaultContextExtKt;
+
 import standin.soap.SoapServiceStandIn;
 
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +29,14 @@ public final class StandIn {
         if (server == null)
             server = SoapServiceStandIn.start(0, Paths.get("stubs/soap-server/data.json"));
         System.setProperty("myshatel.webServiceUrl", server.url());
+    }
+
+    /**
+     * Ends the test's app as its process would end: Koin, which the Application starts, is global
+     * to the test JVM and must be stopped before the next test's Application starts it again.
+     */
+    public static void endApp() {
+        DefaultContextExtKt.stopKoin();
     }
 
     /** The running stand-in service, for what the app left on the server side. */

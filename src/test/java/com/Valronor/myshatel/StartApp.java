@@ -16,6 +16,7 @@ import com.Valronor.myshatel.control.LoginActivity;
 import com.Valronor.myshatel.control.Splash;
 import com.Valronor.myshatel.dataLayer.UserAccountDAL;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
 
     @Test
     public void start() throws Exception {

@@ -51,6 +51,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +89,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportJobsTest {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
     private static final String[] HOSTS = {"myshatel.host.valronor", "myshatel.host.internet",
             "myshatel.host.dns", "myshatel.host.webService"};
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import base.BaseActivity
+import com.valronor.myshatel.core.base.BaseActivity
 import base.BottomSheetHost
 import bindings.ActivityHomeBinding
 import bindings.DeleteAdslSheetBinding
@@ -25,18 +25,18 @@ import bindings.VoiceOfCustomerSheetBinding
 import changelog.ChangeLogStore
 import changelogview.ChangeLogBottomSheet
 import com.Valronor.myshatel.R
-import com.valronor.model.home.TicketType
+import com.valronor.myshatel.model.home.TicketType
 import com.valronor.myshatel.ui.home.menu.MenuDirections
 import com.valronor.myshatel.ui.home.update.ForceUpdateActivity
-import display.MessageDisplay
-import message.UiMessage
+import util.MessageDisplay
+import rf.UiMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.NotificationPermissionBottomSheet
-import sheet.BottomSheet
-import sheet.SheetActionListener
-import sheet.TicketsAdapter
-import sheet.WidgetConfigureViewModel
-import storage.PrefsStore
+import bottomsheet.AppBottomSheet as BottomSheet
+import bottomsheet.BalanceListener as SheetActionListener
+import bottomsheet.BottomSheetType as TicketsAdapter
+import bottomsheet.ActionListener as WidgetConfigureViewModel
+import ei.PreferenceStore as PrefsStore
 import support.SupportLinks
 import tracking.ErrorTracker
 import versioning.AppVersion
@@ -242,7 +242,7 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
             try {
                 // Major and minor parts of the installed version name
                 val appVersion =
-                    packageManager.getPackageInfo(packageName, 0).versionName
+                    packageManager.getPackageInfo(packageName, 0).versionName!!
                         .split(".")
                 val versionName = appVersion[0]
                 val optionalVersion = appVersion[1]

@@ -1,7 +1,7 @@
 package com.valronor.myshatel.ui.home
 
-import display.MessageDisplay
-import sheet.WidgetConfigureViewModel
+import util.MessageDisplay
+import bottomsheet.ActionListener as WidgetConfigureViewModel
 
 class StoreRedirectListener(private val activity: HomeActivity) : WidgetConfigureViewModel {
     override fun onAction() {

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import animation.PageProgressMapper
 import animation.bindToPager
-import base.BaseActivity
-import bottomsheet.UpdateBottomSheet
+import com.valronor.myshatel.core.base.BaseActivity
+import bottomsheet.AppBottomSheet as UpdateBottomSheet
 import com.Valronor.myshatel.R
 import com.valronor.myshatel.ui.home.HomeActivity
 import com.valronor.myshatel.ui.home.update.ForceUpdateActivity
@@ -28,13 +28,13 @@ import databinding.ActivityIntroBinding
 import databinding.BottomSheetUpdateBinding
 import events.EventTracker
 import events.RegisterClickEvent
-import extensions.displayMessage
-import extensions.openUrl
-import extensions.showMessage
-import message.UiMessage
+import util.displayMessage
+import util.openUrl
+import util.showMessage
+import rf.UiMessage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import storage.PreferenceStore
+import ei.PreferenceStore
 import viewmodel.IntroViewModel
 
 class IntroActivity : BaseActivity() {

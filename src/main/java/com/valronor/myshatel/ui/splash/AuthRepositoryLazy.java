@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -35,6 +35,6 @@ public final class AuthRepositoryLazy extends Lambda implements Function0 {
         ComponentCallbacks componentCallbacks = val$callbacks;
         Qualifier qualifier = val$qualifier;
         Function0 function0 = val$parameters;
-        return ComponentCallbackExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(SplashAuthRepository.class), qualifier, function0);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(SplashAuthRepository.class), qualifier, function0);
     }
 }

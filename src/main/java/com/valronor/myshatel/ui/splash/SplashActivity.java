@@ -7,13 +7,13 @@ import androidx.core.splashscreen.SplashScreen;
 
 import auth.SplashAuthRepository;
 
-import base.BaseActivity;
+import com.valronor.myshatel.core.base.BaseActivity;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.ui.home.HomeActivity;
 import com.valronor.myshatel.ui.intro.IntroActivity;
 
-import common.UiMessage;
+import rf.UiMessage;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,9 +23,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import message.MessageDisplay;
+import util.MessageDisplay;
 
-import preferences.PreferenceStore;
+import ei.PreferenceStore;
 
 public final class SplashActivity extends BaseActivity {
 
@@ -172,7 +172,7 @@ public final class SplashActivity extends BaseActivity {
         }
 
         public final void handle(UiMessage it) {
-            MessageDisplay.show(SplashActivity.this, it, 0, 2, null);
+            MessageDisplay.show(SplashActivity.this, it);
             SplashActivity.this.routeToNextScreen();
         }
 

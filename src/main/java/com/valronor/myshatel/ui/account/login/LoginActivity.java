@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.ui.home.HomeActivity;
 
-import base.BaseActivity;
+import com.valronor.myshatel.core.base.BaseActivity;
 
 import config.ContactSupport;
 
@@ -28,7 +28,7 @@ import login.LoginViewModel;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import utils.MessageUtils;
+import util.MessageDisplay;
 
 /**
  * Login screen. A successful login replaces the whole task with the home screen, and a failed one
@@ -58,13 +58,13 @@ public final class LoginActivity extends BaseActivity {
         });
         activityLoginBinding.loginBackButton.setOnClickListener(view -> onBackPressed());
         activityLoginBinding.loginForgotPasswordButton.setOnClickListener(v -> {
-            MessageUtils.openUrl(this, "https://my.provider.example/Account/Recover");
+            MessageDisplay.openUrl(this, "https://my.provider.example/Account/Recover");
         });
         activityLoginBinding.loginContactSupportLayout.setOnClickListener(v -> {
             String whatsapp = ContactSupport.INSTANCE.getContactInfo().getWhatsapp();
             // With no WhatsApp contact configured, the tap does nothing.
             if (whatsapp != null)
-                MessageUtils.openWhatsapp(this, whatsapp);
+                MessageDisplay.openWhatsapp(this, whatsapp);
         });
         activityLoginBinding.loginPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -87,7 +87,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_login);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_account);
         // binding must be assigned before setupListeners and observeViewModel, since both read it.
         binding = (ActivityLoginBinding) contentBinding;
         setupListeners();
@@ -128,7 +128,7 @@ public final class LoginActivity extends BaseActivity {
             }
         });
         getViewModel().getMessage().observe(this, it -> {
-            MessageUtils.showMessage(this, it, 0, 2, null);
+            MessageDisplay.showMessage(this, it);
         });
     }
 

@@ -1,6 +1,6 @@
 package com.valronor.myshatel.ui.home.update;
 
-import am.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import lf.BaseActivity;
+import com.valronor.myshatel.core.base.BaseActivity;
 
 import ne.ForceUpdateBinding;
 
-import pf.MessageDisplay;
+import util.MessageDisplay;
 
 /**
  * Screen whose only listener is the update button, which opens a store listing URL.
@@ -35,7 +35,7 @@ public final class ForceUpdateActivity extends BaseActivity {
         super.setupListeners();
         ForceUpdateBinding forceUpdateBinding = binding;
         if (forceUpdateBinding == null) {
-            Intrinsics.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             forceUpdateBinding = null;
         }
         forceUpdateBinding.updateButton.setOnClickListener(this::onUpdateClick);
@@ -49,7 +49,7 @@ public final class ForceUpdateActivity extends BaseActivity {
         ViewDataBinding viewDataBindingContentView = DataBindingUtil.setContentView(
                 this,
                 com.Valronor.myshatel.R.layout.activity_force_update);
-        Intrinsics.g(viewDataBindingContentView, "setContentView(this, R.l\u2026ut.activity_force_update)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBindingContentView, "setContentView(this, R.l\u2026ut.activity_force_update)");
         binding = (ForceUpdateBinding) viewDataBindingContentView;
         // setupListeners runs before initViews, so handlers are attached before any view setup.
         setupListeners();

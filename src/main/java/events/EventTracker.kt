@@ -1,0 +1,22 @@
+package events
+
+import android.util.Log
+
+/** Analytics: a plain stand-in for the analytics service, which writes each event to the log. */
+class EventTracker private constructor() {
+    fun track(event: AnalyticsEvent) {
+        Log.i("EventTracker", event.name)
+    }
+
+    companion object {
+        private val instance = EventTracker()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}
+
+/** An event for the analytics service. */
+open class AnalyticsEvent(val name: String)
+
+class RegisterClickEvent : AnalyticsEvent("register_click")
