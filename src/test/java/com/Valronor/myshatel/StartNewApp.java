@@ -1,0 +1,135 @@
+package com.Valronor.myshatel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.valronor.myshatel.ui.intro.IntroActivity;
+import com.valronor.myshatel.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import accountservice.SignInActivity;
+import ei.PreferenceStore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The second start command of README.md, not a test (surefire runs it only when named): the
+ * newest generation's start, com.valronor.myshatel.ui.splash.SplashActivity, under Robolectric
+ * against the SOAP stand-in; it follows each screen it opens, prints the texts each one shows (of
+ * its views and of its Compose semantics) and writes a PNG of each to target/screens-new.
+ * -Dstart.saved=id:password stores that session first; -Dstart.login=id:password signs in on the
+ * intro through the account service's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartNewApp {
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
+    @Test
+    public void start() throws Exception {
+        StandIn.start();
+        String saved = System.getProperty("start.saved", "");
+        if (!saved.isEmpty()) {
+            PreferenceStore.INSTANCE.putString("userToken", android.util.Base64.encodeToString(saved.getBytes(), android.util.Base64.NO_WRAP));
+            PreferenceStore.INSTANCE.putString("activeSubject", saved.split(":")[0]);
+        }
+        String login = System.getProperty("start.login", "");
+
+        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int step = 1; screen != null && step < 10; step++) {
+            Intent next = settle(screen);
+            show(step, screen);
+            if (next == null && screen instanceof IntroActivity && !login.isEmpty()) {
+                screen.findViewById(R.id.introLoginBtn).performClick();
+                ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+                shadowOf(screen).getNextStartedActivity();
+                Activity signIn = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
+                show(++step, signIn);
+                ((TextView) signIn.findViewById(android.R.id.text1)).setText(login.split(":")[0]);
+                ((TextView) signIn.findViewById(android.R.id.text2)).setText(login.split(":")[1]);
+                signIn.findViewById(android.R.id.button1).performClick();
+                shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(signIn).getResultIntent());
+                login = "";
+                next = settle(screen);
+            }
+            screen = next == null ? null : Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+    }
+
+    /** Idles the app for up to ten seconds, or until the screen starts another one. */
+    private static Intent settle(Activity screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null)
+                return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static void show(int step, Activity screen) throws Exception {
+        System.out.println("== " + step + ". " + screen.getClass().getName());
+        View root = screen.getWindow().getDecorView();
+        texts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens-new/" + step + "-" + screen.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   (picture: " + file + ")");
+    }
+
+    private static void texts(View view) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            System.out.println("   " + ((TextView) view).getText());
+        if (view instanceof RootForTest)
+            semantics(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** The texts of a Compose screen, from its semantics tree. */
+    private static void semantics(SemanticsNode node) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null)
+            for (AnnotatedString line : text)
+                System.out.println("   " + line.getText());
+        for (SemanticsNode child : node.getChildren())
+            semantics(child);
+    }
+}
