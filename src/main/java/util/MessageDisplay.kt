@@ -39,6 +39,13 @@ object MessageDisplay {
     /** Opens a WhatsApp chat with the number (international form, digits only). */
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
+
+    /** Shows the text as a toast (Toast.LENGTH_SHORT unless given). */
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(context: Context, text: String, duration: Int = Toast.LENGTH_SHORT) {
+        Toast.makeText(context, text, duration).show()
+    }
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

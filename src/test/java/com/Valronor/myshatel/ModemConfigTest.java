@@ -86,6 +86,8 @@ public class ModemConfigTest {
     @Before
     public void joinTheModemsWifi() {
         gateway("127.0.0.1");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
     }
 
     /** The gateway the phone's Wi-Fi got from DHCP (DhcpInfo keeps the first octet lowest). */
@@ -160,7 +162,7 @@ public class ModemConfigTest {
 
     /**
      * Taps "activate" (or "save") and waits until the worker hands the screen back; returns the
-     * status, which SettingsAcs shows on its button and the other screens in their status line.
+     * status, which the screens show on their button.
      */
     private static String activate(Activity screen) throws Exception {
         Button button = screen.findViewById(R.id.btnSave);
@@ -170,8 +172,7 @@ public class ModemConfigTest {
             shadowOf(Looper.getMainLooper()).idle();
         idle(200);
         assertTrue("still working", button.isEnabled());
-        TextView status = screen.findViewById(R.id.txtStatus);
-        return (status != null ? status : button).getText().toString();
+        return button.getText().toString();
     }
 
     private static void setsUp(Dialect dialect, String brand, String model, String... commands) throws Exception {
@@ -227,24 +228,23 @@ public class ModemConfigTest {
         Activity adsl = pick(actions, "adslsettings");
         ((EditText) adsl.findViewById(R.id.txtPppUserName)).setText("user1001");
         ((EditText) adsl.findViewById(R.id.txtPppPassword)).setText("ppp1001pass");
-        ((EditText) adsl.findViewById(R.id.txtVpi)).setText("8");
-        ((EditText) adsl.findViewById(R.id.txtVci)).setText("81");
+        ((EditText) adsl.findViewById(R.id.txtVPI)).setText("8");
+        ((EditText) adsl.findViewById(R.id.txtVCI)).setText("81");
         assertEquals("ذخیره شد", activate(adsl));
         assertEquals(Arrays.asList("wan node index 3", "wan node routeip on", "wan node wanip dynamic",
                 "wan node nailedup on", "wan node ppp idletime 0", "wan node encap pppoe", "wan node mux llc",
-                "wan node ppp username user1001", "wan node ppp password ppp1001pass", "wan node vpi 8",
-                "wan node vci 81", "wan node default_r enable", "wan node nat sua", "wan node save"), modem.commands());
+                "wan node default_r enable", "wan node nat sua", "wan node ppp username user1001",
+                "wan node ppp password ppp1001pass", "wan node service ACMENET", "wan node vpi 8",
+                "wan node vci 81", "wan node save"), modem.commands());
 
         // once saved, the phone finds itself on the renamed network
         WifiInfo joined = ShadowWifiInfo.newInstance();
         shadowOf(joined).setSSID("\"Shatel Home\"");
         shadowOf((WifiManager) g.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
-        shadowOf((ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         modem.plays(Dialect.A);
         Activity wifi = pick(actions, "wifisettings");
-        ((EditText) wifi.findViewById(R.id.txtSsid)).setText("Shatel Home");
-        ((EditText) wifi.findViewById(R.id.txtWifiKey)).setText("wifi1001key");
+        ((EditText) wifi.findViewById(R.id.txtSsidName)).setText("Shatel Home");
+        ((EditText) wifi.findViewById(R.id.txtWirelessPassword)).setText("wifi1001key");
         assertEquals("ذخیره شد", activate(wifi));
         assertEquals(Arrays.asList("rtwlan node index 1", "rtwlan node ssid \"Shatel Home\"",
                 "rtwlan node channel " + g.getChannel(), "rtwlan node authmode " + g.getEncryptionType(),

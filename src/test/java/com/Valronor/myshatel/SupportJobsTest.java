@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Valronor.myshatel.configModem.Data.SharedPref;
 import com.Valronor.myshatel.control.LoginActivity;
 import com.Valronor.myshatel.control.MyActivity;
-import com.Valronor.myshatel.control.PingActivity;
+import com.valronor.myshatel.home.menu.ping.PingActivity;
 import com.Valronor.myshatel.control.ReportTraffic;
 import com.Valronor.myshatel.control.SettingsActivity;
 import com.Valronor.myshatel.control.SlaActivity;
@@ -217,16 +217,19 @@ public class SupportJobsTest {
         return shown.get(0);
     }
 
-    /** Types the host on the ping screen, starts, takes the first line and stops. */
-    private static String ping(Intent intent, String host) throws Exception {
+    /** Types the host on the ping screen, starts, takes the n-th line the ping printed and stops. */
+    private static String ping(Intent intent, String host, int n) throws Exception {
         assertEquals(PingActivity.class.getName(), intent.getComponent().getClassName());
         PingActivity screen = Robolectric.buildActivity(PingActivity.class, intent).setup().get();
-        ((TextView) screen.findViewById(R.id.txtPingHost)).setText(host);
-        screen.findViewById(R.id.btnPingStart).performClick();
-        ListView lines = screen.findViewById(R.id.listPingResults);
-        waitFor("a ping line", () -> lines.getAdapter().getCount() > 0);
-        screen.findViewById(R.id.btnPingStart).performClick();
-        return String.valueOf(lines.getAdapter().getItem(lines.getAdapter().getCount() - 1));
+        ((TextView) screen.findViewById(R.id.pingAddressInput)).setText(host);
+        screen.findViewById(R.id.pingStartButton).performClick();
+        RecyclerView list = screen.findViewById(R.id.pingResultsList);
+        RecyclerView.Adapter lines = list.getAdapter();
+        waitFor("the ping's lines", () -> lines.getItemCount() >= n);
+        screen.findViewById(R.id.pingStartButton).performClick();
+        RecyclerView.ViewHolder row = lines.createViewHolder(list, 0);
+        lines.bindViewHolder(row, lines.getItemCount() - n); // the newest line is on top
+        return ((TextView) row.itemView).getText().toString();
     }
 
     private static Intent chosenMail(Intent chooser) {
@@ -297,7 +300,7 @@ public class SupportJobsTest {
         assertEquals(string(R.string.tracknetwork_webservice_connect), networkTestResult(main));
 
         support.findViewById(R.id.crdPing).performClick();
-        assertEquals("1. localhost : پاسخ دریافت شد", ping(nextStarted(main), "localhost"));
+        assertEquals("64 bytes from 127.0.0.1: icmp_seq=1 ttl=64 time=0.04 ms", ping(nextStarted(main), "localhost", 2));
     }
 
     @Test
@@ -310,7 +313,7 @@ public class SupportJobsTest {
         assertEquals(string(R.string.tracknetwork_dns_noconnect), networkTestResult(main));
 
         support.findViewById(R.id.crdPing).performClick();
-        assertEquals("1. no-such-host.invalid : بدون پاسخ", ping(nextStarted(main), "no-such-host.invalid"));
+        assertEquals("ping: no-such-host.invalid: Name or service not known", ping(nextStarted(main), "no-such-host.invalid", 1));
     }
 
     // ---- J17 settings, mail, logout, accounts ----

@@ -18,6 +18,9 @@ import com.Valronor.myshatel.configModem.Other.Functions;
 import com.Valronor.myshatel.configModem.Other.ListAdapter;
 import com.Valronor.myshatel.configModem.Utility.Network;
 import com.Valronor.myshatel.utility.widget.TextViewIranSansLight;
+import com.valronor.myshatel.home.menu.test.configModem.SettingsAdsl;
+import com.valronor.myshatel.home.menu.test.configModem.SettingsModem;
+import com.valronor.myshatel.home.menu.test.configModem.SettingsWifi;
 
 /**
  * Third step of the config flow. It lists the actions offered for the brand and model already

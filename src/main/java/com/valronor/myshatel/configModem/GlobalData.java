@@ -403,4 +403,27 @@ public class GlobalData extends Application {
         this.encryptionType = "wpapsk";
     }
 
+    /**
+     * The brand and model as the newer generations' modem screens name them (the fragments of
+     * home/menu/networkManagement/configModem): the same values as getBrand and getModel.
+     */
+    public String getModemBrand() {
+        return brand;
+    }
+
+    public void setModemBrand(String value) {
+        this.brand = value;
+    }
+
+    public String getModemModel() {
+        return model;
+    }
+
+    public void setModemModel(String value) {
+        this.model = value;
+    }
+
+    public String getManufacturer() {
+        return brand;
+    }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.Valronor.myshatel.R;
 import com.Valronor.myshatel.TaskManager.ICallBack;
 import com.Valronor.myshatel.configModem.MainActivity;
-import com.Valronor.myshatel.control.PingActivity;
+import com.valronor.myshatel.home.menu.ping.PingActivity;
 import com.Valronor.myshatel.interactor.INetworkTest;
 import com.Valronor.myshatel.interactor.NetworkTestInteractor;
 import com.Valronor.myshatel.model.ApplicationData;

@@ -1,6 +1,7 @@
 package com.valronor.myshatel.core.base
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 
 /**
  * The activities of the newer generations. Each screen calls its own hooks from onCreate, in its
@@ -14,4 +15,16 @@ open class BaseActivity : AppCompatActivity() {
     open fun setupListeners() {}
 
     open fun setupSplashObservers() {}
+
+    open fun setupViews() {}
+
+    open fun setupBase() {}
+
+    /** The screen's own toolbar as its action bar; the screen writes the title into the toolbar's own view. */
+    fun setToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    fun setActionBarToolbar(toolbar: Toolbar) = setToolbar(toolbar)
 }

@@ -49,7 +49,7 @@ public final class ConfigModemActionListActivity
     public void initViews() {
         super.initViews();
         Modem modem = ModemBrandStore.ModemRepository.getSelectedModem();
-        if (modem!=null && modem.getModemTypes()!=null) {
+        if (modem==null || modem.getModemTypes()==null) {
             throw new NullPointerException();
         }
         ((ImageButton)findViewById(ViewIds.configModemBackButton)).setOnClickListener(view -> handleBackClick(this, view));

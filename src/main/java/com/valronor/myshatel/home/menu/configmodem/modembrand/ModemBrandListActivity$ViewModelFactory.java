@@ -9,8 +9,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
+import android.content.ComponentCallbacks;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Deferred factory for the lazy brand view model. super(0) marks it as a function with no
@@ -33,6 +37,6 @@ public final class ModemBrandListActivity$ViewModelFactory extends Lambda implem
         LifecycleOwner lifecycleOwner = $$owner;
         Qualifier qualifier = $qualifier;
         Function0 parameters = $parameters;
-        return LifecycleOwnerExtKt.getViewModel(lifecycleOwner, Reflection.getOrCreateKotlinClass(ModemBrandViewModel.class), qualifier, parameters);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModemBrandViewModel.class), ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore(), null, CreationExtras.Empty.INSTANCE, qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) lifecycleOwner), parameters);
     }
 }

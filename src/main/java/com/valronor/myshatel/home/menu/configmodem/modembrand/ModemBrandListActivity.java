@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
-import com.valronor.myshatel.core.utils.AppUtils;
+import util.MessageDisplay;
 import com.valronor.myshatel.home.menu.configmodem.modemtype.ModemTypeListActivity;
 import com.valronor.myshatel.home.menu.modem.ModemBrandStore;
 import com.valronor.myshatel.home.menu.modem.ModemBrandViewModel;
@@ -90,7 +90,7 @@ public final class ModemBrandListActivity
      */
     private static final void onBrandError(ModemBrandListActivity activity, String message) {
         activity.setLoading(false);
-        AppUtils.showToast(activity, message, 0, 2, null);
+        MessageDisplay.showToast(activity, message);
     }
 
     @Override

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
-import com.valronor.myshatel.home.data.modem.Modem;
-import com.valronor.myshatel.home.data.modem.ModemBrand;
+import com.valronor.myshatel.home.modem.model.Modem;
+import com.valronor.myshatel.home.modem.model.ModemBrand;
 import com.valronor.myshatel.home.menu.configmodem.action.ConfigModemActionListActivity;
-import com.valronor.myshatel.home.menu.store.ModemBrandStore;
+import com.valronor.myshatel.home.menu.modem.ModemBrandStore;
 
 import java.util.List;
 

@@ -16,16 +16,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.core.base.BaseActivity;
-import com.valronor.myshatel.home.menu.test.configModem.session.ModemSession;
-import com.valronor.myshatel.home.menu.test.configModem.session.ModemSessionFactory;
-import com.valronor.myshatel.home.menu.test.configModem.log.ErrorLogger;
-import com.valronor.myshatel.home.menu.test.configModem.store.AcsConfigStore;
+import com.Valronor.myshatel.configModem.Factory.IModem;
+import com.Valronor.myshatel.configModem.Factory.FactoryModem;
+import com.Valronor.myshatel.configModem.Other.Functions;
+import com.Valronor.myshatel.configModem.Utility.Network;
+import com.Valronor.myshatel.configModem.GlobalData;
 
 public class SettingsAdsl extends BaseActivity {
-	ErrorLogger errorLogger = new ErrorLogger();
+	Functions errorLogger = new Functions();
 
-	AcsConfigStore modemConnection;
-	ModemApplication modemApplication;
+	Network modemConnection;
+	GlobalData modemApplication;
 	 
 	EditText pppUserNameField;
 	EditText vpiField;
@@ -43,8 +44,8 @@ public class SettingsAdsl extends BaseActivity {
     	/**
     	 * building... 
     	 */
-    	modemApplication = (ModemApplication) getApplicationContext();
-        modemConnection = new AcsConfigStore(getApplicationContext()); 
+    	modemApplication = (GlobalData) getApplicationContext();
+        modemConnection = new Network(getApplicationContext()); 
         appNameView = findViewById(R.id.txtViewAppName);
         saveButton = findViewById(R.id.btnSave);
         pppUserNameField = findViewById(R.id.txtPppUserName);
@@ -163,7 +164,7 @@ public class SettingsAdsl extends BaseActivity {
     	
     	// A minimum of 6 and a 5-character name returns 3; a name that trims to nothing has
     	// already returned 2.
-    	if ( pppUserName.length() < modemApplication.getMinUserNameLength() ){
+    	if ( pppUserName.length() < modemApplication.getMinimumPppUserNameLength() ){
     		// user name less than minimum size
     		return 3;
     	}
@@ -173,7 +174,7 @@ public class SettingsAdsl extends BaseActivity {
     		return 4;
     	}
     	
-    	if (pppPassword.length() < modemApplication.getMinPasswordLength()){
+    	if (pppPassword.length() < modemApplication.getMinimumPppPasswordLength()){
     		// pass less than minimum size
     		return 5;
     	}
@@ -279,12 +280,12 @@ public class SettingsAdsl extends BaseActivity {
         			setSaveButtonText("آغاز پیکربندی");
                 	
                     // reading the oui
-                    String oui = modemConnection.getOui(); 
+                    String oui = modemConnection.getDefaultGateway(); 
                     
                     setSaveButtonText("آغاز پیکربندی");
             
                     // creating modem session
-                    ModemSession modemSession = ModemSessionFactory.create(modemApplication.getModemType(), modemApplication.getModemHost());
+                    IModem modemSession = FactoryModem.createModem(modemApplication.getBrand(), modemApplication.getModel());
                     setSaveButtonText("ارتباط با مودم");
 
             
@@ -292,13 +293,13 @@ public class SettingsAdsl extends BaseActivity {
                     /**
                      * step#1: first of all, we are trying to connect to the modem.
                      */                	
-                	if ( !modemSession.connect( modemApplication.getModemUser(), modemApplication.getModemPass()) ){
+                	if ( !modemSession.connect( modemApplication.getIp(), modemApplication.getPort()) ){
                 		// the provided parameters did not work, so we are closing the session.
                 		modemSession.disconnect();
                 		
                 		sleep(2000);
                 		// and then we are trying again with the oui
-                    	if ( !modemSession.connect(oui, modemApplication.getModemPass()) ){
+                    	if ( !modemSession.connect(oui, modemApplication.getPort()) ){
                     		// showError re-enables the form and shows the message on the button.
                     		// Every failing step below does the same and disconnects before
                     		// returning.
@@ -315,7 +316,7 @@ public class SettingsAdsl extends BaseActivity {
                     setSaveButtonText("ورود به مودم");
                 	// Login comes after connect and before all the set calls. Each step runs only
                 	// if every earlier step returned true.
-                	if ( !modemSession.login( modemApplication.getLoginUser() , modemApplication.getLoginPassword()) ){
+                	if ( !modemSession.login( modemApplication.getModemLogin() , modemApplication.getModemPassword()) ){
                 		showError("خطا. ورود به مودم");
                 		modemSession.disconnect();   
                 		return;
@@ -326,7 +327,7 @@ public class SettingsAdsl extends BaseActivity {
                 	 * step#3: third, we are trying to select the index. 
                 	 */
                 	setSaveButtonText("انتخاب ایندکس");
-                	if ( !modemSession.selectIndex() ) {
+                	if ( !modemSession.wanInitialize() ) {
                 		showError("خطا. انتخاب ایندکس");
                 		modemSession.disconnect();                     		
                 		return;
@@ -337,7 +338,7 @@ public class SettingsAdsl extends BaseActivity {
                 	 * step#4: saving the encapsulation to the modem.
                 	 */
                 	setSaveButtonText("ذخیره encapsulation");
-                	if ( !modemSession.setEncapsulation("llc") ) {
+                	if ( !modemSession.encapsulation("llc") ) {
                 		showError("خطا. ذخیره encapsulation");
                 		modemSession.disconnect();
                 		return;
@@ -370,7 +371,7 @@ public class SettingsAdsl extends BaseActivity {
                 	 * step#7: we are trying to save username to the modem.
                 	 */
                 	setSaveButtonText("ذخیره شناسه کاربری");
-                	if( !modemSession.setUserName( modemApplication.getPppUserName() ) ) {
+                	if( !modemSession.pppUserName( modemApplication.getPppUserName() ) ) {
                 		showError("خطا. ذخیره شناسه کاربری");
                 		modemSession.disconnect(); 
                 		return;
@@ -381,7 +382,7 @@ public class SettingsAdsl extends BaseActivity {
                 	 * step#8: we are trying to save password to the modem.
                 	 */
                 	setSaveButtonText("ذخیره رمز عبور");
-                	if ( !modemSession.setPassword( modemApplication.getPppPassword() ) ) {
+                	if ( !modemSession.pppPassword( modemApplication.getPppPassword() ) ) {
                 		showError("خطا. ذخیره رمز عبور"); 
                 		modemSession.disconnect(); 
                 		return;
@@ -393,7 +394,7 @@ public class SettingsAdsl extends BaseActivity {
                 	 */
                 	setSaveButtonText("ذخیره نام سرویس دهنده");
                 	// The PPP service name is fixed here and is not taken from the form.
-                	if ( !modemSession.setServiceName("ACMENET") ) {
+                	if ( !modemSession.serviceName("ACMENET") ) {
                 		showError("خطا. ذخیره نام سرویس دهنده"); 
                 		modemSession.disconnect(); 
                 		return;
@@ -406,7 +407,7 @@ public class SettingsAdsl extends BaseActivity {
                 	setSaveButtonText("ذخیره VPI و VCI");  
                 	// These values are the ones held by the application, including earlier ones
                 	// kept when a field was left empty.
-                	if ( !modemSession.setVpiVci( modemApplication.getVpi() , modemApplication.getVci() ) ) {
+                	if ( !modemSession.vpiVci( modemApplication.getVpi() , modemApplication.getVci() ) ) {
                 		showError("خطا. ذخیره VPI و VCI"); 
                 		modemSession.disconnect();                              		
                 		return;
@@ -418,7 +419,7 @@ public class SettingsAdsl extends BaseActivity {
                      */
                 	setSaveButtonText("ذخیره");  
                 	// save runs last so that it covers every value set in the steps before it.
-                	if ( !modemSession.save() ) {
+                	if ( !modemSession.wanSave() ) {
                 		showError("خطا. ذخیره"); 
                 		modemSession.disconnect();          		
                 		return;

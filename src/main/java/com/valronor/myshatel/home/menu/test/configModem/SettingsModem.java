@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.core.base.BaseActivity;
+import com.Valronor.myshatel.configModem.Actions;
+import com.Valronor.myshatel.configModem.GlobalData;
 
 public class SettingsModem extends BaseActivity {
 
@@ -26,10 +28,10 @@ public class SettingsModem extends BaseActivity {
     TextView txtViewAppName;
     LinearLayout linearReboot;
 
-    ModemApplication app;
-    com.valronor.myshatel.home.menu.test.configModem.network.AcsConfigStore ipChecker;
+    GlobalData app;
+    com.Valronor.myshatel.configModem.Utility.Network ipChecker;
 
-    com.valronor.myshatel.home.menu.test.configModem.logging.ErrorLogger errorLogger;
+    com.Valronor.myshatel.configModem.Other.Functions errorLogger;
 
     boolean isIpChanged = false, isUserNameChanged = false,
             isPasswordChanged = false;
@@ -39,7 +41,7 @@ public class SettingsModem extends BaseActivity {
      * thread can log through it.
      */
     public SettingsModem() {
-        errorLogger = new com.valronor.myshatel.home.menu.test.configModem.logging.ErrorLogger();
+        errorLogger = new com.Valronor.myshatel.configModem.Other.Functions();
     }
 
     private void setupToolbar() {
@@ -55,8 +57,8 @@ public class SettingsModem extends BaseActivity {
         setContentView(R.layout.activity_modem_settings);
         // The cast only succeeds when the application class is ModemApplication. Any other
         // application class throws ClassCastException here.
-        app = (ModemApplication) getApplicationContext();
-        ipChecker = new com.valronor.myshatel.home.menu.test.configModem.network.AcsConfigStore
+        app = (GlobalData) getApplicationContext();
+        ipChecker = new com.Valronor.myshatel.configModem.Utility.Network
                 (getApplicationContext());
         modemHelper = new com.valronor.myshatel.home.menu.test.configModem.helper.
                 ModemHelper(this);
@@ -74,18 +76,18 @@ public class SettingsModem extends BaseActivity {
         txtViewAppName.setText("تنظیمات مودم");
         txtViewAppName.setTextSize(18);
         txtViewAppName.setTextColor(Color.rgb(100, 100, 100));
-        if (!(app.getIpAddress().equals("192.168.1.1")))
-            txtIpAddress.setText(app.getIpAddress());
+        if (!(app.getIp().equals(System.getProperty("myshatel.modemIp", "192.168.1.1"))))
+            txtIpAddress.setText(app.getIp());
         txtIpAddress.setHint(R.string.ip_address);
         txtIpAddress.setSingleLine(true);
         txtIpAddress.setTextSize(16);
-        if (!app.getLogin().equals("admin"))
-            txtModemLogin.setText(app.getLogin());
+        if (!app.getModemLogin().equals("admin"))
+            txtModemLogin.setText(app.getModemLogin());
         txtModemLogin.setHint(R.string.txt_modem_user_name);
         txtModemLogin.setSingleLine(true);
         txtModemLogin.setTextSize(16);
-        if (!app.getPassword().equals("admin"))
-            txtModemPassword.setText(app.getPassword());
+        if (!app.getModemPassword().equals("admin"))
+            txtModemPassword.setText(app.getModemPassword());
         txtModemPassword.setHint(R.string.txt_modem_password);
         txtModemPassword.setSingleLine(true);
         txtModemPassword.setTextSize(16);
@@ -102,8 +104,8 @@ public class SettingsModem extends BaseActivity {
         // The reboot row starts hidden.
         linearReboot.setVisibility(View.GONE);
         setupToolbar();
-        if (!(app.getIpAddress().equals("192.168.1.1")))
-            txtIpAddress.setText(app.getIpAddress());
+        if (!(app.getIp().equals(System.getProperty("myshatel.modemIp", "192.168.1.1"))))
+            txtIpAddress.setText(app.getIp());
     }
 
     @Override
@@ -120,32 +122,32 @@ public class SettingsModem extends BaseActivity {
     class RebootThread extends Thread {
         public void run() {
             try {
-                com.valronor.myshatel.home.menu.test.configModem.session.ModemSession sessionHope =
-                        com.valronor.myshatel.home.menu.test.configModem.session.
-                                ModemSessionFactory.create(
-                                        app.getSessionHost(),
-                                        app.getSessionPort());
+                com.Valronor.myshatel.configModem.Factory.IModem sessionHope =
+                        com.Valronor.myshatel.configModem.Factory.
+                                FactoryModem.createModem(
+                                        app.getBrand(),
+                                        app.getModel());
                 // Each failure step closes the session, then re-enables the controls with a
                 // message. Steps run in order: connect, login, reboot. A later step is never tried
                 // after an earlier one fails.
                 if
-                (!sessionHope.connect(app.getIpAddress(),
-                        app.getTimeout())) {
-                    sessionHope.close();
+                (!sessionHope.connect(app.getIp(),
+                        app.getPort())) {
+                    sessionHope.disconnect();
                     showMessageAndEnable("مودم در دسترس نیست");
                 } else {
                     if (!sessionHope.login
-                            (app.getLogin(),
-                                    app.getPassword())) {
-                        sessionHope.close();
+                            (app.getModemLogin(),
+                                    app.getModemPassword())) {
+                        sessionHope.disconnect();
                         showMessageAndEnable("ارتباط با مودم");
                     } else {
                         if (!sessionHope.reboot()) {
-                            sessionHope.close();
+                            sessionHope.disconnect();
                             showMessageAndEnable("خطا. " +
                                     "راه اندازی مجدد");
                         } else {
-                            sessionHope.close();
+                            sessionHope.disconnect();
                             showToast("راه اندازی مجدد با موفقیت انجام شد");
                             setControlsEnabled(true);
                         }
@@ -162,41 +164,41 @@ public class SettingsModem extends BaseActivity {
 
         public void run() {
             try {
-                String ip = ipChecker.discover();
+                String ip = ipChecker.getDefaultGateway();
                 if (ip != null) {
                     if (
-                            app.getIpAddress().equals
+                            app.getIp().equals
                                     ("192" +
                                             ".168.1.1"))
-                        app.setIpAddress(ip);
+                        app.setIp(ip);
                 }
-                com.valronor.myshatel.home.menu.test.configModem.session.ModemSession sessionPuf =
-                        com.valronor.myshatel.home.menu.test.configModem.session.
-                                ModemSessionFactory.create(
-                                        app.getSessionHost(),
-                                        app.getSessionPort());
+                com.Valronor.myshatel.configModem.Factory.IModem sessionPuf =
+                        com.Valronor.myshatel.configModem.Factory.
+                                FactoryModem.createModem(
+                                        app.getBrand(),
+                                        app.getModel());
                 if (
                         !sessionPuf
                                 .connect
-                                        (app.getIpAddress(),
-                                                app.getTimeout())) {
+                                        (app.getIp(),
+                                                app.getPort())) {
                     showMessageAndEnable("مودم در دسترس نیست");
-                    sessionPuf.close();
+                    sessionPuf.disconnect();
                 } else {
                     if (!sessionPuf.login
-                            (app.getLogin(),
-                                    app.getPassword())) {
+                            (app.getModemLogin(),
+                                    app.getModemPassword())) {
                         showMessageAndEnable("");
-                        sessionPuf.close();
+                        sessionPuf.disconnect();
                     } else {
                         // The success toast and re-enable happen only after checkConnection()
                         // returns true. Every failure branch also closes the session.
-                        if (!sessionPuf.checkConnection()) {
+                        if (!sessionPuf.resetFactory()) {
                             showMessageAndEnable
                                     ("خطا");
-                            sessionPuf.close();
+                            sessionPuf.disconnect();
                         } else {
-                            sessionPuf.close();
+                            sessionPuf.disconnect();
                             showToast("بازیابی تنظیمات با موفقیت انجام شد");
                             setControlsEnabled(true);
                         }
@@ -262,7 +264,7 @@ public class SettingsModem extends BaseActivity {
      */
     public int validateInputs(String ip, String userName, String password) {
         if (ip.length() > 0) {
-            if (!ipChecker.isValidIp(ip)) {
+            if (!ipChecker.isIp(ip)) {
                 return 2;
             } else {
                 this.isIpChanged = true;
@@ -391,19 +393,19 @@ public class SettingsModem extends BaseActivity {
             return;
         }
         if (isIpChanged) {
-            app.setIpAddress(ip);
+            app.setIp(ip);
         } else {
-            app.setIpAddress("192.168.1.1");
+            app.setIp(System.getProperty("myshatel.modemIp", "192.168.1.1"));
         }
         if (isUserNameChanged) {
-            app.setLogin(userName);
+            app.setModemLogin(userName);
         } else {
-            app.setLogin("admin");
+            app.setModemLogin("admin");
         }
         if (isPasswordChanged) {
-            app.setPassword(password);
+            app.setModemPassword(password);
         } else {
-            app.setPassword("admin");
+            app.setModemPassword("admin");
         }
         showToast("ذخیره شد");
         setControlsEnabled(true);

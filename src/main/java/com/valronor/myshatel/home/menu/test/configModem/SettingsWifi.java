@@ -19,21 +19,23 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.core.base.BaseActivity;
-import com.valronor.myshatel.home.menu.test.configModem.modem.ModemSession;
-import com.valronor.myshatel.home.menu.test.configModem.modem.ModemSessionFactory;
-import com.valronor.myshatel.home.menu.test.configModem.log.ErrorLogger;
-import com.valronor.myshatel.home.menu.test.configModem.wifi.AcsConfigStore;
+import com.Valronor.myshatel.configModem.Factory.IModem;
+import com.Valronor.myshatel.configModem.Factory.FactoryModem;
+import com.Valronor.myshatel.configModem.Other.Functions;
+import com.Valronor.myshatel.configModem.Utility.Network;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.Valronor.myshatel.configModem.Actions;
+import com.Valronor.myshatel.configModem.GlobalData;
 
 public class SettingsWifi extends BaseActivity {
-    ModemApplication app;
-    AcsConfigStore modemNetwork;
-    ErrorLogger errorLogger = new ErrorLogger();
+    GlobalData app;
+    Network modemNetwork;
+    Functions errorLogger = new Functions();
     boolean hasSsid = false;
     boolean hasPassword = false;
-    ModemSession modemClient = null;
+    IModem modemClient = null;
 
     TextView titleView;
     Button saveButton;
@@ -121,7 +123,7 @@ public class SettingsWifi extends BaseActivity {
             hasPassword = true;
             // The length minimum applies only when a password was typed; an empty password skips
             // it.
-            if (pass.length() < app.getMinPasswordLength()) {
+            if (pass.length() < app.getMinimumWifiKeyLength()) {
                 return 2; //validation failed (password does not have enough chars)
             }
         }
@@ -160,7 +162,7 @@ public class SettingsWifi extends BaseActivity {
                 showToast(txt);
                 break;
             case 2:
-                txt = "رمز عبور وایرلس بایستی حد اقل" + app.getMinPasswordLength() + "کاراکتر باشد";
+                txt = "رمز عبور وایرلس بایستی حد اقل" + app.getMinimumWifiKeyLength() + "کاراکتر باشد";
                 showToast(txt);
                 break;
             case 3:
@@ -187,11 +189,11 @@ public class SettingsWifi extends BaseActivity {
             app.setSsid(ssid);
         }
         if (psk.length() > 0) {
-            app.setWifiPassword(psk);
+            app.setWifiKey(psk);
         }
         // Always true here, since validation returns 4 for a negative channel.
         if (channel >= 0) {
-            app.setWifiChannel(channel);
+            app.setChannel(channel);
         }
 
         // start modem action
@@ -206,35 +208,35 @@ public class SettingsWifi extends BaseActivity {
                     }
 
                     setButtonText("آغاز پیکربندی");
-                    String modemSsid = modemNetwork.getGatewayAddress();
+                    String modemSsid = modemNetwork.getDefaultGateway();
                     // Read before any modem change so the previous network name is still available
                     // for the reconnect step.
-                    String modemPassword = modemNetwork.getCurrentSsid();
+                    String modemPassword = modemNetwork.getCurrentWiFi();
 
                     //create modem connection
                     setButtonText("آغاز پیکربندی");
-                    modemClient = ModemSessionFactory.create(app.getModemBrand(), app.getModemModel());
+                    modemClient = FactoryModem.createModem(app.getBrand(), app.getModel());
 
                     setButtonText("ارتباط با مودم");
                     // The first attempt uses the stored modem IP; the retry logs out, waits two
                     // seconds and then connects to modemSsid instead, which holds the gateway
                     // address.
-                    if (!modemClient.connect(app.getModemIp(), app.getModemPort())) {
+                    if (!modemClient.connect(app.getIp(), app.getPort())) {
                         // retry after logging out
-                        modemClient.logout();
+                        modemClient.disconnect();
                         Thread.sleep(2000); // 2 sec
-                        if (!modemClient.connect(modemSsid, app.getModemPort())){
+                        if (!modemClient.connect(modemSsid, app.getPort())){
                             showError("خطا. ارتباط با مودم");
-                            modemClient.logout();
+                            modemClient.disconnect();
                             return;
                         }
                     }
 
                     setButtonText("ورود به مودم");
-                    if (!modemClient.login(app.getModemUsername(), app.getModemPassword())) {
+                    if (!modemClient.login(app.getModemLogin(), app.getModemPassword())) {
                         // Each failure logs out before reporting, so the modem session is closed
                         // on every error path.
-                        modemClient.logout();
+                        modemClient.disconnect();
                         showError("خطا. ورود به مودم");
                         return;
                     }
@@ -243,16 +245,16 @@ public class SettingsWifi extends BaseActivity {
                     // The steps are fixed in order: connect, login and index selection must
                     // succeed before any setting is saved, and saveSettings comes last to apply
                     // the individual saves.
-                    if (!modemClient.selectIndex()) {
-                        modemClient.logout();
+                    if (!modemClient.wlanInitialize()) {
+                        modemClient.disconnect();
                         showError("خطا. انتخاب ایندکس");
                         return;
                     }
 
                     if (hasSsid) {
                         setButtonText("ذخیره نام شبکه بی سیم");
-                        if (!modemClient.saveSsid(app.getSsid())) {
-                            modemClient.logout();
+                        if (!modemClient.ssid(app.getSsid())) {
+                            modemClient.disconnect();
                             showError("خطا. ذخیره نام شبکه بی سیم");
                             return;
                         }
@@ -261,30 +263,30 @@ public class SettingsWifi extends BaseActivity {
                     setButtonText("ذخیره کانال وای فای");
                     // The channel is always sent, even when only the password changed; 0 means
                     // automatic.
-                    if (!modemClient.saveChannel(app.getWifiChannel())) {
-                        modemClient.logout();
+                    if (!modemClient.channel(app.getChannel())) {
+                        modemClient.disconnect();
                         showError("خطا. ذخیره کانال وای فای");
                         return;
                     }
 
                     setButtonText("ذخیره رمزنگاری");
                     // The encryption mode is set before the password is sent.
-                    if (!modemClient.saveEncryption("wpapsk")) {
-                        modemClient.logout();
+                    if (!modemClient.securityMode("wpapsk")) {
+                        modemClient.disconnect();
                         showError("خطا. ذخیره رمزنگاری");
                         return;
                     }
 
                     setButtonText("ذخیره رمز شبکه بی سیم");
-                    if (!modemClient.savePassword(app.getWifiPassword(), getApplicationContext())) {
-                        modemClient.logout();
+                    if (!modemClient.wifiKey(app.getWifiKey(), getApplicationContext())) {
+                        modemClient.disconnect();
                         showError("خطا. ذخیره رمز شبکه بی سیم");
                         return;
                     }
 
                     setButtonText("ذخیره");
-                    if (!modemClient.saveSettings()) {
-                        modemClient.logout();
+                    if (!modemClient.wlanSave()) {
+                        modemClient.disconnect();
                         showError("خطا. ذخیره");
                         return;
                     }
@@ -294,10 +296,10 @@ public class SettingsWifi extends BaseActivity {
                     // current before the modem was changed. The stored Wi-Fi password is used in
                     // both cases.
                     String netSsid = hasSsid ? app.getSsid() : modemPassword;
-                    modemNetwork.connectToWifi(netSsid, app.getWifiPassword(), 45000L);
+                    modemNetwork.connectToWiFi(netSsid, app.getWifiKey(), 45000L);
 
                     //logout
-                    modemClient.logout();
+                    modemClient.disconnect();
 
                     // Return initial state
                     setFormEnabled(true);
@@ -328,8 +330,8 @@ public class SettingsWifi extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_settings);
 
-        app = (ModemApplication) getApplicationContext();
-        modemNetwork = new AcsConfigStore(getApplicationContext());
+        app = (GlobalData) getApplicationContext();
+        modemNetwork = new Network(getApplicationContext());
 
         titleView = (TextView) findViewById(R.id.txtViewAppName);
         saveButton = (Button) findViewById(R.id.btnSave);
@@ -353,7 +355,7 @@ public class SettingsWifi extends BaseActivity {
         passwordField.setSingleLine(true);
         passwordField.setTextSize(17);
 
-        setupToolbar();
+        setToolbar((Toolbar) findViewById(R.id.toolbar));
 
         List<String> data = new ArrayList<>();
         data.add("کانال را انتخاب کنید");
@@ -377,7 +379,7 @@ public class SettingsWifi extends BaseActivity {
         channelSpinner.setAdapter(dataAdapter);
         // Inverse of the mapping in btnSave: stored channel 0 selects position 1, and channel 6
         // selects position 7.
-        channelSpinner.setSelection(app.getWifiChannel()+1);
+        channelSpinner.setSelection(app.getChannel()+1);
 
         setFormEnabled(true);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import com.Valronor.myshatel.R
-import com.valronor.myshatel.home.menu.networkManagement.configModem.GlobalData
+import com.Valronor.myshatel.configModem.GlobalData
 import modemactions.ModemActionsContent
 import modemactions.ModemActionsFragmentDirections
 import base.BaseFragment
@@ -25,9 +25,9 @@ class ModemActionsFragment : BaseFragment() {
         if (globalData!!.manufacturer == "ZyXEL") {
             if ((globalData!!.model == "DEL 1202") || globalData!!.model == "DEL 1312"){
                 // Indices shift after the first removal: [adsl, wifi, acs] loses adsl, then index
-                // 1 of [wifi, acs] is acs, leaving only wifi settings for these two models.
+                // 0 of [wifi, acs] is wifi, leaving only the ACS settings (all their commands know).
                 actions.removeAt(0)
-                actions.removeAt(1)
+                actions.removeAt(0)
             }
         }
     }
@@ -56,7 +56,7 @@ class ModemActionsFragment : BaseFragment() {
                 onSelect = { item ->
                     val action = when (item) {
                         "adslsettings" -> ModemActionsFragmentDirections.toAdslSettings()
-                        "wifisettings" -> ModemActionsFragmentDirections.toWifiSettings()
+                        "wifisettings" -> ModemActionsFragmentDirections.toWifiSettings(globalData!!.manufacturer, globalData!!.model)
                         "acssettings" -> ModemActionsFragmentDirections.toAcsSettings()
                         else -> null
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import app.GlobalData
+import com.Valronor.myshatel.configModem.GlobalData
 import base.BaseFragment
 import brands.BrandsNavDirections
 import brands.BrandsScreen
@@ -61,7 +61,7 @@ class ModemBrandsFragment : BaseFragment() {
     fun setupViews() {
     }
 
-    fun observeViewModel() {
+    override fun observeViewModel() {
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed, even
         // if the fragment lives on.
         viewModel.navigationEvent.observe(viewLifecycleOwner, ::observeNavigation)

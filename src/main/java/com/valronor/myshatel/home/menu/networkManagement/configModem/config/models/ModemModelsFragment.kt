@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import app.GlobalData
+import com.Valronor.myshatel.configModem.GlobalData
 import base.BaseFragment
 import modemdata.ConfigModemData
 import models.ModelsNavDirections

@@ -9,20 +9,25 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import acssettings.AcsViewModel;
+import android.content.ComponentCallbacks;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy initializer for the ACS view model. Lazy calls invoke once, on first access.
  */
 public final class AcsViewModelFactory extends Lambda implements Function0 {
     final Function0 parameters;
-    final hi.a_2 qualifier;
+    final Qualifier qualifier;
     final ViewModelStoreOwner owner;
 
     /**
      * The fragment passes null for both qualifier and parameters. Both are stored and forwarded
      * unchanged.
      */
-    public AcsViewModelFactory(ViewModelStoreOwner viewModelStoreOwner, hi.a_2 qualifier, Function0 function0) {
+    public AcsViewModelFactory(ViewModelStoreOwner viewModelStoreOwner, Qualifier qualifier, Function0 function0) {
         super(0);
         this.owner = viewModelStoreOwner;
         this.qualifier = qualifier;
@@ -32,9 +37,9 @@ public final class AcsViewModelFactory extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         ViewModelStoreOwner viewModelStoreOwner = this.owner;
-        hi.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 function0 = this.parameters;
         // The view model is looked up by its Kotlin class, scoped to the given owner.
-        return uh.a_2.a(viewModelStoreOwner, qualifier, Reflection.getOrCreateKotlinClass(AcsViewModel.class), function0);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AcsViewModel.class), viewModelStoreOwner.getViewModelStore(), null, CreationExtras.Empty.INSTANCE, qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) viewModelStoreOwner), function0);
     }
 }

@@ -30,7 +30,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import utils.ActivityUtils;
-import utils.UiUtils;
+import util.MessageDisplay;
 
 /**
  * Settings screen for ACS, drawn entirely in Compose. A successful save shows a toast and closes
@@ -61,7 +61,7 @@ public final class ModemAcsSettingsFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        androidx.compose.ui.platform.ComposeView view = new androidx.compose.ui.platform.ComposeView(context, null, 0, 6, null);
+        androidx.compose.ui.platform.ComposeView view = new androidx.compose.ui.platform.ComposeView(context);
         final class ScreenContent extends Lambda implements Function2 {
             ScreenContent() {
                 super(2);
@@ -123,20 +123,20 @@ public final class ModemAcsSettingsFragment extends BaseFragment {
                 // null-checked.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    UiUtils.showToast$default(activity, getString(R.string.settings_saved), 0, 2, null);
+                    MessageDisplay.showToast(activity, getString(R.string.settings_saved));
                 }
                 FragmentActivity activity2 = getActivity();
                 if (activity2 != null) {
                     // Saved closes the whole activity rather than popping this destination. The
                     // return stops the Error check from running.
-                    ActivityUtils.finishWithDelay$default(activity2, 0L, 0, 3, null);
+                    ActivityUtils.finishWithDelay(activity2);
                 }
                 return;
             }
             if (state instanceof AcsViewModel.UiState.Error) {
                 FragmentActivity activity3 = getActivity();
                 if (activity3 != null) {
-                    UiUtils.showToast$default(activity3, ((AcsViewModel.UiState.Error) state).message(), 0, 2, null);
+                    MessageDisplay.showToast(activity3, ((AcsViewModel.UiState.Error) state).message());
                 }
             }
         });

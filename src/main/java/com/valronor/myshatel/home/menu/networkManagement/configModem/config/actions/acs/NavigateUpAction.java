@@ -28,6 +28,6 @@ final class NavigateUpAction extends Lambda implements Function0 {
     public final void navigateUp() {
         // findNavController throws IllegalStateException when the fragment is not hosted in a
         // NavHost.
-        FragmentKt.findNavController(fragment).N();
+        FragmentKt.findNavController(fragment).navigateUp();
     }
 }

@@ -31,7 +31,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import utils.ActivityUtils;
-import utils.UiUtils;
+import util.MessageDisplay;
 
 import livedata.SingleLiveEvent;
 
@@ -62,7 +62,7 @@ public final class ModemAdslSettingsFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        androidx.compose.ui.platform.ComposeView view = new androidx.compose.ui.platform.ComposeView(context, null, 0, 6, null);
+        androidx.compose.ui.platform.ComposeView view = new androidx.compose.ui.platform.ComposeView(context);
         final class ScreenContent extends Lambda implements Function2 {
             ScreenContent() {
                 super(2);
@@ -144,7 +144,7 @@ public final class ModemAdslSettingsFragment extends BaseFragment {
                     // is null-checked.
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        UiUtils.showToast(activity, message, Toast.LENGTH_LONG);
+                        MessageDisplay.showToast(activity, message, Toast.LENGTH_LONG);
                     }
                 }
         );
@@ -154,18 +154,18 @@ public final class ModemAdslSettingsFragment extends BaseFragment {
             if (state instanceof AdslViewModel.UiState.Saved) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    UiUtils.showToast$default(activity, "ذخیره شد", 0, 2, null);
+                    MessageDisplay.showToast(activity, "ذخیره شد");
                 }
                 FragmentActivity activity2 = getActivity();
                 if (activity2 != null) {
-                    ActivityUtils.finishWithDelay$default(activity2, 0L, 0, 3, null);
+                    ActivityUtils.finishWithDelay(activity2);
                 }
             } else if (state instanceof AdslViewModel.UiState.Error) {
                 // An Error shows its message and leaves the screen open, so the user can correct
                 // the fields and save again.
                 FragmentActivity activity3 = getActivity();
                 if (activity3 != null) {
-                    UiUtils.showToast$default(activity3, ((AdslViewModel.UiState.Error) state).message(), 0, 2, null);
+                    MessageDisplay.showToast(activity3, ((AdslViewModel.UiState.Error) state).message());
                 }
             }
         });

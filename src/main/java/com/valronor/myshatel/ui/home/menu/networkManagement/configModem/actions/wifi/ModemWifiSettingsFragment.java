@@ -25,9 +25,9 @@ import args.ModemWifiArgs;
 
 import base.BaseFragment;
 
-import display.MessageDisplay;
+import util.MessageDisplay;
 
-import extensions.ActivityExtensions;
+import utils.ActivityUtils;
 
 import helper.AppContextHelper;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
-import message.UiMessage;
+import rf.UiMessage;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
@@ -186,22 +186,22 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
 
                     FragmentActivity activity = ModemWifiSettingsFragment.this.getActivity();
                     if (activity != null) {
-                        MessageDisplay.show$default(
-                                activity, new UiMessage.Text(((WidgetConfigureViewModel.UiState.ShowError) state).getMessage()), 0, 2, null);
+                        MessageDisplay.show(
+                                activity, new UiMessage.Text(((WidgetConfigureViewModel.UiState.ShowError) state).getMessage()));
                     }
 
                 } else if (state instanceof WidgetConfigureViewModel.UiState.Saved) {
 
                     FragmentActivity activity = ModemWifiSettingsFragment.this.getActivity();
                     if (activity != null) {
-                        MessageDisplay.show$default(
-                                activity, new UiMessage.Res(com.Valronor.myshatel.R.string.saved), 0, 2, null);
+                        MessageDisplay.show(
+                                activity, new UiMessage.Res(com.Valronor.myshatel.R.string.saved));
                     }
                     // The activity is looked up again instead of reusing the one above; feedback
                     // is skipped on its own if it is null.
                     FragmentActivity currentActivity = ModemWifiSettingsFragment.this.getActivity();
                     if (currentActivity != null) {
-                        ActivityExtensions.feedback$default(currentActivity, 0L, 0, 3, null);
+                        ActivityUtils.finishWithDelay(currentActivity);
                     }
                 }
             }
@@ -271,7 +271,7 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
                     String channel =
                             (rawChannel != null)
                                     ? rawChannel
-                                    : (String) pl.r_2.V(ModemWifiSettingsFragment.Companion.getChannels());
+                                    : (String) kotlin.collections.CollectionsKt.first(ModemWifiSettingsFragment.Companion.getChannels());
 
                     /* ================= CALL SCREEN ================= */
 
@@ -304,7 +304,7 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
                             new Function0() {
                                 @Override
                                 public Object invoke() {
-                                    FragmentKt.findNavController(ModemWifiSettingsFragment.this).c0();
+                                    FragmentKt.findNavController(ModemWifiSettingsFragment.this).navigateUp();
                                     return Unit.INSTANCE;
                                 }
                             },
