@@ -2,8 +2,8 @@
  * Stand-in for a DSL modem (the device that configModem configures over telnet): a telnet console
  * on this machine (127.0.0.1) that asks for the login and password, lets admin/admin in and
  * refuses others, then answers the commands of one of the five command dialects of
- * configModem/Factory (ModemTypeA to E) with its prompt, or with an error line for a command its
- * dialect lacks. It keeps the settings the commands make (its "show" commands print them) and
+ * configModem/Factory (ModemTypeA to E), and its dialect's ARP-table command (the devices on its
+ * network, see connects), with its prompt, or with an error line for a command its dialect lacks. It keeps the settings the commands make (its "show" commands print them) and
  * records every command it received, in order.
  * Alone: java standin.modem.ModemStandIn <port> <A|B|C|D|E>
  */
@@ -55,6 +55,8 @@ public final class ModemStandIn {
     private final List<Socket> sessions = new ArrayList<>();
     private final List<String> commands = new ArrayList<>();
     private final Map<String, String> settings = new LinkedHashMap<>();
+    /** The devices on the modem's network (IP to MAC), as its ARP table lists them. */
+    private final Map<String, String> devices = new LinkedHashMap<>();
     private volatile Dialect dialect;
 
     private ModemStandIn(ServerSocket server, Dialect dialect) {
@@ -88,11 +90,17 @@ public final class ModemStandIn {
         return server.getLocalPort();
     }
 
-    /** Another model: the dialect changes, the settings and the record start empty. */
+    /** Another model: the dialect changes, the settings, devices and the record start empty. */
     public synchronized void plays(Dialect dialect) {
         this.dialect = dialect;
         commands.clear();
         settings.clear();
+        devices.clear();
+    }
+
+    /** A device joins the modem's network: its ARP table lists it from now on. */
+    public synchronized void connects(String ip, String mac) {
+        devices.put(ip, mac);
     }
 
     /** The commands received so far, in order. */
@@ -197,6 +205,12 @@ public final class ModemStandIn {
 
     private Map<Pattern, Function<Matcher, String>> rules(Dialect d) {
         Map<Pattern, Function<Matcher, String>> r = new LinkedHashMap<>();
+        // the ARP table: ZyNOS (A, B), a busybox shell (C, D) or D-Link's console (E)
+        rule(r, d == Dialect.A || d == Dialect.B ? "ip arp status" : d == Dialect.E ? "arp show" : "cat /proc/net/arp", m -> {
+            StringBuilder t = new StringBuilder("IP address HW type Flags HW address Mask Device");
+            devices.forEach((ip, mac) -> t.append("\r\n").append(ip).append(" 0x1 0x2 ").append(mac).append(" * br0"));
+            return t.toString();
+        });
         switch (d) {
             case A:
                 rule(r, "sys cwmp (switch|acsurl|acsusername|acspassword|cpepath|cpeport|cpeusername|cpepassword|prdenable|prdinterval) (.*)", set("cwmp"));

@@ -2,6 +2,7 @@ package com.Valronor.myshatel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -29,6 +30,7 @@ import com.Valronor.myshatel.control.LoginActivity;
 import com.Valronor.myshatel.control.Splash;
 import com.Valronor.myshatel.control.fragments.SupportFragment;
 import com.Valronor.myshatel.dataLayer.UserAccountDAL;
+import com.valronor.myshatel.home.menu.test.configModem.SettingsModem;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -278,6 +281,23 @@ public class ModemConfigTest {
         } finally {
             modem = ModemStandIn.start(port, Dialect.A);
         }
+    }
+
+    @Test
+    public void theModemSettingsScreenRebootsTheModemOfTheChosenModel() throws Exception {
+        modem.plays(Dialect.A);
+        GlobalData g = (GlobalData) RuntimeEnvironment.getApplication();
+        g.setBrand("TP-LINK");
+        g.setModel("TD-W8901N");
+        // nothing in the app opens it (configModem.Actions lists no row for it)
+        SettingsModem screen = Robolectric.buildActivity(SettingsModem.class).setup().get();
+        screen.findViewById(R.id.btnReboot).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 20000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(10))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("راه اندازی مجدد با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("sys reboot"), modem.commands());
     }
 
     @Test

@@ -1,0 +1,278 @@
+package com.Valronor.myshatel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Valronor.myshatel.configModem.GlobalData;
+import com.valronor.myshatel.home.menu.configmodem.action.AdslSettingActivity;
+import com.valronor.myshatel.home.menu.configmodem.action.ConfigModemActionListActivity;
+import com.valronor.myshatel.home.menu.configmodem.modembrand.ModemBrandListActivity;
+import com.valronor.myshatel.home.menu.configmodem.modemtype.ModemTypeListActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import standin.modem.ModemStandIn;
+import standin.modem.ModemStandIn.Dialect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * N12, the newer modem forms: the brand, model and action fragments of nav_home lead to the ADSL,
+ * ACS and Wi-Fi settings, which send the entered values to the modem stand-in (stubs/modem) at the
+ * settings' address; and the middle generation's brand, type and action-list activities.
+ * (nav_home's start destination belongs to another screen, so a plain activity hosts the graph
+ * here, from its modem brand destination on.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModemFormsTest {
+    private static ModemStandIn modem;
+
+    @BeforeClass
+    public static void plugInTheModem() {
+        if (modem == null)
+            modem = ModemStandIn.start(0, Dialect.A);
+        System.setProperty("myshatel.modemPort", String.valueOf(modem.port()));
+    }
+
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
+    private FragmentActivity host;
+    private NavHostFragment navHost;
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+        assertTrue("timed out waiting for " + what, ok);
+    }
+
+    /** The graph from its modem brand destination, as the network-management screen leads to it. */
+    private void openBrands() throws InterruptedException {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(host);
+        box.setId(View.generateViewId());
+        host.setContentView(box);
+        navHost = new NavHostFragment();
+        host.getSupportFragmentManager().beginTransaction().add(box.getId(), navHost).commitNow();
+        NavGraph graph = navHost.getNavController().getNavInflater().inflate(R.xml.nav_home);
+        graph.setStartDestination(R.id.modemBrandsFragment);
+        navHost.getNavController().setGraph(graph);
+        waitFor("the brands", () -> texts().contains("TP-LINK"));
+    }
+
+    /** The semantics nodes (merged) of the screen shown, in their order. */
+    private List<SemanticsNode> nodes() {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        Fragment shown = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        ViewRootForTest root = shown == null ? null : composeRoot(shown.getView());
+        if (root != null)
+            collect(root.getSemanticsOwner().getRootSemanticsNode(), nodes);
+        return nodes;
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest)
+            return (ViewRootForTest) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewRootForTest root = composeRoot(((ViewGroup) view).getChildAt(i));
+            if (root != null)
+                return root;
+        }
+        return null;
+    }
+
+    private static void collect(SemanticsNode node, List<SemanticsNode> into) {
+        into.add(node);
+        for (SemanticsNode child : node.getChildren())
+            collect(child, into);
+    }
+
+    private static String text(SemanticsNode node) {
+        SemanticsConfiguration config = node.getConfig();
+        return config.contains(SemanticsProperties.INSTANCE.getText())
+                ? String.join(" ", config.get(SemanticsProperties.INSTANCE.getText()).stream().map(AnnotatedString::getText).toArray(String[]::new))
+                : "";
+    }
+
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : nodes())
+            texts.add(text(node));
+        return texts;
+    }
+
+    /** Taps what shows this text, as a user would, and lets the screen after it compose. */
+    private void tap(String label) throws InterruptedException {
+        waitFor(label, () -> texts().contains(label));
+        for (SemanticsNode node : nodes())
+            if (text(node).equals(label) && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return;
+            }
+        throw new AssertionError(label + " cannot be tapped");
+    }
+
+    /** Types the values into the screen's text fields, in their order. */
+    @SuppressWarnings("unchecked")
+    private void type(String... values) throws InterruptedException {
+        List<SemanticsNode> fields = new ArrayList<>();
+        waitFor("the fields", () -> {
+            fields.clear();
+            for (SemanticsNode node : nodes())
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))
+                    fields.add(node);
+            return fields.size() >= values.length;
+        });
+        for (int i = 0; i < values.length; i++) {
+            AccessibilityAction<?> setText = fields.get(i).getConfig().get(SemanticsActions.INSTANCE.getSetText());
+            ((Function1<AnnotatedString, Boolean>) setText.getAction()).invoke(new AnnotatedString(values[i], Collections.emptyList()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static GlobalData settings() {
+        return (GlobalData) RuntimeEnvironment.getApplication();
+    }
+
+    private void adsl(String... values) throws InterruptedException {
+        openBrands();
+        tap("TP-LINK");
+        tap("TD-W8901N");
+        tap("تنظیمات ADSL");
+        type(values);
+        tap("ذخیره");
+    }
+
+    @Test
+    public void eachNewerFormSavesItsValuesToTheModem() throws Exception {
+        modem.plays(Dialect.A);
+        adsl("user1001", "ppp1001pass", "8", "81");
+        waitFor("the save", () -> "ذخیره شد".equals(toast()));
+        assertEquals(Arrays.asList("wan node index 3", "wan node routeip on", "wan node wanip dynamic",
+                "wan node nailedup on", "wan node ppp idletime 0", "wan node encap pppoe", "wan node mux llc",
+                "wan node default_r enable", "wan node nat sua", "wan node ppp username user1001",
+                "wan node ppp password ppp1001pass", "wan node vpi 8", "wan node vci 81", "wan node save"), modem.commands());
+        assertEquals("user1001", settings().getPppUserName());
+        waitFor("the screen to close", host::isFinishing);
+
+        // ZyXEL's DEL 1202 speaks only the ACS commands: it is offered nothing else
+        modem.plays(Dialect.D);
+        openBrands();
+        tap("ZyXEL");
+        tap("DEL 1202");
+        waitFor("the actions", () -> texts().contains("تنظیمات ACS"));
+        assertFalse(texts().contains("تنظیمات ADSL") || texts().contains("تنظیمات وایرلس"));
+        tap("تنظیمات ACS");
+        tap("فعال سازی");
+        waitFor("the ACS setup", () -> "تنظیمات ذخیره شد".equals(toast()));
+        List<String> sent = modem.commands();
+        assertTrue(sent.toString(), sent.contains("cwmpcmd set acsUrl \"" + settings().getAcsUrl() + "\""));
+        assertEquals("cwmpcmd set save", sent.get(sent.size() - 1));
+
+        modem.plays(Dialect.A);
+        openBrands();
+        tap("TP-LINK");
+        tap("TD-W8901N");
+        tap("تنظیمات وایرلس");
+        type("Shatel Home", "wifi1001key");
+        tap("ذخیره");
+        waitFor("the Wi-Fi save", () -> "ذخیره شد".equals(toast()));
+        assertEquals(Arrays.asList("rtwlan node index 1", "rtwlan node ssid \"Shatel Home\"", "rtwlan node channel 6",
+                "rtwlan node authmode wpapsk", "rtwlan node encryptype aes", "rtwlan node wpapsk wifi1001key",
+                "rtwlan node ssid \"Shatel Home\"", "rtwlan node save"), modem.commands());
+    }
+
+    @Test
+    public void aWrongModemPasswordIsReportedAndNothingIsSent() throws Exception {
+        modem.plays(Dialect.A);
+        settings().setModemPassword("not-the-password");
+        adsl("user1001", "ppp1001pass", "8", "81");
+        waitFor("the failure", () -> "خطا. ورود به مودم".equals(toast()));
+        assertTrue(modem.commands().isEmpty());
+        assertFalse(host.isFinishing());
+    }
+
+    /** Builds the screen that the given one started. */
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Taps the row of the list that shows this name. */
+    private static void pick(Activity screen, int list, String name) {
+        RecyclerView rows = screen.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.modemRowName)).getText().toString().equals(name)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    @Test
+    public void theMiddleGenerationsScreensLeadFromBrandToModelToItsSettings() {
+        Activity brands = Robolectric.buildActivity(ModemBrandListActivity.class).setup().get();
+        pick(brands, R.id.modemBrandList, "TP-LINK");
+        Activity models = next(brands, ModemTypeListActivity.class);
+        RecyclerView rows = models.findViewById(R.id.modemTypeList);
+        assertEquals(5, rows.getAdapter().getItemCount()); // TP-LINK's models in the catalogue
+        pick(models, R.id.modemTypeList, "TD-W8901N");
+        Activity actions = next(models, ConfigModemActionListActivity.class);
+        actions.findViewById(R.id.configModemAdslSettingItem).performClick();
+        next(actions, AdslSettingActivity.class);
+    }
+}
