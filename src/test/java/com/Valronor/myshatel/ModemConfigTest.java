@@ -2,6 +2,7 @@ package com.Valronor.myshatel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -29,6 +30,7 @@ import com.Valronor.myshatel.control.LoginActivity;
 import com.Valronor.myshatel.control.Splash;
 import com.Valronor.myshatel.control.fragments.SupportFragment;
 import com.Valronor.myshatel.dataLayer.UserAccountDAL;
+import com.valronor.myshatel.home.menu.test.configModem.SettingsModem;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -86,6 +89,8 @@ public class ModemConfigTest {
     @Before
     public void joinTheModemsWifi() {
         gateway("127.0.0.1");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
     }
 
     /** The gateway the phone's Wi-Fi got from DHCP (DhcpInfo keeps the first octet lowest). */
@@ -160,7 +165,7 @@ public class ModemConfigTest {
 
     /**
      * Taps "activate" (or "save") and waits until the worker hands the screen back; returns the
-     * status, which SettingsAcs shows on its button and the other screens in their status line.
+     * status, which the screens show on their button.
      */
     private static String activate(Activity screen) throws Exception {
         Button button = screen.findViewById(R.id.btnSave);
@@ -170,8 +175,7 @@ public class ModemConfigTest {
             shadowOf(Looper.getMainLooper()).idle();
         idle(200);
         assertTrue("still working", button.isEnabled());
-        TextView status = screen.findViewById(R.id.txtStatus);
-        return (status != null ? status : button).getText().toString();
+        return button.getText().toString();
     }
 
     private static void setsUp(Dialect dialect, String brand, String model, String... commands) throws Exception {
@@ -227,24 +231,23 @@ public class ModemConfigTest {
         Activity adsl = pick(actions, "adslsettings");
         ((EditText) adsl.findViewById(R.id.txtPppUserName)).setText("user1001");
         ((EditText) adsl.findViewById(R.id.txtPppPassword)).setText("ppp1001pass");
-        ((EditText) adsl.findViewById(R.id.txtVpi)).setText("8");
-        ((EditText) adsl.findViewById(R.id.txtVci)).setText("81");
+        ((EditText) adsl.findViewById(R.id.txtVPI)).setText("8");
+        ((EditText) adsl.findViewById(R.id.txtVCI)).setText("81");
         assertEquals("ذخیره شد", activate(adsl));
         assertEquals(Arrays.asList("wan node index 3", "wan node routeip on", "wan node wanip dynamic",
                 "wan node nailedup on", "wan node ppp idletime 0", "wan node encap pppoe", "wan node mux llc",
-                "wan node ppp username user1001", "wan node ppp password ppp1001pass", "wan node vpi 8",
-                "wan node vci 81", "wan node default_r enable", "wan node nat sua", "wan node save"), modem.commands());
+                "wan node default_r enable", "wan node nat sua", "wan node ppp username user1001",
+                "wan node ppp password ppp1001pass", "wan node service ACMENET", "wan node vpi 8",
+                "wan node vci 81", "wan node save"), modem.commands());
 
         // once saved, the phone finds itself on the renamed network
         WifiInfo joined = ShadowWifiInfo.newInstance();
         shadowOf(joined).setSSID("\"Shatel Home\"");
         shadowOf((WifiManager) g.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(joined);
-        shadowOf((ConnectivityManager) g.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         modem.plays(Dialect.A);
         Activity wifi = pick(actions, "wifisettings");
-        ((EditText) wifi.findViewById(R.id.txtSsid)).setText("Shatel Home");
-        ((EditText) wifi.findViewById(R.id.txtWifiKey)).setText("wifi1001key");
+        ((EditText) wifi.findViewById(R.id.txtSsidName)).setText("Shatel Home");
+        ((EditText) wifi.findViewById(R.id.txtWirelessPassword)).setText("wifi1001key");
         assertEquals("ذخیره شد", activate(wifi));
         assertEquals(Arrays.asList("rtwlan node index 1", "rtwlan node ssid \"Shatel Home\"",
                 "rtwlan node channel " + g.getChannel(), "rtwlan node authmode " + g.getEncryptionType(),
@@ -278,6 +281,23 @@ public class ModemConfigTest {
         } finally {
             modem = ModemStandIn.start(port, Dialect.A);
         }
+    }
+
+    @Test
+    public void theModemSettingsScreenRebootsTheModemOfTheChosenModel() throws Exception {
+        modem.plays(Dialect.A);
+        GlobalData g = (GlobalData) RuntimeEnvironment.getApplication();
+        g.setBrand("TP-LINK");
+        g.setModel("TD-W8901N");
+        // nothing in the app opens it (configModem.Actions lists no row for it)
+        SettingsModem screen = Robolectric.buildActivity(SettingsModem.class).setup().get();
+        screen.findViewById(R.id.btnReboot).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 20000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(10))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("راه اندازی مجدد با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("sys reboot"), modem.commands());
     }
 
     @Test
