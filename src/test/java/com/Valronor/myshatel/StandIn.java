@@ -8,6 +8,8 @@ import com.Valronor.myshatel.service.webservice.Response;
 
 import java.nio.file.Paths;
 
+import com.valronor.database.MyValronorDatabase;
+
 import org.koin.core.context.DefaultContextExtKt;
 
 import standin.soap.SoapServiceStandIn;
@@ -32,11 +34,15 @@ public final class StandIn {
     }
 
     /**
-     * Ends the test's app as its process would end: Koin, which the Application starts, is global
-     * to the test JVM and must be stopped before the next test's Application starts it again.
+     * Ends the test's app as its process would end: Koin, which the Application starts, and the
+     * Room database's shared instance are global to the test JVM; the next test's app starts anew.
      */
     public static void endApp() {
         DefaultContextExtKt.stopKoin();
+        if (MyValronorDatabase.getInstance() != null) {
+            MyValronorDatabase.getInstance().close();
+            MyValronorDatabase.setInstance(null);
+        }
     }
 
     /** The running stand-in service, for what the app left on the server side. */
