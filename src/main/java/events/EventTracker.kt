@@ -1,11 +1,16 @@
 package events
 
+import android.os.Bundle
 import android.util.Log
 
 /** Analytics: a plain stand-in for the analytics service, which writes each event to the log. */
 class EventTracker private constructor() {
     fun track(event: AnalyticsEvent) {
         Log.i("EventTracker", event.name)
+    }
+
+    fun logEvent(name: String, params: Bundle) {
+        Log.i("EventTracker", "$name $params")
     }
 
     companion object {

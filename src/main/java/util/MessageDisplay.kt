@@ -46,3 +46,7 @@ fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)
 fun Activity.displayMessage(message: UiMessage) = MessageDisplay.show(this, message)
 
 fun Activity.showMessage(message: UiMessage, duration: Int) = MessageDisplay.show(this, message, duration)
+
+fun Context.showMessage(message: UiMessage) = MessageDisplay.show(this, message)
+
+fun showToast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

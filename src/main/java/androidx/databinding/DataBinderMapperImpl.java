@@ -21,6 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.bottom_sheet_update) return new databinding.BottomSheetUpdateBinding(view);
         if (layoutId == R.layout.activity_login_account) return new databinding.ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_force_update) return new ne.ForceUpdateBinding(view);
+        if (layoutId == R.layout.network_management) return new databinding.NetworkManagementBinding(view);
+        if (layoutId == R.layout.fragment_ping) return new ne.FragmentPingBinding(view);
+        if (layoutId == R.layout.fragment_trace_route) return new ne.FragmentTraceRouteBinding(view);
+        if (layoutId == R.layout.dns_lookup) return new bindings.DnsLookupBinding(view);
+        if (layoutId == R.layout.fragment_scan_network) return new zb.FragmentScanNetworkBinding(view);
+        if (layoutId == R.layout.smart_test) return new zb.SmartTestBinding(view);
         return null;
     }
 

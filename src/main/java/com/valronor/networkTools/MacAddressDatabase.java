@@ -39,7 +39,7 @@ public abstract class MacAddressDatabase extends RoomDatabase {
                     MacAddressDatabase.Companion companion = MacAddressDatabase.companion;
                     // createFromAsset seeds a newly created database file from the bundled asset.
                     // That asset must pass the MacVendors schema check, or opening fails.
-                    MacAddressDatabase.setInstance((MacAddressDatabase) Room.databaseBuilder(context, MacAddressDatabase.class, "mac_address_database.db").b().createFromAsset("database/mac_address_database.db").e().build());
+                    MacAddressDatabase.setInstance((MacAddressDatabase) Room.databaseBuilder(context, MacAddressDatabase.class, "mac_address_database.db").fallbackToDestructiveMigration().createFromAsset("database/mac_address_database.db").allowMainThreadQueries().build());
                     Unit unit = Unit.INSTANCE;
                 }
             }

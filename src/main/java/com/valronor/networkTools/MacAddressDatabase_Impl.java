@@ -61,7 +61,7 @@ public final class MacAddressDatabase_Impl extends MacAddressDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 List callbacks = MacAddressDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
@@ -98,7 +98,7 @@ public final class MacAddressDatabase_Impl extends MacAddressDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(3);
                 // Column arguments are name, type, notNull, primary key position and default
                 // value. Only id has position 1, making it the single-column key.
@@ -117,6 +117,23 @@ public final class MacAddressDatabase_Impl extends MacAddressDatabase {
                 return new RoomOpenHelper.ValidationResult(false, "MacVendors(com.valronor.networkTools.model.MacVendors).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
         }, "657e7d4c220470d4cc843e151f57d004", "7e31a1ccd820836fc2976ab8be4d2320")).build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `MacVendors`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.Valronor.myshatel.R
 import databinding.NetworkManagementBinding
 import directions.NetworkManagementFragmentDirections
 import base.BaseFragment
-import netutil.IpAddressFormatter
+import sd.IpAddressFormatter
 
 class NetworkManagementFragment : BaseFragment() {
 
@@ -81,7 +81,7 @@ class NetworkManagementFragment : BaseFragment() {
         setupExtras()
     }
 
-    fun setupListeners() {
+    override fun setupListeners() {
         // Only Wi-Fi transports are watched, and both gaining and losing one refresh the
         // addresses.
         connectivityManager.registerNetworkCallback(

@@ -15,7 +15,7 @@ import dnslookup.DnsLookupAdapter
 import dnslookup.DnsLookupViewModel
 import dnsresult.DnsResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.showToast
+import util.showToast
 
 /**
  * DNS lookup screen. The chips prefill the address. The expandable settings panel, when open,
@@ -51,7 +51,7 @@ class DnsLookupFragment : BaseFragment() {
         observeResults()
     }
 
-    fun setupListeners() {
+    override fun setupListeners() {
         setupRecycler()
         setupChips()
         setupAutoScroll()

@@ -29,9 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import nb.Analytics
+import events.EventTracker as Analytics
 
-import ob.BaseFragment
+import base.BaseFragment
 
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -50,7 +50,7 @@ import td.NetworkDevice
 import ud.ServiceCache
 
 import vb.isWifiEnabled
-import vb.showToast
+import util.showToast
 
 import wc.DeviceDetailDialog
 import wc.PingAdapter
@@ -61,8 +61,7 @@ import zb.FragmentScanNetworkBinding
 
 @Suppress("DEPRECATION")
 class ScanNetworkFragment : BaseFragment() {
-    override fun getLayoutId(): Int = layoutId
-    private var layoutId = 8
+    override val layoutId: Int = 8
     private lateinit var binding: FragmentScanNetworkBinding
     private lateinit var wifiManager: WifiManager
     private lateinit var connectivityManager: ConnectivityManager

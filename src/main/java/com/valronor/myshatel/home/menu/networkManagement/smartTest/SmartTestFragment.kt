@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ob.BaseFragment
+import base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sd.IpAddressFormatter
 import xc.SmartTestViewModel
@@ -113,7 +113,7 @@ class SmartTestFragment : BaseFragment() {
     }
 
 
-    override fun setupViews() {
+    fun setupViews() {
         binding.backButton.setOnClickListener {
             navigateBack(it)
         }
@@ -126,7 +126,7 @@ class SmartTestFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun subscribeViews() {
+    fun subscribeViews() {
         // Starts a fresh test each time the view is created.
         lifecycleScope.launch(defaultContext) {
             beginSmartConnectionTest()

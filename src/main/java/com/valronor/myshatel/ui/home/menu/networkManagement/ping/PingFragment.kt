@@ -14,12 +14,12 @@ import com.Valronor.myshatel.R
 import com.google.android.material.chip.Chip
 import di.IpUtils
 import kotlinx.coroutines.launch
-import lf.BaseFragment
+import base.BaseFragment
 import mg.PingViewModel
-import mg.TicketsAdapter
+import mg.PingAdapter as TicketsAdapter
 import ne.FragmentPingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pf.showMessage
+import util.showMessage
 import rf.UiMessage
 
 class PingFragment : BaseFragment() {
@@ -75,7 +75,7 @@ class PingFragment : BaseFragment() {
         }
     }
 
-    fun setupListeners() = with(binding) {
+    override fun setupListeners() = with(binding) {
         // Creates pingAdapter, which startOrStopPing and the clear button use.
         setupRecyclerView()
 

@@ -12,12 +12,13 @@ import android.widget.TextView
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
+import com.valronor.myshatel.ui.home.menu.networkManagement.speedTest.SpeedTestViewModel as WidgetConfigureViewModel
 import com.Valronor.myshatel.R
 import di.VpnDetector
-import lf.BaseFragment
+import base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pf.showMessage
-import s3.d_2
+import util.showMessage
+import androidx.navigation.fragment.findNavController
 
 class SpeedTestFragment : BaseFragment() {
 
@@ -94,7 +95,7 @@ class SpeedTestFragment : BaseFragment() {
                     SpeedTestScreen(
                         state = viewState,
                         servers = state.value!!,
-                        onBackPress = {d_2.a(this@SpeedTestFragment).c0()},
+                        onBackPress = {findNavController().navigateUp()},
                         chartValues = chartValues
                     )
                 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.Valronor.myshatel.R
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.launch
-import lf.BaseFragment
+import base.BaseFragment
 import ne.FragmentTraceRouteBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pf.showMessage
+import util.showMessage
 import rf.UiMessage
-import rg.TicketsAdapter
+import rg.PingAdapter as TicketsAdapter
 import rg.TraceRouteViewModel
-import s3.d_2
+import androidx.navigation.fragment.findNavController
 
 class TraceRouteFragment : BaseFragment() {
 
@@ -42,7 +42,7 @@ class TraceRouteFragment : BaseFragment() {
     }
 
     private fun onBackClicked(view: View){
-        d_2.a(this).c0()
+        findNavController().navigateUp()
     }
 
     private fun setupRecyclerView(){
@@ -69,8 +69,8 @@ class TraceRouteFragment : BaseFragment() {
                 viewModel.trace(ip).collect {
                     // After each emission, the last entry of results is the one refreshed and
                     // scrolled to.
-                    pingAdapter.n(viewModel.results.size - 1)
-                    binding.recyclerView.i1(viewModel.results.size - 1)
+                    pingAdapter.notifyItemInserted(viewModel.results.size - 1)
+                    binding.recyclerView.smoothScrollToPosition(viewModel.results.size - 1)
 
                 }
             }

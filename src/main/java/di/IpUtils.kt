@@ -1,0 +1,7 @@
+package di
+
+import sd.IpAddressFormatter
+
+object IpUtils {
+    fun formatIpToString(address: Int): String = IpAddressFormatter.format(address)
+}

@@ -1,0 +1,3 @@
+package qb
+
+class VendorResult(val vendor: String)

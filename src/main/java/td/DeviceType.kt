@@ -1,0 +1,3 @@
+package td
+
+enum class DeviceType { GATEWAY, THIS_DEVICE, DEVICE }
