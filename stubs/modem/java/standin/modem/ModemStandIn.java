@@ -4,7 +4,8 @@
  * refuses others, then answers the commands of one of the five command dialects of
  * configModem/Factory (ModemTypeA to E) with its prompt, or with an error line for a command its
  * dialect lacks. It keeps the settings the commands make (its "show" commands print them) and
- * records every command it received, in order.
+ * records every command it received, in order. Its ARP table ("ip arp status", dialects A and B)
+ * lists the devices on its LAN (LAN below), which the host scan reads.
  * Alone: java standin.modem.ModemStandIn <port> <A|B|C|D|E>
  */
 package standin.modem;
@@ -47,6 +48,11 @@ public final class ModemStandIn {
             this.error = error;
         }
     }
+
+    /** The devices on the modem's LAN: IP address and MAC address (Apple, Samsung, Raspberry Pi, a locally administered one). */
+    public static final String[][] LAN = {
+            {"127.0.0.2", "00:1c:b3:09:85:15"}, {"127.0.0.3", "00:12:fb:4a:10:2e"},
+            {"127.0.0.4", "b8:27:eb:5d:03:9a"}, {"127.0.0.5", "02:42:ac:11:00:07"}};
 
     private static final String USER = "admin";
     private static final String PASSWORD = "admin";
@@ -211,6 +217,7 @@ public final class ModemStandIn {
                     return "";
                 });
                 rule(r, "show wan adsl linedata (near|far)", m -> "ADSL modem not up");
+                rule(r, "ip arp status", m -> arpTable());
                 break;
             case B:
                 rule(r, "wan tr069 (load|save)", m -> "");
@@ -226,6 +233,7 @@ public final class ModemStandIn {
                     return "restoredefault success";
                 });
                 rule(r, "show wan adsl linedata (near|far)", m -> "ADSL modem not up");
+                rule(r, "ip arp status", m -> arpTable());
                 break;
             case C:
                 rule(r, "sh|configuration|exit|quit|config|save|config save|wlan restart|reboot", m -> "");
@@ -278,6 +286,13 @@ public final class ModemStandIn {
                 break;
         }
         return r;
+    }
+
+    private static String arpTable() {
+        StringBuilder t = new StringBuilder("IP-addr          Type            Time  Addr              stat iface");
+        for (String[] device : LAN)
+            t.append("\r\n").append(device[0]).append("  10 Mb Ethernet  300   ").append(device[1]).append("  41   enet0");
+        return t.toString();
     }
 
     /** The "wan node" commands that A and B share. */
