@@ -58,7 +58,8 @@ object ConfigModemData {
     class ModemConsole {
         private val telnet = TelnetConnection()
 
-        fun connect(ip: String, port: Int) = telnet.connectToServer(ip, port)
+        /** The setting myshatel.modemIp (runs and tests point it at this machine) before the address given. */
+        fun connect(ip: String, port: Int) = telnet.connectToServer(System.getProperty("myshatel.modemIp") ?: ip, port)
 
         fun login(user: String, password: String) = telnet.Login(user, password)
 
@@ -68,12 +69,12 @@ object ConfigModemData {
          * The devices in the modem's ARP table, (IP, MAC) each, asked in the forms of the command
          * sets (ZyNOS, busybox shells, D-Link's console) until one answers; null when none does.
          */
-        val connectedDevices: List<Pair<String, String>>?
+        val connectedDevices: List<android.util.Pair<String, String>>?
             get() = ARP_COMMANDS.firstNotNullOfOrNull { telnet.sendCommand(it, 5000) }
                 ?.lines()?.mapNotNull { line ->
                     val ip = IP.find(line)?.value
                     val mac = MAC.find(line)?.value
-                    if (ip != null && mac != null) ip to mac else null
+                    if (ip != null && mac != null) android.util.Pair(ip, mac) else null
                 }
     }
 

@@ -3,7 +3,8 @@
  * on this machine (127.0.0.1) that asks for the login and password, lets admin/admin in and
  * refuses others, then answers the commands of one of the five command dialects of
  * configModem/Factory (ModemTypeA to E), and its dialect's ARP-table command (the devices on its
- * network, see connects), with its prompt, or with an error line for a command its dialect lacks. It keeps the settings the commands make (its "show" commands print them) and
+ * network: LAN, and those that connect), with its prompt, or with an error line for a command its
+ * dialect lacks. It keeps the settings the commands make (its "show" commands print them) and
  * records every command it received, in order.
  * Alone: java standin.modem.ModemStandIn <port> <A|B|C|D|E>
  */
@@ -48,6 +49,11 @@ public final class ModemStandIn {
         }
     }
 
+    /** The devices on the modem's LAN: IP address and MAC address (Apple, Samsung, Raspberry Pi, a locally administered one). */
+    public static final String[][] LAN = {
+            {"127.0.0.2", "00:1c:b3:09:85:15"}, {"127.0.0.3", "00:12:fb:4a:10:2e"},
+            {"127.0.0.4", "b8:27:eb:5d:03:9a"}, {"127.0.0.5", "02:42:ac:11:00:07"}};
+
     private static final String USER = "admin";
     private static final String PASSWORD = "admin";
 
@@ -61,7 +67,7 @@ public final class ModemStandIn {
 
     private ModemStandIn(ServerSocket server, Dialect dialect) {
         this.server = server;
-        this.dialect = dialect;
+        plays(dialect);
     }
 
     /** Listens on 127.0.0.1 at the port (0: any free one). */
@@ -90,12 +96,14 @@ public final class ModemStandIn {
         return server.getLocalPort();
     }
 
-    /** Another model: the dialect changes, the settings, devices and the record start empty. */
+    /** Another model: the dialect changes, the settings and the record start empty, the network is LAN again. */
     public synchronized void plays(Dialect dialect) {
         this.dialect = dialect;
         commands.clear();
         settings.clear();
         devices.clear();
+        for (String[] device : LAN)
+            devices.put(device[0], device[1]);
     }
 
     /** A device joins the modem's network: its ARP table lists it from now on. */
