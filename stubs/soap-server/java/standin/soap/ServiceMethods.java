@@ -116,7 +116,7 @@ final class ServiceMethods {
                 return dailyReport(c, today, gregorian(p.get("fromDate")), gregorian(p.get("toDate")),
                         method.equals("GetDailyReportV2"));
             case "GetFinanceItems":
-                return financeItems(c, today);
+                return ReportMethods.withServiceDays(data, financeItems(c, today));
             case "GetKasperskySubscriptions":
                 return subscriptions(c, today, "kaspersky", false);
             case "GetVoipSubscriptions":
@@ -159,6 +159,8 @@ final class ServiceMethods {
                 return rec("DynamicIpAddress", false, "IP", str(c, "ipAddress"),
                         "StartDate", XS.format(today.atStartOfDay()), "EndDate", XS.format(now),
                         "BilleduptoDate", persian(billedUpto(c, today)));
+            case "GetTrafficReportByClass":
+                return ReportMethods.trafficByClass(data, c, today, gregorian(p.get("fromDate")), gregorian(p.get("toDate")));
             case "GetLastInvoice":
                 return lastInvoice(c, today);
             default:

@@ -20,6 +20,7 @@ public enum Route {
     GetUsageDailyReport,
     GetDailyReport,
     GetDailyReportV2,
+    GetTrafficReportByClass,
     GetOnlineSession,
     GetFinanceItems,
     GetConnectionData,
@@ -107,6 +108,9 @@ public enum Route {
                 break;
             case GetDailyReportV2:
                 result = "http://tempuri.org/IServices/GetDailyReportV2";
+                break;
+            case GetTrafficReportByClass:
+                result = "http://tempuri.org/IServices/GetTrafficReportByClass";
                 break;
             case GetOnlineSession:
                 result = "http://tempuri.org/IServices/GetOnlineSession";
@@ -211,6 +215,9 @@ public enum Route {
                 break;
             case GetDailyReportV2:
                 result = "GetDailyReportV2";
+                break;
+            case GetTrafficReportByClass:
+                result = "GetTrafficReportByClass";
                 break;
             case GetOnlineSession:
                 result = "GetOnlineSession";
