@@ -39,6 +39,10 @@ object MessageDisplay {
     /** Opens a WhatsApp chat with the number (international form, digits only). */
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
+
+    /** Shows a text the service or the screen gives as a toast. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String) = show(context, UiMessage.Text(message))
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

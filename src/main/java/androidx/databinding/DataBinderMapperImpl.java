@@ -21,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.bottom_sheet_update) return new databinding.BottomSheetUpdateBinding(view);
         if (layoutId == R.layout.activity_login_account) return new databinding.ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_force_update) return new ne.ForceUpdateBinding(view);
+        if (layoutId == R.layout.fragment_traffic_report) return new databinding.FragmentTrafficReportBinding(view);
+        if (layoutId == R.layout.traffic_report_by_class) return new ne.TrafficReportByClassBinding(view);
+        if (layoutId == R.layout.fragment_financial_report) return new databinding.FragmentFinancialReportBinding(view);
         return null;
     }
 

@@ -37,7 +37,7 @@ import adapter.ReportPagerAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import util.PriceFormatter;
-import util.UiUtils;
+import util.MessageDisplay;
 
 import java.util.Arrays;
 
@@ -52,7 +52,7 @@ import model.FinancialReport;
  * Shows the financial report header (title, date range, debt) above three report pages in a
  * ViewPager2 with tabs.
  */
-public final class FinancialReportFragment extends BaseFragment implements zh.b_2 {
+public final class FinancialReportFragment extends BaseFragment implements org.koin.core.component.KoinScopeComponent {
     private FragmentFinancialReportBinding binding;
     private boolean initialized;
     private ReportPagerAdapter viewPagerAdapter;
@@ -68,7 +68,7 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
             // is not on the back stack.
             ViewModelStore viewModelStore = NavHostFragment.findNavController(FinancialReportFragment.this).getViewModelStoreOwner(R.id.navigation_financial_report).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "findNavController().getV\u2026avGraphId).viewModelStore");
-            return (FinancialReportViewModel) wh.a_2.b(oh.a_2.b(FinancialReportFragment.this), new th.b_2<>(Reflection.getOrCreateKotlinClass(FinancialReportViewModel.class), null, null, null, viewModelStore, null));
+            return (FinancialReportViewModel) org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(FinancialReportViewModel.class), viewModelStore, null, getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(FinancialReportFragment.this), null);
 
         }
     });
@@ -83,16 +83,16 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
     /**
      * Created on the first a() call and reused afterwards.
      */
-    private   final Lazy<ji.a_2> scope = LazyKt.lazy(new Function0<ji.a_2>() {
+    private   final Lazy<org.koin.core.scope.Scope> scope = LazyKt.lazy(new Function0<org.koin.core.scope.Scope>() {
         @Override
-        public final ji.a_2 invoke() {
+        public final org.koin.core.scope.Scope invoke() {
             FinancialReportFragment $this$createScope = FinancialReportFragment.this;
-            return zh.c_2.a($this$createScope, $this$createScope);
+            return org.koin.core.component.KoinScopeComponentKt.createScope($this$createScope, $this$createScope);
         }
     });
 
     @Override
-    public ji.a_2 a() {
+    public org.koin.core.scope.Scope getScope() {
         return scope.getValue();
     }
 
@@ -117,27 +117,27 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
 
     /**
      * The body runs only once per fragment instance, because initialized is set at the end and
-     * never cleared. The adapter is filled in the order DurationFactorsFragment, PaymentsFragment,
-     * OtherFactorsFragment, at positions 0, 1 and 2.
+     * never cleared. The adapter is filled in the order PaymentsFragment, OtherFactorsFragment,
+     * DurationFactorsFragment, at positions 0, 1 and 2, the order of the tab titles.
      */
     private final void setupViewPager() {
         if (!this.initialized) {
-            prepareChildFragments();
+            getChildFragmentManager();
             this.viewPagerAdapter = new ReportPagerAdapter(this);
-            this.viewPagerAdapter.addFragment(new DurationFactorsFragment());
+            this.viewPagerAdapter.addFragment(new PaymentsFragment());
             ReportPagerAdapter reportPagerAdapter2 = this.viewPagerAdapter;
             FragmentFinancialReportBinding fragmentFinancialReportBinding2 = null;
             if (reportPagerAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                 reportPagerAdapter2 = null;
             }
-            reportPagerAdapter2.addFragment(new PaymentsFragment());
+            reportPagerAdapter2.addFragment(new OtherFactorsFragment());
             ReportPagerAdapter reportPagerAdapter3 = this.viewPagerAdapter;
             if (reportPagerAdapter3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                 reportPagerAdapter3 = null;
             }
-            reportPagerAdapter3.addFragment(new OtherFactorsFragment());
+            reportPagerAdapter3.addFragment(new DurationFactorsFragment());
             FragmentFinancialReportBinding fragmentFinancialReportBinding3 = this.binding;
             if (fragmentFinancialReportBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -211,7 +211,7 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
         } else {
             titleRes = R.string.other_factors;
         }
-        tab.setText(this$0.Y(titleRes));
+        tab.setText(this$0.getString(titleRes));
     }
 
     private static final void restoreTabPosition(FinancialReportFragment this$0) {
@@ -239,7 +239,7 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            UiUtils.showMessage(activity, it);
+            MessageDisplay.showMessage(activity, it);
         }
     }
 
@@ -247,7 +247,7 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
-            UiUtils.showToast$default(activity, it, 0, 2, null);
+            MessageDisplay.showMessage(activity, it);
         }
     }
 
@@ -316,7 +316,7 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
             Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st\u2026ial_report_duration_date)");
             // The duration template takes two arguments, start date then end date. Each is passed
             // through DateTime and DateFormatUtils.
-            String format2 = String.format(string2, Arrays.copyOf(new Object[]{DateFormatUtils.format(new DateTime(it.getStartDate()).u()), DateFormatUtils.format(new DateTime(it.getEndDate()).u())}, 2));
+            String format2 = String.format(string2, Arrays.copyOf(new Object[]{DateFormatUtils.format(new DateTime(it.getStartDate()).toDate()), DateFormatUtils.format(new DateTime(it.getEndDate()).toDate())}, 2));
             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             textView2.setText(format2);
         }
@@ -401,8 +401,13 @@ public final class FinancialReportFragment extends BaseFragment implements zh.b_
     }
 
     @Override
-    public yh.a_2 i() {
-        return zh.b_2.a_2.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinScopeComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
+    public void closeScope() {
+        org.koin.core.component.KoinScopeComponent.DefaultImpls.closeScope(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Looks up the entry when invoked. The destination must already be on the back stack, or
  * getBackStackEntry throws.
  */
-public final class NavEntryLazy extends Lambda implements Function0<NavBackStackEntry> {
+public final class NavEntryLazy extends Lambda<NavBackStackEntry> implements Function0<NavBackStackEntry> {
     final int val$destinationId;
     final Fragment val$this_navGraphViewModel;
 

@@ -71,7 +71,7 @@ public final class TrafficReportFragment extends BaseFragment implements KoinSco
         if (isSetupDone) {
             return;
         }
-        s();
+        getChildFragmentManager();
         viewPagerAdapter = new TrafficReportPagerAdapter(this);
         final ViewPager2 viewPager = binding.viewPager;
 
@@ -189,5 +189,10 @@ public final class TrafficReportFragment extends BaseFragment implements KoinSco
     @Override
     public Koin getKoin() {
         return KoinScopeComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
+    public void closeScope() {
+        KoinScopeComponent.DefaultImpls.closeScope(this);
     }
 }

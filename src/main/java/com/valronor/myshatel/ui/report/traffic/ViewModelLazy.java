@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
@@ -55,8 +56,8 @@ public final class ViewModelLazy extends Lambda implements Function0 {
         if (creationExtras == null) {
             creationExtras = fragment.getDefaultViewModelCreationExtras();
         }
-        Scope koinScope = ComponentCallbackExtKt.getKoinScope(fragment);
+        Scope koinScope = AndroidKoinScopeExtKt.getKoinScope(fragment);
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TrafficReportViewModel.class);
-        return so.a_2.c(orCreateKotlinClass, viewModelStore, (String) null, creationExtras, qualifier, koinScope, parameters, 4, (Object) null);
+        return GetViewModelKt.resolveViewModel(orCreateKotlinClass, viewModelStore, (String) null, creationExtras, qualifier, koinScope, parameters);
     }
 }

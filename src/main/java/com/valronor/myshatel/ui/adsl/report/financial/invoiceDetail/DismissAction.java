@@ -1,12 +1,12 @@
 package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import cf.TicketsAdapter;
 
-import ol.Unit;
+import kotlin.Unit;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback passed to the invoice detail content
@@ -17,8 +17,8 @@ final class DismissAction extends Lambda implements Function0 {
     final LastInvoiceDetailBottomSheet sheet;
 
     DismissAction(LastInvoiceDetailBottomSheet sheet) {
-        this.sheet = sheet;
         super(0);
+        this.sheet = sheet;
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-import p3.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import s3.FragmentKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Provider for navigation backstack entry
@@ -20,9 +20,9 @@ public final class FragmentNavEntryProvider extends Lambda<NavBackStackEntry> im
     final int navigationId;
 
     public FragmentNavEntryProvider(Fragment fragment, int navigationId) {
+        super(0);
         this.fragment = fragment;
         this.navigationId = navigationId;
-        super(0);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import cf.TicketsAdapter;
 
 import df.InvoiceDetailContentKt;
 
-import i0.Composer;
-import i0.ComposerKt;
-import i0.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
 
-import ol.Unit;
+import kotlin.Unit;
 
-import zl.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lambda for the invoice detail content
@@ -24,9 +24,9 @@ final class InvoiceContentLambda extends Lambda implements Function2 {
     final LastInvoiceDetailBottomSheet sheet;
 
     InvoiceContentLambda(State<TicketsAdapter.TrafficState> state, LastInvoiceDetailBottomSheet sheet) {
+        super(2);
         this.state = state;
         this.sheet = sheet;
-        super(2);
     }
 
     /**

@@ -29,11 +29,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import livedata.EventLiveData;
+import kf.MessageLiveData;
 
-import t3.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import util.ActivityExtensions;
+import util.MessageDisplay;
 
 import viewmodel.InvoiceDetailViewModel;
 
@@ -80,9 +80,9 @@ public final class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
         FragmentActivity activity = invoiceDetailBottomSheet.getActivity();
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(str, "it");
-            ActivityExtensions.showMessage(activity, str);
+            MessageDisplay.showMessage(activity, str);
         }
-        d_2.a(invoiceDetailBottomSheet).b0(com.Valronor.myshatel.R.id.financialReportFragment, true);
+        NavHostFragment.findNavController(invoiceDetailBottomSheet).popBackStack(com.Valronor.myshatel.R.id.financialReportFragment, true);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, bundle);
         // Observed with the view lifecycle owner, not the fragment, so each recreated view
         // registers its own observer scoped to that view.
-        EventLiveData resultMessage = getViewModel().getResultMessage();
+        MessageLiveData resultMessage = getViewModel().getResultMessage();
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         InvoiceDetailBottomSheet sheet = this;

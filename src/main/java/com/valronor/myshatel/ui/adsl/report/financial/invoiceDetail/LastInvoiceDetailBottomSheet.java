@@ -1,6 +1,6 @@
 package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
 
-import am.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,30 +18,30 @@ import cf.TicketsAdapter;
 import com.Valronor.myshatel.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i0.Composer;
-import i0.ComposerKt;
-import i0.CompositionLocalKt;
-import i0.ProvidedValue;
-import i0.SnapshotStateKt;
-import i0.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import i2.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import kf.MessageLiveData;
 
-import ol.Lazy;
-import ol.LazyKt;
-import ol.LazyThreadSafetyMode;
-import ol.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import p0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import pf.MessageDisplay;
+import util.MessageDisplay;
 
-import s3.FragmentKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import zl.Function1;
-import zl.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bottom sheet showing the last invoice's details
@@ -123,9 +123,9 @@ public final class LastInvoiceDetailBottomSheet extends BottomSheetDialogFragmen
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
+        ComposeView composeView = new ComposeView(context);
 
-        composeView.setContent(p0.ComposableLambdaKt.composableLambdaInstance(-553171650, true, new Function2<Composer, Integer, Unit>() {
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-553171650, true, new Function2<Composer, Integer, Unit>() {
 
             public final void renderContent(Composer composer, int flags) {
                 // When no input changed and the composer allows skipping, the whole group is
@@ -155,7 +155,7 @@ public final class LastInvoiceDetailBottomSheet extends BottomSheetDialogFragmen
                             new ProvidedValue[]{
                                     CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)
                             },
-                            p0.ComposableLambdaKt.composableLambda(
+                            (Function2) ComposableLambdaKt.composableLambda(
                                     composer,
                                     947849726,
                                     true,

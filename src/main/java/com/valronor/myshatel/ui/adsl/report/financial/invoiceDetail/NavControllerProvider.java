@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import q3.k_2;
+import androidx.navigation.NavBackStackEntry;
 
-import t3.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Resolves its target from the fragment and id fixed at construction, again on every invoke.
  */
-public final class NavControllerProvider extends Lambda<k_2> implements Function0<k_2> {
+public final class NavControllerProvider extends Lambda<NavBackStackEntry> implements Function0<NavBackStackEntry> {
     final int $id;
     final Fragment $this_navGraphViewModels;
 
@@ -23,8 +23,8 @@ public final class NavControllerProvider extends Lambda<k_2> implements Function
     }
 
     @Override
-    public final k_2 invoke() {
+    public final NavBackStackEntry invoke() {
         // The result must be a ViewModelStoreOwner, because ViewModelFactory casts it to one.
-        return d_2.a(this.$this_navGraphViewModels).y(this.$id);
+        return NavHostFragment.findNavController(this.$this_navGraphViewModels).getBackStackEntry(this.$id);
     }
 }

@@ -1,8 +1,8 @@
 package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
 
-import am.Intrinsics;
-import am.Lambda;
-import am.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import cf.TicketsAdapter;
 
-import gm.KClass;
+import kotlin.reflect.KClass;
 
-import no.AndroidKoinScopeExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import so.GetViewModelKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import n3.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import dp.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import fp.Scope;
+import org.koin.core.scope.Scope;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily resolves the sheet's view model with Koin
@@ -43,12 +43,12 @@ public final class SheetViewModelFactory extends Lambda implements Function0 {
             Function0 storeOwnerProvider,
             Function0 extrasProducer,
             Function0 parametersProducer) {
+        super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
         this.storeOwnerProvider = storeOwnerProvider;
         this.extrasProducer = extrasProducer;
         this.parametersProducer = parametersProducer;
-        super(0);
     }
 
     /**
@@ -82,17 +82,15 @@ public final class SheetViewModelFactory extends Lambda implements Function0 {
         KClass<TicketsAdapter> viewModelClass = Reflection.getOrCreateKotlinClass(TicketsAdapter.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
-        // The mask 4 is 1 << 2, marking the third argument, passed as null, as defaulted.
-        return GetViewModelKt.resolveViewModel$default(
+        // The key, the third argument, is null: Koin then keys the view model by its class.
+        return GetViewModelKt.resolveViewModel(
                 viewModelClass,
                 viewModelStore,
                 null,
                 creationExtras,
                 qualifier,
                 scope,
-                parametersProducer,
-                4,
-                null
+                parametersProducer
         );
     }
 }

@@ -12,6 +12,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 import viewmodel.InvoiceDetailViewModel;
 
 /**
@@ -22,9 +27,9 @@ public final class ViewModelFactory extends Lambda implements Function0 {
     final Function0 $parametersProducer;
     final Fragment $this_viewModel;
     final Function0 $viewModelProducer;
-    final nj.a_2 $qualifier;
+    final Qualifier $qualifier;
 
-    public ViewModelFactory(Fragment fragment, nj.a_2 qualifier, Function0 viewModelProducer, Function0 extrasProducer, Function0 parametersProducer) {
+    public ViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 viewModelProducer, Function0 extrasProducer, Function0 parametersProducer) {
         super(0);
         this.$this_viewModel = fragment;
         this.$qualifier = qualifier;
@@ -36,7 +41,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         Fragment fragment = this.$this_viewModel;
-        nj.a_2 qualifier = this.$qualifier;
+        Qualifier qualifier = this.$qualifier;
         Function0 viewModelProducer = this.$viewModelProducer;
         Function0 extrasProducer = this.$extrasProducer;
         Function0 parametersProducer = this.$parametersProducer;
@@ -51,10 +56,10 @@ public final class ViewModelFactory extends Lambda implements Function0 {
         }
         // Scope and qualifier come from the fragment and the constructor; the sheet passes a null
         // qualifier and null parameters.
-        pj.a_2 scope = xi.a_2.a(fragment);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
         // The class requested is always InvoiceDetailViewModel, whatever the producers supply.
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(InvoiceDetailViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-        return cj.a_2.c(viewModelClass, viewModelStore, null, extras, qualifier, scope, parametersProducer, 4, null);
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, qualifier, scope, parametersProducer);
     }
 }

@@ -1,6 +1,6 @@
 package com.valronor.myshatel.ui.adsl.report.traffic.reportByClass;
 
-import am.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 
 import jf.TrafficReportByClassComposables;
 
-import lf.BaseFragment;
+import base.BaseFragment;
 
 import ne.TrafficReportByClassBinding;
 
