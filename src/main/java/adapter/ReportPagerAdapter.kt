@@ -3,8 +3,8 @@ package adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** The financial report's pages, in the order they are added. */
-class ReportPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+/** A report's pages, in the order they are added. */
+open class ReportPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val pages = ArrayList<Fragment>()
 
     fun addFragment(page: Fragment) {

@@ -1,17 +1,9 @@
 package common
 
+import adapter.ReportPagerAdapter
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /** The traffic report's pages, in the order they are added. */
-class TrafficReportPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-    private val pages = ArrayList<Fragment>()
-
-    fun add(page: Fragment) {
-        pages.add(page)
-    }
-
-    override fun getItemCount() = pages.size
-
-    override fun createFragment(position: Int) = pages[position]
+class TrafficReportPagerAdapter(fragment: Fragment) : ReportPagerAdapter(fragment) {
+    fun add(page: Fragment) = addFragment(page)
 }
