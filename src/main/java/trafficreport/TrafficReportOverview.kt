@@ -19,11 +19,10 @@ class TrafficReportOverview : TrafficPeriodFragment() {
         view.findViewById<View>(R.id.durationForm)!!.isVisible = true
         val from = view.findViewById<EditText>(R.id.fromDateInput)!!
         val to = view.findViewById<EditText>(R.id.toDateInput)!!
-        if (from.text.isEmpty() && to.text.isEmpty()) {
-            val week = TrafficReportTabFactory.Period.LastWeek.range(LocalDate.now())
-            from.setText(DateFormatUtils.format(week[0]))
-            to.setText(DateFormatUtils.format(week[1]))
-        }
+        // the last week to begin with; a recreated view gets the user's dates back after this
+        val week = TrafficReportTabFactory.Period.LastWeek.range(LocalDate.now())
+        from.setText(DateFormatUtils.format(week[0]))
+        to.setText(DateFormatUtils.format(week[1]))
         view.findViewById<View>(R.id.showReportButton)!!.setOnClickListener {
             val first = DateFormatUtils.parse(from.text.toString())
             val last = DateFormatUtils.parse(to.text.toString())
