@@ -46,6 +46,9 @@ object MessageDisplay {
     fun showToast(context: Context, text: String, duration: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(context, text, duration).show()
     }
+    /** Shows a text the service or the screen gives as a toast. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String) = show(context, UiMessage.Text(message))
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)
@@ -56,4 +59,4 @@ fun Activity.showMessage(message: UiMessage, duration: Int) = MessageDisplay.sho
 
 fun Context.showMessage(message: UiMessage) = MessageDisplay.show(this, message)
 
-fun showToast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+fun showToast(context: Context, message: String) = MessageDisplay.showToast(context, message)

@@ -27,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dns_lookup) return new bindings.DnsLookupBinding(view);
         if (layoutId == R.layout.fragment_scan_network) return new zb.FragmentScanNetworkBinding(view);
         if (layoutId == R.layout.smart_test) return new zb.SmartTestBinding(view);
+        if (layoutId == R.layout.fragment_traffic_report) return new databinding.FragmentTrafficReportBinding(view);
+        if (layoutId == R.layout.traffic_report_by_class) return new ne.TrafficReportByClassBinding(view);
+        if (layoutId == R.layout.fragment_financial_report) return new databinding.FragmentFinancialReportBinding(view);
         return null;
     }
 
