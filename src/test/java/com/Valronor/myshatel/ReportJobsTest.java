@@ -282,7 +282,8 @@ public class ReportJobsTest {
         }
         traffic.findViewById(R.id.floatingSearchMonth).performClick();
         Activity monthly = follow(traffic);
-        waitFor("the month", () -> monthly.findViewById(R.id.crd_monthly).getVisibility() == View.VISIBLE);
+        // the card is shown from the start; the month's figures replace the layout's "-" in one pass
+        waitFor("the month", () -> !text(monthly, R.id.txtUsage).equals("-"));
         DecimalFormat mb = new DecimalFormat("##");
         assertEquals("  مگابایت" + mb.format(used / 1024), text(monthly, R.id.txtUsage));
         assertEquals("  مگابایت" + mb.format(freeReceived / 1024), text(monthly, R.id.txtFreeRecive));
