@@ -229,7 +229,7 @@ public class NetworkToolsTest {
             View lookup = tool(R.id.dnsLookupButton);
             type(lookup, R.id.dnsTestAddressET, "localhost");
             lookup.findViewById(R.id.lookupButton).performClick();
-            waitFor("the answer", () -> lookup.findViewById(R.id.resultsView).getVisibility() == View.VISIBLE);
+            waitFor("the answer", () -> !rows(lookup, R.id.resultsRecycler).isEmpty());
             assertTrue(rows(lookup, R.id.resultsRecycler).toString(), rows(lookup, R.id.resultsRecycler).contains("A 127.0.0.1"));
 
             lookup.findViewById(R.id.settingsToggle).performClick();
