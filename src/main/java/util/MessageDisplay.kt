@@ -39,6 +39,14 @@ object MessageDisplay {
     /** Opens a WhatsApp chat with the number (international form, digits only). */
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
+
+    /** Opens the dialer with the number. */
+    @JvmStatic
+    fun dial(context: Context, number: String) {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)
@@ -46,3 +54,5 @@ fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)
 fun Activity.displayMessage(message: UiMessage) = MessageDisplay.show(this, message)
 
 fun Activity.showMessage(message: UiMessage, duration: Int) = MessageDisplay.show(this, message, duration)
+
+fun Activity.showMessage(message: UiMessage) = MessageDisplay.show(this, message)

@@ -21,6 +21,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.bottom_sheet_update) return new databinding.BottomSheetUpdateBinding(view);
         if (layoutId == R.layout.activity_login_account) return new databinding.ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_force_update) return new ne.ForceUpdateBinding(view);
+        if (layoutId == R.layout.fragment_customer_list) return new databinding.FragmentCustomerListBinding(view);
+        if (layoutId == R.layout.fragment_edit_customer) return new databinding.FragmentEditCustomerBinding(view);
+        if (layoutId == R.layout.fragment_account_switcher) return new databinding.FragmentAccountSwitcherBinding(view);
+        if (layoutId == R.layout.contact_us) return new databinding.ContactUsBinding(view);
         return null;
     }
 

@@ -42,20 +42,20 @@ import androidx.lifecycle.asFlow
 import androidx.navigation.fragment.findNavController
 
 import com.Valronor.myshatel.R
-import com.valronor.myshatel.MyValronorApplication
+import com.valronor.myshatel.core.MyValronorApplication
 import com.valronor.myshatel.ui.intro.IntroActivity
 import com.valronor.myshatel.ui.splash.SplashActivity
 
 import base.BaseFragment
 import components.AppText
 import components.ErrorMessage
-import confirm.ActionType
-import confirm.ConfirmListener
+import dialog.ConfirmType as ActionType
+import dialog.ConfirmListener
 import databinding.FragmentAccountSwitcherBinding
-import extensions.showMessage
+import util.showMessage
 import model.AccountItem
-import storage.PreferenceStore
-import uimessage.UiMessage
+import ei.PreferenceStore
+import rf.UiMessage
 import widgets.AnnotatedAccount
 
 import kotlinx.coroutines.flow.collectLatest
@@ -282,7 +282,7 @@ class AccountSwitcherFragment : BaseFragment() {
 
         // The auth intents are collected in the application scope rather than the view lifecycle.
         // Each intent the view model emits is started for a result under REQUEST_CODE_AUTH.
-        MyValronorApplication.applicationScope.launch {
+        MyValronorApplication.getApplicationScope().launch {
             viewModel.authIntent.asFlow().collectLatest { intent ->
                 startActivityForResult(intent, REQUEST_CODE_AUTH)
             }

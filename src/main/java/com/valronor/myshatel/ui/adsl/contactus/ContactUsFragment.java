@@ -14,7 +14,7 @@ import config.AppConfig;
 
 import databinding.ContactUsBinding;
 
-import extensions.MessageDisplay;
+import util.MessageDisplay;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class ContactUsFragment extends BaseFragment {
      */
     private static final void onAparatClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        Context context = contactUsFragment.u();
+        Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://www.aparat.com/ExampleCorp");
         }
@@ -49,7 +49,7 @@ public final class ContactUsFragment extends BaseFragment {
      */
     private static final void onCallClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        Context context = contactUsFragment.u();
+        Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.dial(context, WidgetConfigureViewModel.Companion.getPhoneNumber());
         }
@@ -57,7 +57,7 @@ public final class ContactUsFragment extends BaseFragment {
 
     private static final void onClubClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        Context context = contactUsFragment.u();
+        Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://club.company.example/landing");
         }
@@ -65,7 +65,7 @@ public final class ContactUsFragment extends BaseFragment {
 
     private static final void onInstagramClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        Context context = contactUsFragment.u();
+        Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://www.instagram.com/examplecorp/");
         }
@@ -73,7 +73,7 @@ public final class ContactUsFragment extends BaseFragment {
 
     private static final void onRateAppClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        Context context = contactUsFragment.u();
+        Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://play.google.com/store/apps/details?id=com.example.app");
         }
@@ -81,7 +81,7 @@ public final class ContactUsFragment extends BaseFragment {
 
     private static final void onTelegramClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        Context context = contactUsFragment.u();
+        Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://telegram.me/examplecorp");
         }
@@ -94,12 +94,12 @@ public final class ContactUsFragment extends BaseFragment {
      */
     private static final void onTicketClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        new SendTicketBottomSheet(new SalesTicketAction(contactUsFragment), new SupportTicketAction(contactUsFragment), new GeneralTicketAction(contactUsFragment)).show(contactUsFragment.K(), "SendTicketBottomSheet");
+        new SendTicketBottomSheet(new SalesTicketAction(contactUsFragment), new SupportTicketAction(contactUsFragment), new GeneralTicketAction(contactUsFragment)).show(contactUsFragment.getParentFragmentManager(), "SendTicketBottomSheet");
     }
 
     private static final void onTwitterClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        Context context = contactUsFragment.u();
+        Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://twitter.com/ExampleCorp");
         }
@@ -110,7 +110,7 @@ public final class ContactUsFragment extends BaseFragment {
      */
     private static final void onWebsiteClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
-        FragmentActivity activity = contactUsFragment.l();
+        FragmentActivity activity = contactUsFragment.getActivity();
         if (activity != null) {
             MessageDisplay.openUrl(activity, "https://www.company.example/about/");
         }
@@ -121,8 +121,8 @@ public final class ContactUsFragment extends BaseFragment {
      * is read again on every call of this method.
      */
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         ContactUsBinding contactUsBinding = this.binding;
         if (contactUsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -153,7 +153,7 @@ public final class ContactUsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             contactUsBinding = null;
         }
-        View root = contactUsBinding.O();
+        View root = contactUsBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

@@ -32,9 +32,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import message.UiMessage;
+import rf.UiMessage;
 
-import util.ActivityExtKt;
+import util.MessageDisplay;
 
 /**
  * Lists the saved customers. Tapping an inactive one switches to it, and a successful switch
@@ -118,13 +118,13 @@ public final class CustomerListFragment extends BaseFragment
         }
     }
     private static void onAddClick(CustomerListFragment fragment, View view) {
-        androidx.navigation.fragment.a_2.a(fragment).navigate(R.id.action_customerListFragment_to_editCustomerFragment);
+        androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(R.id.action_customerListFragment_to_editCustomerFragment);
     }
     private static void onLogoutClick(CustomerListFragment fragment, View view) {
         fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
     }
     private static void onBackClick(CustomerListFragment fragment, View view) {
-        androidx.navigation.fragment.a_2.a(fragment).N();
+        androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
     }
     private void setupRecyclerView() {
         // 1 is vertical orientation, not reversed.
@@ -157,14 +157,14 @@ public final class CustomerListFragment extends BaseFragment
         } else {
             FragmentActivity host2 = fragment.getActivity();
             if (host2 != null) {
-                ActivityExtKt.showMessage$default(host2, new UiMessage.StringResource(R.string.error), 0, 2, null);
+                MessageDisplay.showMessage(host2, new UiMessage.StringResource(R.string.error));
             }
         }
     }
     private static void onErrorChanged(CustomerListFragment fragment, UiMessage it) {
         FragmentActivity host = fragment.getActivity();
         if (host != null) {
-            ActivityExtKt.showMessage$default(host, it, 0, 2, null);
+            MessageDisplay.showMessage(host, it);
         }
     }
 }

@@ -32,11 +32,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import message.UiMessage;
+import rf.UiMessage;
 
 import session.SessionManager;
 
-import util.ActivityExtKt;
+import util.MessageDisplay;
 
 /**
  * Lets the user rename or delete customers. Each successful change reloads the list, which may
@@ -101,10 +101,10 @@ public final class EditCustomerFragment extends BaseFragment
         }, ConfirmType.DeleteAdslCustomer);
     }
     private static void onBackClick(EditCustomerFragment fragment, View view) {
-        androidx.navigation.fragment.a_2.a(fragment).N();
+        androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
     }
     private static void onCancelClick(EditCustomerFragment fragment, View view) {
-        androidx.navigation.fragment.a_2.a(fragment).N();
+        androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
     }
     private void setupRecyclerView() {
         binding.customerList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -159,7 +159,7 @@ public final class EditCustomerFragment extends BaseFragment
     private static void onErrorChanged(EditCustomerFragment fragment, UiMessage it) {
         FragmentActivity host = fragment.getActivity();
         if (host != null) {
-            ActivityExtKt.showMessage$default(host, it, 0, 2, null);
+            MessageDisplay.showMessage(host, it);
         }
     }
     private static void onSuccessChanged(EditCustomerFragment fragment, Boolean it) {

@@ -9,6 +9,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import android.content.ComponentCallbacks;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Invoked once by the fragment's Lazy on first access. It passes owner, qualifier, parameters and
  * the EditCustomerViewModel class to wh.a_2.a. The fragment passes null for qualifier and
@@ -16,9 +22,9 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class EditCustomerViewModelInitializer extends Lambda implements Function0 {
     final ViewModelStoreOwner owner;
-    final ji.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
-    public EditCustomerViewModelInitializer(ViewModelStoreOwner owner, ji.a_2 qualifier, Function0 parameters) {
+    public EditCustomerViewModelInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -27,8 +33,8 @@ public final class EditCustomerViewModelInitializer extends Lambda implements Fu
     @Override
     public final ViewModel invoke() {
         ViewModelStoreOwner viewModelStoreOwner = owner;
-        ji.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return wh.a_2.a(viewModelStoreOwner, qualifier, Reflection.getOrCreateKotlinClass(EditCustomerViewModel.class), parameters);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EditCustomerViewModel.class), viewModelStoreOwner.getViewModelStore(), null, CreationExtras.Empty.INSTANCE, qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) viewModelStoreOwner), parameters);
     }
 }
