@@ -6,6 +6,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import tracking.ErrorTracker
 import kotlin.coroutines.CoroutineContext
+import bottomsheet.ActionListener
+import bottomsheet.BottomSheetType
+import dialog.ConfirmListener
+import dialog.ConfirmType
 
 /**
  * The fragments of the newer generations, hosted by HomeActivity's navigation. Each screen calls
@@ -30,4 +34,10 @@ open class BaseFragment : Fragment() {
     val defaultContext: CoroutineContext get() = Dispatchers.Main + exceptionHandler
 
     fun launchContext(): CoroutineContext = defaultContext
+    /** Asks for the confirmation of this type on the host's sheet; the listener runs only on confirm. */
+    fun showConfirmDialog(listener: ConfirmListener, type: ConfirmType) {
+        (requireActivity() as BottomSheetHost).showMyValronorBottomSheet(object : ActionListener {
+            override fun onAction() = listener.onConfirm()
+        }, BottomSheetType.valueOf(type.name))
+    }
 }

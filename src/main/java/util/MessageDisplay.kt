@@ -49,6 +49,13 @@ object MessageDisplay {
     /** Shows a text the service or the screen gives as a toast. */
     @JvmStatic
     fun showMessage(context: Context, message: String) = show(context, UiMessage.Text(message))
+    /** Opens the dialer with the number. */
+    @JvmStatic
+    fun dial(context: Context, number: String) {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

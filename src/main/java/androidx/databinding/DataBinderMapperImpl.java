@@ -30,6 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_traffic_report) return new databinding.FragmentTrafficReportBinding(view);
         if (layoutId == R.layout.traffic_report_by_class) return new ne.TrafficReportByClassBinding(view);
         if (layoutId == R.layout.fragment_financial_report) return new databinding.FragmentFinancialReportBinding(view);
+        if (layoutId == R.layout.fragment_customer_list) return new databinding.FragmentCustomerListBinding(view);
+        if (layoutId == R.layout.fragment_edit_customer) return new databinding.FragmentEditCustomerBinding(view);
+        if (layoutId == R.layout.fragment_account_switcher) return new databinding.FragmentAccountSwitcherBinding(view);
+        if (layoutId == R.layout.contact_us) return new databinding.ContactUsBinding(view);
         return null;
     }
 
