@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.Valronor.myshatel.utility.tools.Util
 import rf.UiMessage
 
 /** Shows messages to the user and opens links, for the screens of the newer generations. */
@@ -39,6 +40,27 @@ object MessageDisplay {
     /** Opens a WhatsApp chat with the number (international form, digits only). */
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
+
+    /** Whether a network is connected or connecting. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context) = Util.isOnline(context)
+
+    @JvmStatic
+    fun isConnected(context: Context) = isNetworkAvailable(context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(context: Context, text: String?, duration: Int = Toast.LENGTH_SHORT) =
+        Toast.makeText(context, text, duration).show()
+
+    @JvmStatic
+    fun showError(context: Context, text: String?) = showToast(context, text, Toast.LENGTH_LONG)
+
+    @JvmStatic
+    fun showErrorMessage(context: Context, text: String?) = showError(context, text)
+
+    @JvmStatic
+    fun showAlert(context: Context, message: UiMessage, duration: Int) = show(context, message, duration)
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

@@ -21,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.bottom_sheet_update) return new databinding.BottomSheetUpdateBinding(view);
         if (layoutId == R.layout.activity_login_account) return new databinding.ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_force_update) return new ne.ForceUpdateBinding(view);
+        if (layoutId == R.layout.fragment_adsl_traffic_purchase) return new ne.FragmentAdslTrafficPurchaseBinding(view);
+        if (layoutId == R.layout.fragment_namava_purchase) return new databinding.FragmentNamavaPurchaseBinding(view);
+        if (layoutId == R.layout.account_traffic_packages) return new databinding.AccountTrafficPackagesBinding(view);
         return null;
     }
 

@@ -52,11 +52,13 @@ final class ServiceMethods {
     private final Clock clock;
     /** Push tokens by "customerId|deviceId", kept in memory only. */
     final Map<String, String> gcmTokens = new ConcurrentHashMap<>();
+    final PurchaseMethods purchases;
 
     ServiceMethods(JSONObject data, Clock clock) {
         this.data = data;
         this.clock = clock;
         if (arr(data, "customers").length() == 0) throw new IllegalStateException("data has no customers");
+        purchases = new PurchaseMethods(data);
     }
 
     /** The customer with this id and password, or null. */
@@ -161,6 +163,10 @@ final class ServiceMethods {
                         "BilleduptoDate", persian(billedUpto(c, today)));
             case "GetLastInvoice":
                 return lastInvoice(c, today);
+            case "FindPurchasablePackages":
+                return purchases.packages(c);
+            case "PurchasePackage":
+                return purchases.purchase(c, p);
             default:
                 throw new BadRequest("The method '" + method + "' is not part of the IServices contract.");
         }

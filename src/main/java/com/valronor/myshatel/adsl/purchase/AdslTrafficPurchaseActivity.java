@@ -19,8 +19,8 @@ import com.valronor.myshatel.adsl.purchase.adapter.SpecialTrafficAdapter;
 import com.valronor.myshatel.adsl.purchase.adapter.TrafficAdapter;
 import com.valronor.myshatel.adsl.purchase.namava.NamavaTrafficAdapter;
 import com.valronor.myshatel.core.base.BaseActivity;
-import com.valronor.myshatel.core.util.AppUtils;
-import com.valronor.myshatel.data.network.model.PurchasePackage;
+import util.MessageDisplay;
+import com.valronor.myshatel.data.purchase.model.PurchasePackage;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -205,7 +205,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        AppUtils.showError(this$0, it);
+        MessageDisplay.showError(this$0, it);
     }
 
     /**
@@ -215,7 +215,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onPurchaseError(AdslTrafficPurchaseActivity this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setLoading(false);
-        AppUtils.showToast(this$0, it, 1);
+        MessageDisplay.showToast(this$0, it, 1);
     }
 
     public void observeViewModel() {
@@ -233,7 +233,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
         Intrinsics.checkNotNullParameter(packages, "packages");
         // When offline, no request is made. Progress is hidden and the no-internet sheet is shown
         // instead.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (MessageDisplay.isNetworkAvailable(this)) {
             setLoading(true);
             // Only the package id is sent to the view model.
             getViewModel().purchasePackage(packages.getId());

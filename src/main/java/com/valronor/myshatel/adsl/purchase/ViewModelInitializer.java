@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.activity.ComponentActivity;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Zero-argument function passed to LazyKt.lazy by AdslTrafficPurchaseActivity. Both extra
@@ -13,10 +17,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
     final LifecycleOwner owner;
-    final k.b.b.k.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public ViewModelInitializer(LifecycleOwner lifecycleOwner, k.b.b.k.a_2 qualifier, Function0 parameters) {
+    public ViewModelInitializer(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = lifecycleOwner;
         this.qualifier = qualifier;
@@ -25,8 +29,8 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
     @Override
     public final ViewModel invoke() {
-        // Runs on the first delegate read and returns what a_2.b gives for PurchaseViewModel and
+        // Runs on the first delegate read and returns Koin's PurchaseViewModel for the owner and
         // the stored values.
-        return k.b.a.c.d.a.a_2.b(this.owner, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), this.qualifier, this.parameters);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), ((ComponentActivity) this.owner).getViewModelStore(), null, ((ComponentActivity) this.owner).getDefaultViewModelCreationExtras(), this.qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentActivity) this.owner), this.parameters);
     }
 }

@@ -14,4 +14,6 @@ open class BaseActivity : AppCompatActivity() {
     open fun setupListeners() {}
 
     open fun setupSplashObservers() {}
+
+    open fun setupViews() {}
 }

@@ -34,6 +34,8 @@ public enum Route {
     GetRenewURL,
     FindCurrentTrafficPackages,
     FindExpiredTrafficPackagesFromAAA,
+    FindPurchasablePackages,
+    PurchasePackage,
     RegisterCustomerTokenForGcm;
 
     /**
@@ -158,6 +160,12 @@ public enum Route {
             case RegisterCustomerTokenForGcm:
                 result = "http://tempuri.org/IServices/RegisterCustomerTokenForGcm";
                 break;
+            case FindPurchasablePackages:
+                result = "http://tempuri.org/IServices/FindPurchasablePackages";
+                break;
+            case PurchasePackage:
+                result = "http://tempuri.org/IServices/PurchasePackage";
+                break;
         }
         return result;
 
@@ -259,6 +267,12 @@ public enum Route {
                 break;
             case RegisterCustomerTokenForGcm:
                 result = "RegisterCustomerTokenForGcm";
+                break;
+            case FindPurchasablePackages:
+                result = "FindPurchasablePackages";
+                break;
+            case PurchasePackage:
+                result = "PurchasePackage";
                 break;
         }
         return result;

@@ -2,12 +2,14 @@ package com.valronor.myshatel.adsl.purchase.namava;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
+import androidx.activity.ComponentActivity;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -30,6 +32,6 @@ public final class NamavaPurchaseActivity$ViewModelFactory extends Lambda implem
         LifecycleOwner lifecycleOwner = $$owner;
         Qualifier qualifier = $qualifier;
         Function0 parameters = $parameters;
-        return LifecycleOwnerExtKt.getViewModel(lifecycleOwner, Reflection.getOrCreateKotlinClass(NamavaPurchaseViewModel.class), qualifier, parameters);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(NamavaPurchaseViewModel.class), ((ComponentActivity) lifecycleOwner).getViewModelStore(), null, ((ComponentActivity) lifecycleOwner).getDefaultViewModelCreationExtras(), qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentActivity) lifecycleOwner), parameters);
     }
 }

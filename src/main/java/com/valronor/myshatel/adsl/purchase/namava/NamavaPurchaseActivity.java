@@ -15,7 +15,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.adsl.purchase.PackagePurchaseListener;
 import com.valronor.myshatel.core.base.BaseActivity;
-import com.valronor.myshatel.core.utils.AppUtils;
+import util.MessageDisplay;
 import com.valronor.myshatel.data.purchase.model.PurchasePackage;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public final class NamavaPurchaseActivity
         // is not added here.
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.no_internet_bottom_sheet, (BottomSheetLayout) findViewById(ViewIds.namavaBottomSheet), false);
-        ((BottomSheetLayout)findViewById(ViewIds.namavaBottomSheet)).A(view);
+        ((BottomSheetLayout)findViewById(ViewIds.namavaBottomSheet)).showWithSheetView(view);
     }
 
     private final void fetchPackages() {
@@ -101,12 +101,12 @@ public final class NamavaPurchaseActivity
 
     private static final void onPurchaseError(NamavaPurchaseActivity activity, String error) {
         activity.setLoading(false);
-        AppUtils.showError(activity, error);
+        MessageDisplay.showError(activity, error);
     }
 
     private static final void onToastMessage(NamavaPurchaseActivity activity, String message) {
         activity.setLoading(false);
-        AppUtils.showToast(activity, message, 0, 2, null);
+        MessageDisplay.showToast(activity, message);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class NamavaPurchaseActivity
 
     @Override
     public void onPackageSelected(PurchasePackage packages) {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (MessageDisplay.isNetworkAvailable(this)) {
             setLoading(true);
             getViewModel().purchase(packages.getId());
         } else {

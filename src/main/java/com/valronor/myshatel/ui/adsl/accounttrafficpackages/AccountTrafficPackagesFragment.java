@@ -56,7 +56,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
      */
     private static final void onBackClick(AccountTrafficPackagesFragment accountTrafficPackagesFragment, View view) {
         Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "this$0");
-        ComponentActivity activity = accountTrafficPackagesFragment.l();
+        ComponentActivity activity = accountTrafficPackagesFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -67,7 +67,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
      * configureTab and the default page in restoreCurrentPage both rely on it.
      */
     private final void setupViewPager() {
-        s();
+        getChildFragmentManager();
         this.viewPagerAdapter = new TrafficReportPagerAdapter(this);
         this.viewPagerAdapter.addFragment(new ExpiredPackagesFragment());
         TrafficReportPagerAdapter trafficReportPagerAdapter = this.viewPagerAdapter;
@@ -100,7 +100,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
             accountTrafficPackagesBinding4 = null;
         }
         // Tabs are built from the adapter's pages, so this must come after setAdapter.
-        new TabLayoutMediator(tabLayout, accountTrafficPackagesBinding4.viewPager, (tab, i) -> configureTab(this, tab, i)).a();
+        new TabLayoutMediator(tabLayout, accountTrafficPackagesBinding4.viewPager, (tab, i) -> configureTab(this, tab, i)).attach();
         AccountTrafficPackagesBinding accountTrafficPackagesBinding5 = this.binding;
         if (accountTrafficPackagesBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -124,7 +124,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
     private static final void configureTab(AccountTrafficPackagesFragment accountTrafficPackagesFragment, TabLayout.Tab tab, int i) {
         Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.r(accountTrafficPackagesFragment.W(i == 0 ? R.string.expired : R.string.active));
+        tab.setText(accountTrafficPackagesFragment.getString(i == 0 ? R.string.expired : R.string.active));
     }
 
     /**
@@ -152,8 +152,8 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
      * set when this runs.
      */
     @Override
-    public void L0() {
-        super.L0();
+    public void onPause() {
+        super.onPause();
         AccountTrafficPackagesViewModel viewModel2 = getViewModel();
         AccountTrafficPackagesBinding accountTrafficPackagesBinding = this.binding;
         if (accountTrafficPackagesBinding == null) {
@@ -177,7 +177,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             accountTrafficPackagesBinding = null;
         }
-        View root = accountTrafficPackagesBinding.O();
+        View root = accountTrafficPackagesBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

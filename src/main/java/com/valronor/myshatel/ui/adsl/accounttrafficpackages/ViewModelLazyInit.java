@@ -11,6 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 import trafficpackages.AccountTrafficPackagesViewModel;
 
@@ -18,11 +22,11 @@ import trafficpackages.AccountTrafficPackagesViewModel;
 public final class ViewModelLazyInit extends Lambda implements Function0 {
     final Function0 $extrasProducer;
     final Function0 $parameters;
-    final dp.a_2 $qualifier;
+    final Qualifier $qualifier;
     final Fragment $this_navGraphViewModels;
     final Function0 $ownerProducer;
 
-    public ViewModelLazyInit(Fragment fragment, dp.a_2 qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parameters) {
+    public ViewModelLazyInit(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.$this_navGraphViewModels = fragment;
         this.$qualifier = qualifier;
@@ -39,7 +43,7 @@ public final class ViewModelLazyInit extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         Fragment fragment = this.$this_navGraphViewModels;
-        dp.a_2 qualifier = this.$qualifier;
+        Qualifier qualifier = this.$qualifier;
         Function0 ownerProducer = this.$ownerProducer;
         Function0 extrasProducer = this.$extrasProducer;
         Function0 parameters = this.$parameters;
@@ -51,9 +55,9 @@ public final class ViewModelLazyInit extends Lambda implements Function0 {
             creationExtras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
-        fp.a_2 scope = no.a_2.a(fragment);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
         KClass kClass = Reflection.getOrCreateKotlinClass(AccountTrafficPackagesViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-        return so.a_2.c(kClass, viewModelStore, (String) null, creationExtras, qualifier, scope, parameters, 4, (Object) null);
+        return GetViewModelKt.resolveViewModel(kClass, viewModelStore, null, creationExtras, qualifier, scope, parameters);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ie.TrafficPackage;
+import model.TrafficPackage;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
-import lf.BaseFragment;
-import lf.OnPackageClickListener;
+import base.BaseFragment;
+import base.OnPackageClickListener;
 
 import ne.FragmentAdslTrafficPurchaseBinding;
 
-import pf.MessageDisplay;
+import util.MessageDisplay;
 
 import rf.UiMessage;
 
@@ -60,8 +60,8 @@ public final class AdslTrafficPurchaseFragment extends BaseFragment implements O
     private LimitedTrafficAdapter limitedTrafficAdapter;
     private ValronorLandAdapter valronorLandAdapter;
 
-    private TicketsAdapter getViewModel() {
-        return (TicketsAdapter) viewModelLazy.getValue();
+    private TrafficPurchaseViewModel getViewModel() {
+        return (TrafficPurchaseViewModel) viewModelLazy.getValue();
     }
 
     @Override
@@ -102,34 +102,34 @@ public final class AdslTrafficPurchaseFragment extends BaseFragment implements O
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so the
         // binding is never written after that.
         getViewModel().getState().observe(getViewLifecycleOwner(), state -> {
-            if (state instanceof TicketsAdapter.TrafficState.Loading) {
+            if (state instanceof TrafficPurchaseViewModel.TrafficState.Loading) {
                 binding.loadingView.setVisibility(View.VISIBLE);
-            } else if (state instanceof TicketsAdapter.TrafficState.Success) {
+            } else if (state instanceof TrafficPurchaseViewModel.TrafficState.Success) {
                 binding.loadingView.setVisibility(View.GONE);
                 // A section becomes visible only if its list has items. An empty list leaves that
                 // section as the layout defined it.
-                if (!((TicketsAdapter.TrafficState.Success) state).getTraffic().isEmpty()) {
+                if (!((TrafficPurchaseViewModel.TrafficState.Success) state).getTraffic().isEmpty()) {
                     binding.trafficLayout.setVisibility(View.VISIBLE);
-                    setupTrafficRecycler(((TicketsAdapter.TrafficState.Success) state).getTraffic());
+                    setupTrafficRecycler(((TrafficPurchaseViewModel.TrafficState.Success) state).getTraffic());
                 }
-                if (!((TicketsAdapter.TrafficState.Success) state).getSpecialTraffic().isEmpty()) {
+                if (!((TrafficPurchaseViewModel.TrafficState.Success) state).getSpecialTraffic().isEmpty()) {
                     binding.specialTrafficLayout.setVisibility(View.VISIBLE);
-                    setupSpecialTrafficRecycler(((TicketsAdapter.TrafficState.Success) state).getSpecialTraffic());
+                    setupSpecialTrafficRecycler(((TrafficPurchaseViewModel.TrafficState.Success) state).getSpecialTraffic());
                 }
-                if (!((TicketsAdapter.TrafficState.Success) state).getValronorLand().isEmpty()) {
+                if (!((TrafficPurchaseViewModel.TrafficState.Success) state).getValronorLand().isEmpty()) {
                     binding.valronorLandLayout.setVisibility(View.VISIBLE);
-                    setupValronorLandRecycler(((TicketsAdapter.TrafficState.Success) state).getValronorLand());
+                    setupValronorLandRecycler(((TrafficPurchaseViewModel.TrafficState.Success) state).getValronorLand());
                 }
-                if (!((TicketsAdapter.TrafficState.Success) state).getLimited().isEmpty()) {
+                if (!((TrafficPurchaseViewModel.TrafficState.Success) state).getLimited().isEmpty()) {
                     binding.limitedTrafficLayout.setVisibility(View.VISIBLE);
-                    setupLimitedTrafficRecycler(((TicketsAdapter.TrafficState.Success) state).getLimited());
+                    setupLimitedTrafficRecycler(((TrafficPurchaseViewModel.TrafficState.Success) state).getLimited());
                 }
-            } else if (state instanceof TicketsAdapter.TrafficState.Error) {
+            } else if (state instanceof TrafficPurchaseViewModel.TrafficState.Error) {
                 // On error the spinner is hidden and the message goes into the inline error
                 // container.
                 binding.loadingView.setVisibility(View.GONE);
                 binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
-                binding.errorLayout.errorMessage.setText(((TicketsAdapter.TrafficState.Error) state).getMessage());
+                binding.errorLayout.errorMessage.setText(((TrafficPurchaseViewModel.TrafficState.Error) state).getMessage());
             }
         });
 

@@ -18,7 +18,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the TicketsAdapter view model through Koin. The fragment's lazy calls this once, on first
+ * Builds the TrafficPurchaseViewModel through Koin. The fragment's lazy calls this once, on first
  * access.
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
@@ -54,7 +54,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
-        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TicketsAdapter.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TrafficPurchaseViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The qualifier and parameters are passed through unchanged. The fragment supplies null
         // for both.

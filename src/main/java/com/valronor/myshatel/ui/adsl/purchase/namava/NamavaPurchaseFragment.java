@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.BaseFragment;
-import base.PackageSelectListener;
+import base.OnPackageClickListener;
 
 import databinding.FragmentNamavaPurchaseBinding;
 
@@ -35,9 +35,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import livedata.MessageLiveData;
+import kf.MessageLiveData;
 
-import message.UiMessage;
+import rf.UiMessage;
 
 import model.TrafficPackage;
 
@@ -46,9 +46,9 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import utils.MessageDisplay;
+import util.MessageDisplay;
 
-public final class NamavaPurchaseFragment extends BaseFragment implements PackageSelectListener {
+public final class NamavaPurchaseFragment extends BaseFragment implements OnPackageClickListener {
     private FragmentNamavaPurchaseBinding binding;
     /**
      * The view model is created on the first getViewModel call, not at construction. NONE thread
