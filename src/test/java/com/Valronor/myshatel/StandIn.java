@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.Valronor.myshatel.TaskManager.ICallBack;
 import com.Valronor.myshatel.model.dto.UserAccountDto;
 import com.Valronor.myshatel.service.webservice.Response;
+import com.valronor.database.MyValronorDatabase;
 
 import java.nio.file.Paths;
 
@@ -33,10 +34,16 @@ public final class StandIn {
 
     /**
      * Ends the test's app as its process would end: Koin, which the Application starts, is global
-     * to the test JVM and must be stopped before the next test's Application starts it again.
+     * to the test JVM and must be stopped before the next test's Application starts it again; so
+     * must the database kept open in a static field, whose rows would reach the next test.
      */
     public static void endApp() {
         DefaultContextExtKt.stopKoin();
+        MyValronorDatabase database = MyValronorDatabase.getInstance();
+        if (database != null) {
+            database.close();
+            MyValronorDatabase.setInstance(null);
+        }
     }
 
     /** The running stand-in service, for what the app left on the server side. */
