@@ -7,4 +7,4 @@ import ze.PackageListAdapter
 
 /** The Namava packages on sale. */
 class PackagesAdapter(packages: List<TrafficPackage>, listener: OnPackageClickListener) :
-    PackageListAdapter<TrafficPackage>(packages, R.layout.item_purchase_package, listener::onPackageClick)
+    PackageListAdapter<TrafficPackage>(packages, R.layout.item_purchase_package, { it }, listener::onPackageClick)

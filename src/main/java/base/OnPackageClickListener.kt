@@ -2,7 +2,7 @@ package base
 
 import model.TrafficPackage
 
-/** Told which package of a list the user picked. */
-fun interface OnPackageClickListener {
-    fun onPackageClick(packages: TrafficPackage)
+/** Told when the user picks a traffic package to buy. */
+interface OnPackageClickListener {
+    fun onPackageClick(pkg: TrafficPackage)
 }

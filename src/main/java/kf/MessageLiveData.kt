@@ -3,21 +3,26 @@ package kf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A LiveData of one-off messages (a toast, a page to open): a value set is delivered once, and not
- * again to an observer that comes later (a view created anew).
+ * A one-time event for the screen (a message, an address to open): each value set is delivered
+ * once, to the observers active then, and not again when a view is recreated and observes anew. An
+ * empty (null) event is not delivered.
  */
 open class MessageLiveData<T> : MutableLiveData<T>() {
-    private val pending = AtomicBoolean(false)
+    private var pending = false
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { if (pending.compareAndSet(true, false)) observer.onChanged(it) }
+        super.observe(owner) { value ->
+            if (pending && value != null) {
+                pending = false
+                observer.onChanged(value)
+            }
+        }
     }
 
     override fun setValue(value: T?) {
-        pending.set(true)
+        pending = true
         super.setValue(value)
     }
 }

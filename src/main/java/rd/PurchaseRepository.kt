@@ -20,13 +20,13 @@ class PurchaseRepository(private val client: ServiceClient, private val auth: Sp
             val row = rows.getProperty(i) as SoapObject
             fun text(name: String) = row.getProperty(name).toString()
             TrafficPackage(text("Id").toLong(), text("Title"), text("ServiceType"), text("PackageKind"),
-                text("TrafficKB").toLong(), text("DurationDays").toInt(), text("Price").toLong())
+                text("VolumeGB").toInt(), text("Days").toInt(), text("Price").toLong())
         }
     }
 
     /** Orders the package for the active account; the address of the order's payment page. */
     suspend fun purchase(packageId: Long): String {
-        val answer = client.call(Route.PurchasePackage, auth.activeAccount(), mapOf("packageId" to packageId.toString()))
+        val answer = client.call(Route.PurchasePackage, auth.activeAccount(), mapOf("TrafficPackageId" to packageId.toString()))
         val parser = JsonParser.getInstance()
         return synchronized(parser) { parser.getParsePurchaseGigURL(answer) }
     }

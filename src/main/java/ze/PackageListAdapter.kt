@@ -8,17 +8,17 @@ import androidx.core.view.ViewCompat
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.Valronor.myshatel.R
-import com.Valronor.myshatel.utility.tools.Util
 import model.TrafficPackage
 import java.util.Locale
 
 /**
- * A list of packages on sale: title, traffic and days (days only for a subscription), price. A
- * tap on a package hands it to onClick.
+ * A list of packages on sale (info gives an item's package): title, volume and days (days only
+ * for a subscription), price. A tap on an item hands it to onClick.
  */
-open class PackageListAdapter<T : TrafficPackage>(
+open class PackageListAdapter<T>(
     private val packages: List<T>,
     @LayoutRes private val itemLayout: Int,
+    private val info: (T) -> TrafficPackage,
     private val onClick: (T) -> Unit,
 ) : RecyclerView.Adapter<PackageListAdapter.Holder>() {
 
@@ -32,13 +32,14 @@ open class PackageListAdapter<T : TrafficPackage>(
         Holder(LayoutInflater.from(parent.context).inflate(itemLayout, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val p = packages[position]
+        val item = packages[position]
+        val p = info(item)
         val context = holder.itemView.context
-        val days = context.getString(R.string.package_days, p.durationDays)
+        val days = context.getString(R.string.package_days, p.days)
         holder.title.text = p.title
-        holder.detail.text = if (p.trafficKB > 0) Util.changeKBtoMBorGig(p.trafficKB) + " - " + days else days
+        holder.detail.text = if (p.volumeGB > 0) context.getString(R.string.package_volume, p.volumeGB) + " - " + days else days
         holder.price.text = context.getString(R.string.package_price, String.format(Locale.US, "%,d", p.price))
-        holder.itemView.setOnClickListener { onClick(p) }
+        holder.itemView.setOnClickListener { onClick(item) }
     }
 
     override fun getItemCount() = packages.size

@@ -34,9 +34,8 @@ final class PurchaseMethods {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JSONObject pk : offered(c))
             rows.add(ServiceMethods.rec("Id", pk.optLong("id"), "Title", pk.optString("title"),
-                    "ServiceType", pk.optString("serviceType"), "PackageKind", pk.optString("kind"),
-                    "TrafficKB", pk.optLong("trafficGB") * 1024 * 1024, "DurationDays", pk.optInt("days"),
-                    "Price", pk.optLong("price")));
+                    "ServiceType", pk.optString("serviceType"), "PackageKind", pk.optString("packageKind"),
+                    "VolumeGB", pk.optInt("volumeGB"), "Days", pk.optInt("days"), "Price", pk.optLong("price")));
         return new ServiceMethods.Rows("PurchasablePackageSO", rows);
     }
 
@@ -44,9 +43,9 @@ final class PurchaseMethods {
     synchronized String purchase(JSONObject c, Map<String, String> p) {
         long id;
         try {
-            id = Long.parseLong(p.get("packageId").trim());
+            id = Long.parseLong(p.get("TrafficPackageId").trim());
         } catch (RuntimeException e) {
-            throw new ServiceMethods.BadRequest("packageId must be an integer: " + p.get("packageId"));
+            throw new ServiceMethods.BadRequest("TrafficPackageId must be an integer: " + p.get("TrafficPackageId"));
         }
         for (JSONObject pk : offered(c)) {
             if (pk.optLong("id") != id) continue;

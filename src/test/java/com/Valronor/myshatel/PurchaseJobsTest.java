@@ -97,7 +97,7 @@ public class PurchaseJobsTest {
         for (int i = 0; i < all.length(); i++) {
             JSONObject p = all.getJSONObject(i);
             if (p.getJSONArray("for").join(",").contains(economy ? "economy" : "unlimited") && p.getString("serviceType").equals(serviceType)
-                    && (kind == null || p.getString("kind").equals(kind))) titles.add(p.getString("title"));
+                    && (kind == null || p.getString("packageKind").equals(kind))) titles.add(p.getString("title"));
         }
         return titles;
     }

@@ -36,11 +36,11 @@ class PurchaseViewModel(private val app: Application, private val repository: Pu
     fun loadPackages() {
         viewModelScope.launch {
             try {
-                val all = repository.packages().map(::PurchasePackage)
-                trafficPackages.value = PackageLists.traffic(all)
-                specialPackages.value = PackageLists.special(all)
-                namavaPackages.value = PackageLists.namava(all)
-                shatellandPackages.value = PackageLists.valronorLand(all)
+                val all = repository.packages()
+                trafficPackages.value = PackageLists.traffic(all).map(::PurchasePackage)
+                specialPackages.value = PackageLists.special(all).map(::PurchasePackage)
+                namavaPackages.value = PackageLists.namava(all).map(::PurchasePackage)
+                shatellandPackages.value = PackageLists.valronorLand(all).map(::PurchasePackage)
             } catch (e: IOException) {
                 loadError.value = ServiceErrors.message(e).asString(app)
             }

@@ -11,12 +11,12 @@ import ze.PackageListAdapter
 
 /** The extra-traffic packages, as cards of the two-column grid. */
 class TrafficAdapter(packages: List<PurchasePackage>, context: Context, listener: PackagePurchaseListener) :
-    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package_grid, listener::onPackageSelected)
+    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package_grid, PurchasePackage::info, listener::onPackageSelected)
 
 /** The special (promotion) packages. */
 class SpecialTrafficAdapter(packages: List<PurchasePackage>, context: Context, listener: PackagePurchaseListener) :
-    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package, listener::onPackageSelected)
+    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package, PurchasePackage::info, listener::onPackageSelected)
 
 /** The ValronorLand traffic packages. */
 class ShatellandAdapter(packages: List<PurchasePackage>, context: Context, listener: PackagePurchaseListener) :
-    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package, listener::onPackageSelected)
+    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package, PurchasePackage::info, listener::onPackageSelected)

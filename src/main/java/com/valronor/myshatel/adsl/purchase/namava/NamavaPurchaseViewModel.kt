@@ -32,7 +32,7 @@ class NamavaPurchaseViewModel(private val app: Application, private val reposito
     fun loadPackages() {
         viewModelScope.launch {
             try {
-                packages.value = PackageLists.namava(repository.packages().map(::PurchasePackage))
+                packages.value = PackageLists.namava(repository.packages()).map(::PurchasePackage)
             } catch (e: IOException) {
                 errorMessage.value = ServiceErrors.message(e).asString(app)
             }

@@ -8,4 +8,4 @@ import ze.PackageListAdapter
 
 /** The Namava packages on sale; given the screen as context, the rows are inflated from the list's own. */
 class NamavaTrafficAdapter(packages: List<PurchasePackage>, context: Context, listener: PackagePurchaseListener) :
-    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package, listener::onPackageSelected)
+    PackageListAdapter<PurchasePackage>(packages, R.layout.item_purchase_package, PurchasePackage::info, listener::onPackageSelected)
