@@ -1,15 +1,20 @@
 package base
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.Dispatchers
-import tracking.ErrorTracker
-import kotlin.coroutines.CoroutineContext
 import bottomsheet.ActionListener
 import bottomsheet.BottomSheetType
+import com.Valronor.myshatel.R
+import com.valronor.myshatel.ui.home.HomeActivity
 import dialog.ConfirmListener
 import dialog.ConfirmType
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import rf.UiMessage
+import tracking.ErrorTracker
+import util.MessageDisplay
 
 /**
  * The fragments of the newer generations, hosted by HomeActivity's navigation. Each screen calls
@@ -20,12 +25,22 @@ open class BaseFragment : Fragment() {
 
     open fun observeViewModel() {}
 
-    /** The host's action buttons for this screen (the network tools set 8, View.GONE). */
-    open val screenMode: Int get() = View.GONE
+    /**
+     * The visibility of the home screen's action buttons while this screen shows. The screens
+     * name this one setting by several names and set View.GONE under one of them to hide the
+     * buttons.
+     */
+    open val layoutId: Int get() = View.VISIBLE
 
-    open val layoutId: Int get() = View.GONE
+    open val screenMode: Int get() = View.VISIBLE
 
-    open fun getToolbarVisibility(): Int = View.GONE
+    open fun getToolbarVisibility(): Int = View.VISIBLE
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // View.GONE (8) is the largest of VISIBLE, INVISIBLE and GONE: any name set to GONE hides them
+        (activity as? HomeActivity)?.setActionButtonsVisibility(maxOf(layoutId, screenMode, getToolbarVisibility()))
+    }
 
     /** Ends a screen's coroutine that fails (or is aborted by a throw) without ending the app. */
     val exceptionHandler = CoroutineExceptionHandler { _, e -> ErrorTracker.logger().log(e) }
@@ -40,4 +55,9 @@ open class BaseFragment : Fragment() {
             override fun onAction() = listener.onConfirm()
         }, BottomSheetType.valueOf(type.name))
     }
+
+    /** Tells the user that there is no connection, so nothing was sent. */
+    fun showNoConnectionMessage() = MessageDisplay.show(requireContext(), UiMessage.ResId(R.string.no_internet))
+
+    fun showNoConnection() = showNoConnectionMessage()
 }

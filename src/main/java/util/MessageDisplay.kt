@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.Valronor.myshatel.utility.tools.Util
 import rf.UiMessage
 
 /** Shows messages to the user and opens links, for the screens of the newer generations. */
@@ -40,12 +41,6 @@ object MessageDisplay {
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
 
-    /** Shows the text as a toast (Toast.LENGTH_SHORT unless given). */
-    @JvmStatic
-    @JvmOverloads
-    fun showToast(context: Context, text: String, duration: Int = Toast.LENGTH_SHORT) {
-        Toast.makeText(context, text, duration).show()
-    }
     /** Shows a text the service or the screen gives as a toast. */
     @JvmStatic
     fun showMessage(context: Context, message: String) = show(context, UiMessage.Text(message))
@@ -56,6 +51,26 @@ object MessageDisplay {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+    /** Whether a network is connected or connecting. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context) = Util.isOnline(context)
+
+    @JvmStatic
+    fun isConnected(context: Context) = isNetworkAvailable(context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(context: Context, text: String?, duration: Int = Toast.LENGTH_SHORT) =
+        Toast.makeText(context, text, duration).show()
+
+    @JvmStatic
+    fun showError(context: Context, text: String?) = showToast(context, text, Toast.LENGTH_LONG)
+
+    @JvmStatic
+    fun showErrorMessage(context: Context, text: String?) = showError(context, text)
+
+    @JvmStatic
+    fun showAlert(context: Context, message: UiMessage, duration: Int) = show(context, message, duration)
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

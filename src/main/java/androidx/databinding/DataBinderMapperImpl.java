@@ -34,6 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_edit_customer) return new databinding.FragmentEditCustomerBinding(view);
         if (layoutId == R.layout.fragment_account_switcher) return new databinding.FragmentAccountSwitcherBinding(view);
         if (layoutId == R.layout.contact_us) return new databinding.ContactUsBinding(view);
+        if (layoutId == R.layout.fragment_adsl_traffic_purchase) return new ne.FragmentAdslTrafficPurchaseBinding(view);
+        if (layoutId == R.layout.fragment_namava_purchase) return new databinding.FragmentNamavaPurchaseBinding(view);
+        if (layoutId == R.layout.account_traffic_packages) return new databinding.AccountTrafficPackagesBinding(view);
         return null;
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.Valronor.myshatel.TaskManager.ICallBack;
 import com.Valronor.myshatel.model.dto.UserAccountDto;
 import com.Valronor.myshatel.service.webservice.Response;
+import com.valronor.database.MyValronorDatabase;
 
 import java.nio.file.Paths;
 

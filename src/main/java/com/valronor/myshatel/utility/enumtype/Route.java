@@ -35,6 +35,8 @@ public enum Route {
     GetRenewURL,
     FindCurrentTrafficPackages,
     FindExpiredTrafficPackagesFromAAA,
+    FindPurchasablePackages,
+    PurchasePackage,
     RegisterCustomerTokenForGcm;
 
     /**
@@ -162,6 +164,12 @@ public enum Route {
             case RegisterCustomerTokenForGcm:
                 result = "http://tempuri.org/IServices/RegisterCustomerTokenForGcm";
                 break;
+            case FindPurchasablePackages:
+                result = "http://tempuri.org/IServices/FindPurchasablePackages";
+                break;
+            case PurchasePackage:
+                result = "http://tempuri.org/IServices/PurchasePackage";
+                break;
         }
         return result;
 
@@ -266,6 +274,12 @@ public enum Route {
                 break;
             case RegisterCustomerTokenForGcm:
                 result = "RegisterCustomerTokenForGcm";
+                break;
+            case FindPurchasablePackages:
+                result = "FindPurchasablePackages";
+                break;
+            case PurchasePackage:
+                result = "PurchasePackage";
                 break;
         }
         return result;
