@@ -30,7 +30,7 @@ open class BaseFragment : Fragment() {
      * name this one setting by several names and set View.GONE under one of them to hide the
      * buttons.
      */
-    open val layoutId: Int get() = View.VISIBLE
+    protected open val layoutId: Int get() = View.VISIBLE
 
     open val screenMode: Int get() = View.VISIBLE
 
