@@ -161,6 +161,10 @@ final class ServiceMethods {
                         "BilleduptoDate", persian(billedUpto(c, today)));
             case "GetLastInvoice":
                 return lastInvoice(c, today);
+            case "GetCustomerContractState": return DashboardMethods.contractState(data, c, today);
+            case "GetSliders": return DashboardMethods.sliders(data);
+            case "GetTrafficPackagesForSale": return DashboardMethods.packagesForSale(data);
+            case "GetTrafficPackagePurchaseURL": return DashboardMethods.purchaseUrl(data, c, p);
             default:
                 throw new BadRequest("The method '" + method + "' is not part of the IServices contract.");
         }

@@ -24,6 +24,12 @@ public enum Route {
     GetFinanceItems,
     GetConnectionData,
     GetLastInvoice,
+    // the newer dashboard's: the contract's state, the promotions, the traffic packages on sale and
+    // a package's purchase address
+    GetCustomerContractState,
+    GetSliders,
+    GetTrafficPackagesForSale,
+    GetTrafficPackagePurchaseURL,
     GetKasperskySubscriptions,
     GetVoipSubscriptions,
     GetActiveCallingCards,
@@ -123,6 +129,18 @@ public enum Route {
                 break;
             case GetLastInvoice:
                 result = "http://tempuri.org/IServices/GetLastInvoice";
+                break;
+            case GetCustomerContractState:
+                result = "http://tempuri.org/IServices/GetCustomerContractState";
+                break;
+            case GetSliders:
+                result = "http://tempuri.org/IServices/GetSliders";
+                break;
+            case GetTrafficPackagesForSale:
+                result = "http://tempuri.org/IServices/GetTrafficPackagesForSale";
+                break;
+            case GetTrafficPackagePurchaseURL:
+                result = "http://tempuri.org/IServices/GetTrafficPackagePurchaseURL";
                 break;
             case GetKasperskySubscriptions:
                 result = "http://tempuri.org/IServices/GetKasperskySubscriptions";
@@ -226,6 +244,18 @@ public enum Route {
                 break;
             case GetLastInvoice:
                 result = "GetLastInvoice";
+                break;
+            case GetCustomerContractState:
+                result = "GetCustomerContractState";
+                break;
+            case GetSliders:
+                result = "GetSliders";
+                break;
+            case GetTrafficPackagesForSale:
+                result = "GetTrafficPackagesForSale";
+                break;
+            case GetTrafficPackagePurchaseURL:
+                result = "GetTrafficPackagePurchaseURL";
                 break;
             case GetKasperskySubscriptions:
                 result = "GetKasperskySubscriptions";

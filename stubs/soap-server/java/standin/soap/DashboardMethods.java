@@ -1,0 +1,100 @@
+// Stand-in for the provider's SOAP service: the methods of the newer ADSL dashboard (the contract's
+// state, the promotions, the traffic packages on sale and a package's purchase address), computed
+// from data.json ("dashboardContracts", "dashboardSliders", "trafficPackagesForSale") and the date.
+package standin.soap;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class DashboardMethods {
+    private DashboardMethods() {
+    }
+
+    /**
+     * The customer's contract: its state and the state's category (InProgress, InUse, OutOfUse),
+     * the billing period's length and the days left of it (to billed-upto), whether this app may
+     * show it, and the service (its id, name, local and display names).
+     */
+    static Map<String, Object> contractState(JSONObject data, JSONObject c, LocalDate today) {
+        String id = str(c, "customerId");
+        JSONObject contract = obj(data, "dashboardContracts").optJSONObject(id);
+        if (contract == null) throw new IllegalStateException("data: no dashboard contract for customer " + id);
+        long total = num(contract, "totalPeriodDays");
+        long remain = Math.max(0, Math.min(total, num(c, "billedUptoDaysAhead")));
+        return ServiceMethods.rec("CustomerId", id, "ContractState", str(contract, "contractState"),
+                "ContractStateCategory", str(contract, "contractStateCategory"),
+                "ContractStateDescription", str(c, "contractStateDescription"), "TotalPeriod", total, "RemainPeriod", remain,
+                "IsVisibleInApp", contract.optBoolean("visibleInApp"), "ServiceId", num(contract, "serviceId"),
+                "ServiceName", str(c, "serviceName"), "ServiceLocalName", str(contract, "serviceLocalName"),
+                "ServiceDisplayName", str(contract, "serviceDisplayName"));
+    }
+
+    /** The promotions shown to everyone (asked without an account). */
+    static ServiceMethods.Rows sliders(JSONObject data) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JSONObject s : list(arr(data, "dashboardSliders")))
+            rows.add(ServiceMethods.rec("Id", num(s, "id"), "Title", str(s, "title"),
+                    "ImageUrl", str(s, "imageUrl"), "LinkUrl", str(s, "linkUrl")));
+        return new ServiceMethods.Rows("SliderSO", rows);
+    }
+
+    /** The traffic packages on sale: kind (Gig, Promotion, Limited), service type, volume, days and price. */
+    static ServiceMethods.Rows packagesForSale(JSONObject data) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JSONObject p : list(arr(data, "trafficPackagesForSale")))
+            rows.add(ServiceMethods.rec("Id", num(p, "id"), "Title", str(p, "title"),
+                    "ServiceType", str(p, "serviceType"), "PackageKind", str(p, "packageKind"),
+                    "VolumeGB", num(p, "volumeGB"), "Days", num(p, "days"), "Price", num(p, "price")));
+        return new ServiceMethods.Rows("TrafficPackageForSaleSO", rows);
+    }
+
+    /** The store's payment page for one package on sale; an id that is not on sale is a bad request. */
+    static String purchaseUrl(JSONObject data, JSONObject c, Map<String, String> p) {
+        String packageId = p.getOrDefault("TrafficPackageId", "").trim();
+        boolean onSale = false;
+        for (JSONObject s : list(arr(data, "trafficPackagesForSale")))
+            if (String.valueOf(num(s, "id")).equals(packageId)) onSale = true;
+        if (!onSale) throw new ServiceMethods.BadRequest("no traffic package on sale with id " + packageId);
+        return str(data, "storeBaseUrl") + "/PurchaseTrafficPackage?customerId=" + enc(str(c, "customerId"))
+                + "&packageId=" + enc(packageId) + "&agent=" + enc(p.getOrDefault("RequestorAgent", ""));
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private static List<JSONObject> list(JSONArray a) {
+        List<JSONObject> l = new ArrayList<>();
+        for (int i = 0; i < a.length(); i++) l.add(a.optJSONObject(i));
+        return l;
+    }
+
+    private static JSONArray arr(JSONObject o, String key) {
+        JSONArray a = o.optJSONArray(key);
+        if (a == null) throw new IllegalStateException("data: missing list '" + key + "'");
+        return a;
+    }
+
+    private static JSONObject obj(JSONObject o, String key) {
+        JSONObject v = o.optJSONObject(key);
+        if (v == null) throw new IllegalStateException("data: missing object '" + key + "'");
+        return v;
+    }
+
+    private static String str(JSONObject o, String key) {
+        if (!o.has(key)) throw new IllegalStateException("data: missing '" + key + "' in " + o);
+        return o.optString(key);
+    }
+
+    private static long num(JSONObject o, String key) {
+        if (!o.has(key)) throw new IllegalStateException("data: missing '" + key + "' in " + o);
+        return o.optLong(key);
+    }
+}
