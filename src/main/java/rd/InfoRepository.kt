@@ -3,7 +3,9 @@ package rd
 import com.Valronor.myshatel.parsers.JsonParser
 import com.Valronor.myshatel.utility.enumtype.Route
 import versioning.AppVersion
+import ge.DataResult
 import java.io.IOException
+import model.Promotion
 
 /** What the provider's service tells about the app itself. */
 class InfoRepository(private val client: ServiceClient) {
@@ -12,5 +14,12 @@ class InfoRepository(private val client: ServiceClient) {
         AppVersion.parse(JsonParser.getInstance().getParseCurrentMobileAppVersion(client.call(Route.GetCurrentMobileAppVersion, null)))
     } catch (e: IOException) {
         null
+    }
+
+    /** The promotions of the dashboard's carousel (asked without an account). */
+    suspend fun getSliders(): DataResult<List<Promotion>> = serviceResult {
+        client.call(Route.GetSliders, null).records().map {
+            Promotion(it.long("Id"), it.text("Title"), it.text("ImageUrl"), it.text("LinkUrl"))
+        }
     }
 }

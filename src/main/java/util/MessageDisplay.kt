@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.widget.Toast
 import rf.UiMessage
@@ -39,6 +40,19 @@ object MessageDisplay {
     /** Opens a WhatsApp chat with the number (international form, digits only). */
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
+
+    /** Whether the device has a network connection (or one coming up). */
+    @JvmStatic
+    fun isOnline(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting == true
+
+    /** Opens the dialer with the number or USSD code ("#" and all) ready to call. */
+    @JvmStatic
+    fun dial(context: Context, number: String) {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

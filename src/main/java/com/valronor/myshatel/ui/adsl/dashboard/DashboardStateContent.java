@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import com.Valronor.myshatel.R;
 
-import common.UiMessage;
+import rf.UiMessage;
 
 import compose.OverviewComposables;
 import compose.PackagesComposables;
@@ -89,7 +89,7 @@ final class DashboardStateContent extends Lambda implements Function2 {
                 composer.startReplaceableGroup(-971487288);
                 // Error view with 12dp padding, whose retry reloads the whole dashboard.
                 ErrorComposables.errorView(
-                        PaddingKt.padding(Modifier.Companion, Dp.constructorImpl(12)),
+                        compose.ComposeHelpers.padding(12),
                         new UiMessage.Resource(R.string.error),
                         new ErrorAction(new UiMessage.Resource(R.string.try_again), new RetryAction(this.$fragment)),
                         null, null,

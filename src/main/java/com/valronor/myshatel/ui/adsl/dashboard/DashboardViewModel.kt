@@ -2,6 +2,13 @@ package com.valronor.myshatel.ui.adsl.dashboard
 
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Create
+import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -13,15 +20,16 @@ import ge.DataResult
 import ie.ActiveTraffic
 import ie.CustomerAccount
 import ie.Invoice
-import ie.PackageKind
-import ie.ServiceType
-import ie.Slider
-import ie.TrafficPackage
+import com.valronor.model.adsl.PackageType as PackageKind
+import com.valronor.model.adsl.TrafficType as ServiceType
+import model.Promotion as Slider
+import model.TrafficPackage
 import kf.MessageLiveData
 import lf.BaseViewModel
 import md.TrafficAmount
 import md.TrafficAmountFactory
 import pd.AccountManager
+import resource.Resource
 import rd.CustomerRepository
 import rd.InfoRepository
 import rd.InvoiceRepository
@@ -145,13 +153,34 @@ class DashboardViewModel(
 
 	fun refresh() = loadDashboard()
 
+	/** Messages for the user: failures of the loads and requests. */
+	fun getMessage() = messageLiveData()
+
+	/** The store's payment page of a traffic package being bought. */
+	fun getUiMessage() = trafficPurchaseUrl
+
+	/** The extend-service sheet's event: the payment page of its "pay". */
+	fun getMessageEvent() = paymentUrl
+
+	/** The extend-service sheet's invoice: loading until the last invoice is in. */
+	fun loadInvoice() {
+		mutableInvoiceState.update { it.copy(isLoading = true) }
+		fetchLastInvoice()
+	}
+
+	/** The extend dialog's first answer: pay online, on the store's renew page. */
+	fun confirmActivation() = fetchPaymentUrl()
+
+	/** The extend dialog's second answer: pay by the USSD code of the payment serial. */
+	fun cancelActivation() = fetchPaymentUssdUrl()
+
 	@Keep
-	enum class CustomerInProgressUiState(val title: Int, val icon: d1.c_2) {
-		OrderPlacement(R.string.order_registration, g0.d_2.a(e0.b_2.a)),
-		WaitingForDocuments(R.string.document_placement, g0.g_2.a(e0.b_2.a)),
-		WaitingForInfrastructure(R.string.setup_infrastructure, g0.c_2.a(e0.b_2.a)),
-		WaitingForInstall(R.string.inperson_phone_setup, g0.m_2.a(e0.b_2.a)),
-		ReadyToUse(R.string.service_handover, g0.j_2.a(e0.b_2.a))
+	enum class CustomerInProgressUiState(val title: Int, val icon: ImageVector) {
+		OrderPlacement(R.string.order_registration, Icons.Filled.ShoppingCart),
+		WaitingForDocuments(R.string.document_placement, Icons.Filled.Create),
+		WaitingForInfrastructure(R.string.setup_infrastructure, Icons.Filled.Build),
+		WaitingForInstall(R.string.inperson_phone_setup, Icons.Filled.Phone),
+		ReadyToUse(R.string.service_handover, Icons.Filled.CheckCircle)
 	}
 
 	data class CustomerInUseOverview(
@@ -180,13 +209,19 @@ class DashboardViewModel(
 
 	sealed interface CustomerState {
 
-		class InProgressState(val progress: CustomerInProgressUiState) : CustomerState
+		class InProgressState(val progress: CustomerInProgressUiState) : CustomerState {
+			/** The step of the setup the service is at. */
+			val info get() = progress
+		}
 
 		class InUseState(val usageState: UsageState) : CustomerState
 
 		class OutOfUseState(
 			val registerUrl: String = "https://portal.isp.example/RegisterAdslUser",
-		) : CustomerState
+		) : CustomerState {
+			/** The page for registering a new service. */
+			val url get() = registerUrl
+		}
 
 	}
 
@@ -194,7 +229,7 @@ class DashboardViewModel(
 
 		class OverviewState(
 			val overview: CustomerInUseOverview,
-			private val packages: List<TrafficPackage>,
+			val packages: List<TrafficPackage>,
 			val specialPackages: List<TrafficPackage>,
 			private val limitedPackages: List<TrafficPackage>,
 		) : UsageState
@@ -210,6 +245,9 @@ class DashboardViewModel(
 			 */
 			val isFirstFlag = isInternetOuted
 			val isSecondFlag = isPayable
+
+			/** Both flags, first and second. */
+			val flags get() = isFirstFlag to isSecondFlag
 
 		}
 
@@ -238,7 +276,17 @@ class DashboardViewModel(
 			val customerState: CustomerState,
 			private val trafficPackage: DataResult<List<TrafficPackage>>,
 			val sliders: DataResult<List<Slider>>,
-		) : DashboardUiState
+		) : DashboardUiState {
+			/** The service of the account's contract. */
+			val serviceInfo get() = account.serviceInfo
+
+			/** The sliders for the promotion carousel: loaded, or the failure. */
+			val promotions: Resource<List<Slider>>
+				get() = when (sliders) {
+					is DataResult.Success -> Resource.Success(sliders.value)
+					is DataResult.Failure -> Resource.Error(sliders.error)
+				}
+		}
 
 	}
 
@@ -276,9 +324,9 @@ class DashboardViewModel(
 			}
 			val trafficState = dashboardData.activeTraffic
 			val activeTraffic = (trafficState as? DataResult.Success)?.value
-			// A failed or empty active-traffic list ends here with no new state, so uiState stays
+			// A failed active-traffic request ends here with no new state, so uiState stays
 			// at LoadingUiState.
-			if (activeTraffic.isNullOrEmpty()) return@launch
+			if (activeTraffic == null) return@launch
 			val customerState = getCustomerUiState(
 				account,
 				activeTraffic,

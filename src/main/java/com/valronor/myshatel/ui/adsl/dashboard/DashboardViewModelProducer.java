@@ -56,6 +56,6 @@ public final class DashboardViewModelProducer extends Lambda implements Function
         final Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
         final KClass kClass = Reflection.getOrCreateKotlinClass(DashboardViewModel.class);
 
-        return GetViewModelKt.resolveViewModel$default(kClass, store, null, extras, qualifier, scope, parameters, 4, null);
+        return GetViewModelKt.resolveViewModel(kClass, store, null, extras, qualifier, scope, parameters);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import session.ActiveServiceHolder;
 
-final class ExtendServiceAction extends Lambda implements Function0<Unit> {
+final class ExtendServiceAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     ExtendServiceAction(final DashboardFragment dashboardFragment) {

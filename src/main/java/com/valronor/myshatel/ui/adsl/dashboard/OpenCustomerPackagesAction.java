@@ -14,7 +14,7 @@ import util.MessageDisplay;
  * Customer packages action of the overview section. It navigates only when online, otherwise shows
  * the no-internet message, and is ignored while the fragment is detached.
  */
-final class OpenCustomerPackagesAction extends Lambda implements Function0<Unit> {
+final class OpenCustomerPackagesAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenCustomerPackagesAction(final DashboardFragment dashboardFragment) {

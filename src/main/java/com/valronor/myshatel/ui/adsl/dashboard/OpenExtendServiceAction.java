@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Extend action of the flags section. It always opens the extend bottom sheet, with no
  * connectivity check and no confirm dialog, unlike ExtendServiceAction.
  */
-final class OpenExtendServiceAction extends Lambda implements Function0<Unit> {
+final class OpenExtendServiceAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenExtendServiceAction(final DashboardFragment dashboardFragment) {

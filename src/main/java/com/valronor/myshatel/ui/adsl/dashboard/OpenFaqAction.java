@@ -10,7 +10,7 @@ import util.MessageDisplay;
  * FAQ action of the in-progress section. It opens the FAQ page and is ignored while the fragment
  * is detached.
  */
-final class OpenFaqAction extends Lambda implements Function0<Unit> {
+final class OpenFaqAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenFaqAction(final DashboardFragment dashboardFragment) {

@@ -14,7 +14,7 @@ import util.MessageDisplay;
  * Financial report action of the flags section. It navigates only when online, otherwise shows the
  * no-internet message, and is ignored while the fragment is detached.
  */
-final class OpenFinancialReportAction extends Lambda implements Function0<Unit> {
+final class OpenFinancialReportAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenFinancialReportAction(final DashboardFragment dashboardFragment) {

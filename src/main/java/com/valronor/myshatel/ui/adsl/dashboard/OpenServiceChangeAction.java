@@ -14,7 +14,7 @@ import util.MessageDisplay;
  * Service change action of the flags section. It opens the change-service graph only when online,
  * otherwise shows the no-internet message, and is ignored while the fragment is detached.
  */
-final class OpenServiceChangeAction extends Lambda implements Function0<Unit> {
+final class OpenServiceChangeAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenServiceChangeAction(final DashboardFragment dashboardFragment) {

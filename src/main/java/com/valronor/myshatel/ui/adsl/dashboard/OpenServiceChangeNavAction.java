@@ -14,7 +14,7 @@ import util.MessageDisplay;
  * Service change action of the package lists section. It opens the change-service graph only when
  * online, otherwise shows the no-internet message, and is ignored while the fragment is detached.
  */
-final class OpenServiceChangeNavAction extends Lambda implements Function0<Unit> {
+final class OpenServiceChangeNavAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenServiceChangeNavAction(final DashboardFragment dashboardFragment) {

@@ -12,7 +12,7 @@ import util.MessageDisplay;
  * Support action of the in-progress section. It dials the value from SupportConfig and does
  * nothing while the fragment is detached.
  */
-final class OpenSupportAction extends Lambda implements Function0<Unit> {
+final class OpenSupportAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenSupportAction(final DashboardFragment dashboardFragment) {

@@ -14,7 +14,7 @@ import util.MessageDisplay;
  * Traffic purchase action of the package lists section. It navigates only when online, otherwise
  * shows the no-internet message, and is ignored while the fragment is detached.
  */
-final class OpenTrafficPurchaseAction extends Lambda implements Function0<Unit> {
+final class OpenTrafficPurchaseAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     OpenTrafficPurchaseAction(final DashboardFragment dashboardFragment) {

@@ -12,7 +12,7 @@ import model.TrafficPackage;
 /**
  * Click handler for packages in the package lists section.
  */
-final class PackageClickHandler extends Lambda implements Function1<TrafficPackage, Unit> {
+final class PackageClickHandler extends Lambda<Unit> implements Function1<TrafficPackage, Unit> {
     final DashboardFragment $fragment;
 
     PackageClickHandler(final DashboardFragment dashboardFragment) {

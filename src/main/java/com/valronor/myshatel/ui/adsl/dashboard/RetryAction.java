@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Retry for the usage error view. It reloads the whole dashboard, not only the usage area.
  */
-final class RetryAction extends Lambda implements Function0<Unit> {
+final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
     final DashboardFragment $fragment;
 
     RetryAction(final DashboardFragment dashboardFragment) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Innermost content of the in-progress dashboard: the support section with its support and FAQ
  * actions.
  */
-final class RtlContentComposable extends Lambda implements Function2<Composer, Integer, Unit> {
+final class RtlContentComposable extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     final DashboardViewModel.DashboardUiState $state;
     final DashboardFragment $fragment;
 

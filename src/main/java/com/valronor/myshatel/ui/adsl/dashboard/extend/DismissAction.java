@@ -1,16 +1,16 @@
 package com.valronor.myshatel.ui.adsl.dashboard.extend;
 
-import am.v_2;
+import kotlin.jvm.internal.Lambda;
 
-import ol.j0_2;
+import kotlin.Unit;
 
-import zl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action callback handed to ExtendServiceContent. Invoking it only asks the view model to fetch
  * the payment URL.
  */
-final class DismissAction extends v_2 implements a_2 {
+final class DismissAction extends Lambda implements Function0 {
     final ExtendServiceBottomSheet sheet;
 
     DismissAction(ExtendServiceBottomSheet extendServiceBottomSheet) {
@@ -21,7 +21,7 @@ final class DismissAction extends v_2 implements a_2 {
     @Override
     public Object invoke() {
         dismiss();
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dismiss() {

@@ -1,7 +1,7 @@
 package com.valronor.myshatel.ui.adsl.dashboard.extend;
 
-import am.t_2;
-import am.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,29 +18,29 @@ import com.Valronor.myshatel.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.valronor.myshatel.ui.adsl.dashboard.DashboardViewModel;
 
-import events.MessageLiveData;
+import kf.MessageLiveData;
 
-import i0.f1_2;
-import i0.h2_2;
-import i0.z1_2;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import i2.r_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import messages.MessageDisplay;
+import util.MessageDisplay;
 
-import ol.j0_2;
-import ol.k_2;
-import ol.l_2;
-import ol.o_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import zl.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bottom sheet that loads the invoice when created and shows it with Compose. Each message event
- * shows the text and then navigates to the financial report destination.
+ * (the payment page of "pay") opens the page and then navigates to the financial report destination.
  */
 public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
-    private final k_2 viewModel$delegate;
+    private final Lazy viewModel$delegate;
 
     public ExtendServiceBottomSheet() {
         super();
@@ -48,7 +48,7 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
         // FragmentProvider passes this sheet in as the store owner. The DashboardViewModel
         // therefore lives in this fragment's own ViewModelStore and is not shared with other
         // screens.
-        this.viewModel$delegate = l_2.a(o_2.NONE, new ViewModelProvider(this, null, fragmentProvider$iv, null, null));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, null, fragmentProvider$iv, null, null));
     }
 
     /**
@@ -66,21 +66,21 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
     /**
      * Passes the value emitted by the LiveData unchanged to the wrapped function object.
      */
-    private static final void observeCallback(zl.l_2 $tmp0, Object p1) {
-        t_2.h($tmp0, "$tmp0");
+    private static final void observeCallback(kotlin.jvm.functions.Function1 $tmp0, Object p1) {
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(p1);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         MessageLiveData messageLiveData = getViewModel().getMessageEvent();
         // Using the view lifecycle owner stops delivery once the view is destroyed. It also means
         // a recreated view never adds a second live observer.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        t_2.g(viewLifecycleOwner, "viewLifecycleOwner");
-        final class MessageObserver extends v_2 implements zl.l_2 {
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        final class MessageObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             final ExtendServiceBottomSheet this$0;
 
             MessageObserver(ExtendServiceBottomSheet $receiver) {
@@ -89,7 +89,7 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
             }
 
             /**
-             * The message is shown only while an activity is attached, but navigation runs either
+             * The page is opened only while an activity is attached, but navigation runs either
              * way.
              */
             public final void invoke(String msg) {
@@ -98,20 +98,20 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
                 extendServiceBottomSheet = this.this$0;
                 activity = extendServiceBottomSheet.getActivity();
                 if (activity != null) {
-                    t_2.g(msg, "it");
-                    MessageDisplay.show(activity, msg);
+                    Intrinsics.checkNotNullExpressionValue(msg, "it");
+                    MessageDisplay.openUrl(activity, msg);
                 }
                 // Go back to the financial report, removing it from the back stack as well.
-                s3.d_2.a(extendServiceBottomSheet).f0(R.id.financialReportFragment, true);
+                androidx.navigation.fragment.FragmentKt.findNavController(extendServiceBottomSheet).popBackStack(R.id.financialReportFragment, true);
             }
 
             @Override
             public Object invoke(Object p1) {
                 invoke((String) p1);
-                return j0_2.a;
+                return Unit.INSTANCE;
             }
         }
-        zl.l_2 extendServiceBottomSheet = new MessageObserver(this);
+        kotlin.jvm.functions.Function1 extendServiceBottomSheet = new MessageObserver(this);
         messageLiveData.observe(viewLifecycleOwner, obj3 -> ExtendServiceBottomSheet.observeCallback(extendServiceBottomSheet, obj3));
     }
 
@@ -125,11 +125,11 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
-        t_2.g(context, "requireContext()");
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
-        final class SheetComposition extends v_2 implements p_2 {
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        ComposeView composeView = new ComposeView(context);
+        final class SheetComposition extends Lambda implements Function2 {
             final ExtendServiceBottomSheet this$0;
 
             SheetComposition(ExtendServiceBottomSheet $receiver) {
@@ -137,34 +137,34 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
                 this.this$0 = $receiver;
             }
 
-            public final void invoke(i0.k_2 $composer, int $changed) {
+            public final void invoke(androidx.compose.runtime.Composer $composer, int $changed) {
                 // Skip when nothing changed and the composer allows skipping.
-                if (($changed & 0xB) == 2 && $composer.v()) {
-                    $composer.C();
+                if (($changed & 0xB) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                     return;
                 }
-                if (i0.m_2.O()) {
-                    i0.m_2.Z(258128713, $changed, -1, "com.valronor.myshatel.ui.adsl.dashboard.extend.ExtendServiceBottomSheet.onCreateView.<anonymous>.<anonymous> (ExtendServiceBottomSheet.kt:34)");
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventStart(258128713, $changed, -1, "com.valronor.myshatel.ui.adsl.dashboard.extend.ExtendServiceBottomSheet.onCreateView.<anonymous>.<anonymous> (ExtendServiceBottomSheet.kt:34)");
                 }
                 // The state holder is passed on instead of its value, so the value is read inside
                 // SheetContent.
-                h2_2 invoiceState = z1_2.b(ExtendServiceBottomSheet.access$getViewModel(this.this$0).getInvoiceState(), null, $composer, 8, 1);
+                State invoiceState = SnapshotStateKt.collectAsState(ExtendServiceBottomSheet.access$getViewModel(this.this$0).getInvoiceState(), null, $composer, 8, 1);
                 // The sheet content is laid out right to left.
-                i0.t_2.a(new f1_2[]{CompositionLocalsKt.getLocalLayoutDirection().c(r_2.Rtl)},
-                        (p_2) p0.c_2.b($composer, 654217225, true, new SheetContent(invoiceState, this.this$0)), $composer, 56);
-                if (i0.m_2.O()) {
-                    i0.m_2.Y();
+                androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)},
+                        (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, 654217225, true, new SheetContent(invoiceState, this.this$0)), $composer, 56);
+                if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                    androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }
             }
 
             @Override
             public Object invoke(Object p1, Object p2) {
-                this.invoke((i0.k_2) p1, ((Number) p2).intValue());
-                return j0_2.a;
+                this.invoke((androidx.compose.runtime.Composer) p1, ((Number) p2).intValue());
+                return Unit.INSTANCE;
             }
         }
         // The key 258128713 here matches the one used inside SheetComposition.
-        composeView.setContent((p_2) p0.c_2.c(258128713, true, new SheetComposition(this)));
+        composeView.setContent((Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(258128713, true, new SheetComposition(this)));
         return composeView;
     }
 }

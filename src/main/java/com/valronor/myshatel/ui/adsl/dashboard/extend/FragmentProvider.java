@@ -1,16 +1,16 @@
 package com.valronor.myshatel.ui.adsl.dashboard.extend;
 
-import am.v_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-import zl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Owner producer that always returns the fragment it was built with, so ViewModelProvider uses
  * that fragment's store.
  */
-public final class FragmentProvider extends v_2<Fragment> implements a_2<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $this_viewModel;
 
     public FragmentProvider(Fragment $receiver) {

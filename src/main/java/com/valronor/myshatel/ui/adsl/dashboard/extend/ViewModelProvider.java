@@ -1,8 +1,8 @@
 package com.valronor.myshatel.ui.adsl.dashboard.extend;
 
-import am.l0_2;
-import am.t_2;
-import am.v_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -11,28 +11,28 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.valronor.myshatel.ui.adsl.dashboard.DashboardViewModel;
 
-import gm.c_2;
+import kotlin.reflect.KClass;
 
-import zl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the {@link DashboardViewModel} in the scope of the given fragment.
  */
-public final class ViewModelProvider extends v_2 implements a_2 {
+public final class ViewModelProvider extends Lambda implements Function0 {
     final Fragment f;
 
     /**
      * May be null, as are both producers below when built from ExtendServiceBottomSheet.
      */
-    final dp.a_2 qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
 
-    final a_2 ownerProducer;
+    final Function0 ownerProducer;
 
-    final a_2 extrasProducer;
+    final Function0 extrasProducer;
 
-    final a_2 parametersProducer;
+    final Function0 parametersProducer;
 
-    public ViewModelProvider(Fragment fragment, dp.a_2 qualifier, a_2 ownerProducer, a_2 extrasProducer, a_2 parametersProducer) {
+    public ViewModelProvider(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer) {
         super(0);
         this.f = fragment;
         this.qualifier = qualifier;
@@ -43,31 +43,31 @@ public final class ViewModelProvider extends v_2 implements a_2 {
 
     @Override
     public final ViewModel invoke() {
-        n3.a_2 bundleExtras;
+        androidx.lifecycle.viewmodel.CreationExtras bundleExtras;
         Fragment owner = this.f;
-        dp.a_2 qualifier = this.qualifier;
-        a_2 ownerProducer = this.ownerProducer;
-        a_2 extrasProducer = this.extrasProducer;
-        a_2 parametersProducer = this.parametersProducer;
+        org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
+        Function0 ownerProducer = this.ownerProducer;
+        Function0 extrasProducer = this.extrasProducer;
+        Function0 parametersProducer = this.parametersProducer;
         // The store comes from ownerProducer, not from f. A non-ViewModelStoreOwner result fails
         // here with ClassCastException.
         ViewModelStore owner2 = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
         // Falls back to f's default creation extras both when no extras producer is given and when
         // it returns null.
         if (extrasProducer != null) {
-            bundleExtras = (n3.a_2) extrasProducer.invoke();
+            bundleExtras = (androidx.lifecycle.viewmodel.CreationExtras) extrasProducer.invoke();
             if (bundleExtras == null) {
                 bundleExtras = owner.getDefaultViewModelCreationExtras();
-                t_2.g(bundleExtras, "this.defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(bundleExtras, "this.defaultViewModelCreationExtras");
             }
         } else {
             bundleExtras = owner.getDefaultViewModelCreationExtras();
-            t_2.g(bundleExtras, "this.defaultViewModelCreationExtras");
+            Intrinsics.checkNotNullExpressionValue(bundleExtras, "this.defaultViewModelCreationExtras");
         }
-        fp.a_2 scope = no.a_2.a(owner);
+        org.koin.core.scope.Scope scope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(owner);
         // The created class is always DashboardViewModel, whatever fragment is passed in.
-        c_2 viewModelClass = l0_2.b(DashboardViewModel.class);
-        t_2.g(owner2, "viewModelStore");
-        return so.a_2.c(viewModelClass, owner2, null, bundleExtras, qualifier, scope, parametersProducer, 4, null);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(DashboardViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(owner2, "viewModelStore");
+        return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, owner2, null, bundleExtras, qualifier, scope, parametersProducer);
     }
 }
