@@ -2,11 +2,13 @@ package base
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import bottomsheet.ActionListener
 import bottomsheet.BottomSheetType
 import com.Valronor.myshatel.R
 import com.valronor.myshatel.ui.home.HomeActivity
+import dialog.ActivationCallbacks
 import dialog.ConfirmListener
 import dialog.ConfirmType
 import kotlin.coroutines.CoroutineContext
@@ -60,4 +62,19 @@ open class BaseFragment : Fragment() {
     fun showNoConnectionMessage() = MessageDisplay.show(requireContext(), UiMessage.ResId(R.string.no_internet))
 
     fun showNoConnection() = showNoConnectionMessage()
+
+    /** Tells the user that the device is offline. */
+    fun showNoInternetMessage() {
+        context?.let { MessageDisplay.show(it, UiMessage.UiMessageRes(R.string.no_internet)) }
+    }
+
+    /** Asks how to pay for extending the service: online (confirmed) or by USSD code (cancelled). */
+    fun showConfirmDialog(serviceId: Int, callbacks: ActivationCallbacks) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.dashboard_extend_title, serviceId))
+            .setMessage(R.string.dashboard_extend_message)
+            .setPositiveButton(R.string.dashboard_pay_online) { _, _ -> callbacks.onActivationConfirmed() }
+            .setNegativeButton(R.string.dashboard_pay_ussd) { _, _ -> callbacks.onActivationCancelled() }
+            .show()
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.widget.Toast
 import com.Valronor.myshatel.utility.tools.Util
@@ -44,13 +45,6 @@ object MessageDisplay {
     /** Shows a text the service or the screen gives as a toast. */
     @JvmStatic
     fun showMessage(context: Context, message: String) = show(context, UiMessage.Text(message))
-    /** Opens the dialer with the number. */
-    @JvmStatic
-    fun dial(context: Context, number: String) {
-        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
     /** Whether a network is connected or connecting. */
     @JvmStatic
     fun isNetworkAvailable(context: Context) = Util.isOnline(context)
@@ -71,6 +65,19 @@ object MessageDisplay {
 
     @JvmStatic
     fun showAlert(context: Context, message: UiMessage, duration: Int) = show(context, message, duration)
+
+    /** Whether the device has a network connection (or one coming up). */
+    @JvmStatic
+    fun isOnline(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting == true
+
+    /** Opens the dialer with the number or USSD code ("#" and all) ready to call. */
+    @JvmStatic
+    fun dial(context: Context, number: String) {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

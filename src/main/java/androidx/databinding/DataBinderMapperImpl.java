@@ -37,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_adsl_traffic_purchase) return new ne.FragmentAdslTrafficPurchaseBinding(view);
         if (layoutId == R.layout.fragment_namava_purchase) return new databinding.FragmentNamavaPurchaseBinding(view);
         if (layoutId == R.layout.account_traffic_packages) return new databinding.AccountTrafficPackagesBinding(view);
+        if (layoutId == R.layout.fragment_dashboard) return new databinding.FragmentDashboardBinding(view);
         return null;
     }
 

@@ -169,6 +169,8 @@ final class ServiceMethods {
                 return purchases.packages(c);
             case "PurchasePackage":
                 return purchases.purchase(c, p);
+            case "GetCustomerContractState": return DashboardMethods.contractState(data, c, today);
+            case "GetSliders": return DashboardMethods.sliders(data);
             default:
                 throw new BadRequest("The method '" + method + "' is not part of the IServices contract.");
         }

@@ -25,6 +25,10 @@ public enum Route {
     GetFinanceItems,
     GetConnectionData,
     GetLastInvoice,
+    // the newer dashboard's: the contract's state, the promotions, the traffic packages on sale and
+    // a package's purchase address
+    GetCustomerContractState,
+    GetSliders,
     GetKasperskySubscriptions,
     GetVoipSubscriptions,
     GetActiveCallingCards,
@@ -129,6 +133,12 @@ public enum Route {
                 break;
             case GetLastInvoice:
                 result = "http://tempuri.org/IServices/GetLastInvoice";
+                break;
+            case GetCustomerContractState:
+                result = "http://tempuri.org/IServices/GetCustomerContractState";
+                break;
+            case GetSliders:
+                result = "http://tempuri.org/IServices/GetSliders";
                 break;
             case GetKasperskySubscriptions:
                 result = "http://tempuri.org/IServices/GetKasperskySubscriptions";
@@ -241,6 +251,12 @@ public enum Route {
                 break;
             case GetLastInvoice:
                 result = "GetLastInvoice";
+                break;
+            case GetCustomerContractState:
+                result = "GetCustomerContractState";
+                break;
+            case GetSliders:
+                result = "GetSliders";
                 break;
             case GetKasperskySubscriptions:
                 result = "GetKasperskySubscriptions";
