@@ -27,9 +27,5 @@ object AppModules {
         viewModel { LoginViewModel(get()) }
         viewModel { IntroViewModel(androidApplication(), get(), get()) }
         viewModel { HomeViewModel(get(), get()) }
-<<<<<<< HEAD
-    }, modemModule, netToolsModule, reportsModule, accountsModule, packagesModule)
-=======
-    }, dashboardModule)
->>>>>>> job-dash
+    }, modemModule, netToolsModule, reportsModule, accountsModule, packagesModule, dashboardModule)
 }
