@@ -52,11 +52,13 @@ final class ServiceMethods {
     private final Clock clock;
     /** Push tokens by "customerId|deviceId", kept in memory only. */
     final Map<String, String> gcmTokens = new ConcurrentHashMap<>();
+    private final TicketMethods tickets;
 
     ServiceMethods(JSONObject data, Clock clock) {
         this.data = data;
         this.clock = clock;
         if (arr(data, "customers").length() == 0) throw new IllegalStateException("data has no customers");
+        tickets = new TicketMethods(data, clock);
     }
 
     /** The customer with this id and password, or null. */
@@ -161,6 +163,11 @@ final class ServiceMethods {
                         "BilleduptoDate", persian(billedUpto(c, today)));
             case "GetLastInvoice":
                 return lastInvoice(c, today);
+            case "FindTickets": return tickets.find(c, p);
+            case "GetTicketDetails": return tickets.details(c, p);
+            case "AddTicketReply": return tickets.reply(c, p);
+            case "CreateTicket": return tickets.create(c, p);
+            case "RequestSla": return tickets.sla(c, p);
             default:
                 throw new BadRequest("The method '" + method + "' is not part of the IServices contract.");
         }

@@ -41,7 +41,7 @@ public final class SoapServiceStandIn {
     static final String SOAP12 = "http://www.w3.org/2003/05/soap-envelope";
     static final String SERVICE_NS = "http://tempuri.org/";
     static final String DATA_NS = "http://schemas.datacontract.org/2004/07/Valronor.Services";
-    private static final int MAX_REQUEST = 1 << 20;
+    private static final int MAX_REQUEST = 8 << 20;   // tickets carry their attachments
     /** What an app asks before anyone signs in. */
     private static final java.util.Set<String> ANONYMOUS = java.util.Set.of("GetCurrentMobileAppVersion");
 
