@@ -3,6 +3,7 @@ package util
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -39,6 +40,23 @@ object MessageDisplay {
     /** Opens a WhatsApp chat with the number (international form, digits only). */
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
+
+    // attachments of tickets and replies (util/Attachments.kt)
+    @JvmStatic
+    fun attachmentSourceDialog(context: Context, onChoice: (DialogInterface, Int) -> Unit) = context.showAttachDialog(onChoice)
+
+    @JvmStatic
+    fun createCameraIntent(context: Context) = context.showCameraPicker()
+
+    @JvmStatic
+    fun createGalleryIntent(context: Context) = context.showGalleryPicker()
+
+    @JvmStatic
+    fun readFiles(context: Context, uris: List<Uri>) = context.getAttachments(uris)
+
+    /** Closes the attachment source dialog that a screen opened and left open. */
+    @JvmStatic
+    fun dismiss(context: Context) = dismissAttachDialog()
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

@@ -21,6 +21,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.bottom_sheet_update) return new databinding.BottomSheetUpdateBinding(view);
         if (layoutId == R.layout.activity_login_account) return new databinding.ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_force_update) return new ne.ForceUpdateBinding(view);
+        if (layoutId == R.layout.tickets) return new databinding.TicketsBinding(view);
+        if (layoutId == R.layout.ticket_details) return new ne.TicketDetailsBinding(view);
+        if (layoutId == R.layout.ticket_type_sheet) return new ne.TicketTypeSheetBinding(view);
+        if (layoutId == R.layout.fragment_new_ticket) return new ne.FragmentNewTicketBinding(view);
+        if (layoutId == R.layout.dialog_fragment_sla) return new ne.SlaFragmentBinding(view);
+        if (layoutId == R.layout.notification_center) return new databinding.NotificationCenterBinding(view);
+        if (layoutId == R.layout.web_view) return new databinding.WebViewBinding(view);
         return null;
     }
 

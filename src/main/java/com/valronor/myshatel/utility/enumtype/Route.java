@@ -34,7 +34,12 @@ public enum Route {
     GetRenewURL,
     FindCurrentTrafficPackages,
     FindExpiredTrafficPackagesFromAAA,
-    RegisterCustomerTokenForGcm;
+    RegisterCustomerTokenForGcm,
+    FindTickets,
+    GetTicketDetails,
+    AddTicketReply,
+    CreateTicket,
+    RequestSla;
 
     /**
      * Only webServiceUrl has an address. Every other constant returns an empty string.
@@ -154,6 +159,21 @@ public enum Route {
             case FindExpiredTrafficPackagesFromAAA:
                 result = "http://tempuri.org/IServices/FindExpiredTrafficPackagesFromAAA";
                 break;
+            case FindTickets:
+                result = "http://tempuri.org/IServices/FindTickets";
+                break;
+            case GetTicketDetails:
+                result = "http://tempuri.org/IServices/GetTicketDetails";
+                break;
+            case AddTicketReply:
+                result = "http://tempuri.org/IServices/AddTicketReply";
+                break;
+            case CreateTicket:
+                result = "http://tempuri.org/IServices/CreateTicket";
+                break;
+            case RequestSla:
+                result = "http://tempuri.org/IServices/RequestSla";
+                break;
             // This is the last case. webServiceUrl has no case and keeps the empty default.
             case RegisterCustomerTokenForGcm:
                 result = "http://tempuri.org/IServices/RegisterCustomerTokenForGcm";
@@ -259,6 +279,21 @@ public enum Route {
                 break;
             case RegisterCustomerTokenForGcm:
                 result = "RegisterCustomerTokenForGcm";
+                break;
+            case FindTickets:
+                result = "FindTickets";
+                break;
+            case GetTicketDetails:
+                result = "GetTicketDetails";
+                break;
+            case AddTicketReply:
+                result = "AddTicketReply";
+                break;
+            case CreateTicket:
+                result = "CreateTicket";
+                break;
+            case RequestSla:
+                result = "RequestSla";
                 break;
         }
         return result;

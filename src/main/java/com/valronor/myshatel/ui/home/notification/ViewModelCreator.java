@@ -16,12 +16,12 @@ import kotlin.reflect.KClass;
  */
 public final class ViewModelCreator extends Lambda implements Function0 {
     final Fragment $this_viewModel;
-    final dp.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
     final Function0 $ownerProducer;
     final Function0 $extrasProducer;
     final Function0 $parameters;
     
-    public ViewModelCreator(Fragment $receiver, dp.a_2 $qualifier, Function0 $ownerProducer, Function0 $extrasProducer, Function0 $parameters) {
+    public ViewModelCreator(Fragment $receiver, org.koin.core.qualifier.Qualifier $qualifier, Function0 $ownerProducer, Function0 $extrasProducer, Function0 $parameters) {
         super(0);
         this.$this_viewModel = $receiver;
         this.$qualifier = $qualifier;
@@ -41,8 +41,8 @@ public final class ViewModelCreator extends Lambda implements Function0 {
         if ($extrasProducer == null || (extras = (CreationExtras) $extrasProducer.invoke()) == null) {
             extras = fragment.getDefaultViewModelCreationExtras();
         }
-        fp.a_2 scope = no.a_2.a(fragment);
+        org.koin.core.scope.Scope scope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class);
-        return so.a_2.c(viewModelClass, viewModelStore, null, extras, $qualifier, scope, $parameters, 4, null);
+        return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, $qualifier, scope, $parameters);
     }
 }

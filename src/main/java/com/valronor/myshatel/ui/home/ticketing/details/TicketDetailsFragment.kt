@@ -18,22 +18,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.Valronor.myshatel.R
-import com.valronor.model.home.TicketReplySenderType
-import com.valronor.model.home.TicketStatus
-import com.valronor.model.home.TicketType
+import com.valronor.myshatel.model.home.TicketReplySenderType
+import com.valronor.myshatel.model.home.TicketStatus
+import com.valronor.myshatel.model.home.TicketType
 import ge.Resource
 import je.TicketAttachment
 import je.TicketData
 import je.TicketReply
 import kotlinx.coroutines.launch
-import lf.BaseFragment
-import mf.TicketTypeSheet
+import base.BaseFragment
+import bottomsheet.AppBottomSheet as TicketTypeSheet
 import ne.TicketDetailsBinding
 import ne.TicketTypeSheetBinding
 import org.joda.time.DateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pf.MessageDisplay
+import util.MessageDisplay
 import rf.DateUtils
 import rf.UiMessage
 import saman.zamani.persiandate.PersianDate
@@ -120,7 +120,7 @@ class TicketDetailsFragment : BaseFragment() {
         }
         mBinding.errorLayout.errorRetry.setOnClickListener {
             mBinding.errorLayout.errorContainer.isVisible = false
-            viewModel.clearAttachment()
+            viewModel.load()
         }
         mBinding.ticketDetailAttach.setOnClickListener {
             showAttachmentPicker()
@@ -294,7 +294,7 @@ class TicketDetailsFragment : BaseFragment() {
                     mBinding.ticketDetailStatus.backgroundTintList = ColorStateList.valueOf(this.resources.getColor(R.color.color_red))
                     mBinding.ticketDetailStatusText.text = resources.getString(R.string.rejected)
                 }
-                TicketStatus.pending -> {
+                TicketStatus.new_ -> {
                     mBinding.ticketDetailStatusText.setTextColor(this.resources.getColor(R.color.color_white))
                     mBinding.ticketDetailStatus.backgroundTintList = ColorStateList.valueOf(this.resources.getColor(R.color.blue_dark_color))
                     mBinding.ticketDetailStatusText.text = resources.getString(R.string.pending)
@@ -326,7 +326,7 @@ class TicketDetailsFragment : BaseFragment() {
         mBinding.ticketDetailReplies.adapter = mRepliesAdapter
     }
 
-    fun observeViewModel() {
+    override fun observeViewModel() {
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is TicketDetailsViewModel.Event.Loading -> {

@@ -25,23 +25,23 @@ import id.TicketCreatedEvent
 
 import kotlinx.coroutines.launch
 
-import lf.BaseFragment
+import base.BaseFragment
 
 import ge.Resource
 import je.Attachment
 import ne.FragmentNewTicketBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pf.clearCache
-import pf.getAttachments
-import pf.showAttachDialog
-import pf.showCameraPicker
-import pf.showGalleryPicker
-import pf.showUiMessage
+import util.clearCache
+import util.getAttachments
+import util.showAttachDialog
+import util.showCameraPicker
+import util.showGalleryPicker
+import util.showUiMessage
 import rf.UiMessage
 import ug.AttachmentAdapter
 import wg.NewTicketViewModel
-import wg.TicketSharedViewModel
+import wg.NewTicketFragmentArgs as TicketSharedViewModel
 
 class NewTicketFragment : BaseFragment() {
     override val layoutId: Int = 8
@@ -147,7 +147,7 @@ class NewTicketFragment : BaseFragment() {
         addAttachments(uris)
     }
 
-    fun observeViewModel() {
+    override fun observeViewModel() {
         // This cast holds only because setupViews set an AttachmentAdapter.
         binding.attachmentList.adapter.let {
             it as AttachmentAdapter

@@ -1,10 +1,10 @@
 package com.valronor.myshatel.ui.home.ticketing.sla;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hands back the fragment it was built with, making that fragment the view model store owner.

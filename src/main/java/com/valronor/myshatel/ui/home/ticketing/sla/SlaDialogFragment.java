@@ -1,7 +1,7 @@
 package com.valronor.myshatel.ui.home.ticketing.sla;
 
-import am.Intrinsics;
-import am.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.app.TimePickerDialog;
 import android.os.Bundle;
@@ -26,24 +26,24 @@ import fe.SelectionItem;
 
 import kf.MessageLiveData;
 
-import lf.BaseFragment;
+import base.BaseFragment;
 
 import ne.SlaFragmentBinding;
 
-import ol.Lazy;
-import ol.LazyKt;
-import ol.LazyThreadSafetyMode;
-import ol.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import pf.MessageDisplay;
+import util.MessageDisplay;
 
 import rf.UiMessage;
 
-import s3.NavControllerHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import xg.SlaViewModel;
 
-import zl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Form for raising an SLA ticket. Each input clears its own error when touched, and the dialog
@@ -84,20 +84,20 @@ public final class SlaDialogFragment extends BaseFragment {
         SlaFragmentBinding slaFragmentBinding = binding;
         SlaFragmentBinding slaFragmentBinding2 = null;
         if (slaFragmentBinding == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding = null;
         }
-        slaFragmentBinding.closeButton.setOnClickListener(v -> NavControllerHelper.findNavController(this).popBackStack());
+        slaFragmentBinding.closeButton.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
         SlaFragmentBinding slaFragmentBinding3 = binding;
         if (slaFragmentBinding3 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding3 = null;
         }
 
         slaFragmentBinding3.submitButton.setOnClickListener(v -> getViewModel().submit());
         SlaFragmentBinding slaFragmentBinding4 = binding;
         if (slaFragmentBinding4 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding4 = null;
         }
         // Both select inputs share one dialog. The clicked view is passed along so the chosen item
@@ -106,47 +106,47 @@ public final class SlaDialogFragment extends BaseFragment {
             // The error is cleared before the picker opens, so a stale message does not stay
             // visible while the user chooses.
             getViewModel().getFirstSelectionError().set(null);
-            Intrinsics.g(v, "it");
+            Intrinsics.checkNotNullExpressionValue(v, "it");
             showSelectionDialog(v);
         });
         SlaFragmentBinding slaFragmentBinding5 = binding;
         if (slaFragmentBinding5 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding5 = null;
         }
         slaFragmentBinding5.firstTimeInput.setOnClickListener(v -> {
             getViewModel().getFirstTimeError().set(null);
-            Intrinsics.g(v, "it");
+            Intrinsics.checkNotNullExpressionValue(v, "it");
             showTimePicker(v);
         });
         SlaFragmentBinding slaFragmentBinding6 = binding;
         if (slaFragmentBinding6 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding6 = null;
         }
         slaFragmentBinding6.secondSelectInput.setOnClickListener(v -> {
             getViewModel().getSecondSelectionError().set(null);
-            Intrinsics.g(v, "it");
+            Intrinsics.checkNotNullExpressionValue(v, "it");
             showSelectionDialog(v);
         });
         SlaFragmentBinding slaFragmentBinding7 = binding;
         if (slaFragmentBinding7 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding7 = null;
         }
         slaFragmentBinding7.secondTimeInput.setOnClickListener(v -> {
             getViewModel().getSecondTimeError().set(null);
-            Intrinsics.g(v, "it");
+            Intrinsics.checkNotNullExpressionValue(v, "it");
             showTimePicker(v);
         });
         SlaFragmentBinding slaFragmentBinding8 = binding;
         if (slaFragmentBinding8 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             slaFragmentBinding2 = slaFragmentBinding8;
         }
         TextView textView = slaFragmentBinding2.slaFragmentText;
-        Intrinsics.g(textView, "mBinding.slaFragmentText");
+        Intrinsics.checkNotNullExpressionValue(textView, "mBinding.slaFragmentText");
         // Any edit to the text clears its error. Only afterTextChanged does work; the other two
         // callbacks stay empty to satisfy the interface.
         textView.addTextChangedListener(new TextWatcher() {
@@ -228,7 +228,7 @@ public final class SlaDialogFragment extends BaseFragment {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment framework adds the returned root to the
         // container itself.
         ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(
@@ -236,11 +236,11 @@ public final class SlaDialogFragment extends BaseFragment {
                 com.Valronor.myshatel.R.layout.dialog_fragment_sla,
                 container,
                 false);
-        Intrinsics.g(viewDataBindingInflate, "inflate(inflater, R.layo\u2026nt_sla, container, false)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "inflate(inflater, R.layo\u2026nt_sla, container, false)");
         binding = (SlaFragmentBinding) viewDataBindingInflate;
         SlaFragmentBinding slaFragmentBinding = binding;
         if (slaFragmentBinding == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding = null;
         }
         // Set before the root is returned, so layout expressions have the view model as soon as
@@ -248,11 +248,11 @@ public final class SlaDialogFragment extends BaseFragment {
         slaFragmentBinding.setViewModel(getViewModel());
         SlaFragmentBinding slaFragmentBinding2 = binding;
         if (slaFragmentBinding2 == null) {
-            Intrinsics.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             slaFragmentBinding2 = null;
         }
         View viewO = slaFragmentBinding2.getRoot();
-        Intrinsics.g(viewO, "mBinding.root");
+        Intrinsics.checkNotNullExpressionValue(viewO, "mBinding.root");
         return viewO;
     }
 
@@ -268,7 +268,7 @@ public final class SlaDialogFragment extends BaseFragment {
     public void observeViewModel() {
         MessageLiveData messageLiveData = getViewModel().getTicketCreated();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.g(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
         final class TicketSuccessListener extends Lambda implements Function1 {
             TicketSuccessListener() {
@@ -284,7 +284,7 @@ public final class SlaDialogFragment extends BaseFragment {
                         requireActivity(),
                         new UiMessage.Text(getString(com.Valronor.myshatel.R.string.ticket_success, it)),
                         1);
-                NavControllerHelper.findNavController(SlaDialogFragment.this).popBackStack();
+                NavHostFragment.findNavController(SlaDialogFragment.this).popBackStack();
             }
 
             @Override
@@ -301,7 +301,7 @@ public final class SlaDialogFragment extends BaseFragment {
 
         MessageLiveData messageLiveData2 = getViewModel().getMessage();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        Intrinsics.g(viewLifecycleOwner2, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
 
         final class ResultListener extends Lambda implements Function1 {
             ResultListener() {
@@ -327,7 +327,7 @@ public final class SlaDialogFragment extends BaseFragment {
     public void onViewCreated(
             View view,
             Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Listeners are bound before observers, so the inputs are live by the time any view model
         // message arrives.

@@ -1,25 +1,25 @@
 package com.valronor.myshatel.ui.home.ticketing.sla;
 
-import am.Reflection;
-import am.Intrinsics;
-import am.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import dp.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import n3.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import no.FragmentScopes;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import so.ViewModelResolver;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import xg.SlaViewModel;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs once, from the fragment's lazy, to obtain SlaViewModel. The parameters, in order, are
@@ -56,22 +56,20 @@ public final class SlaViewModelInitializer extends Lambda
                         == null) {
             defaultViewModelCreationExtras =
                     fragment.getDefaultViewModelCreationExtras();
-            Intrinsics.g(
+            Intrinsics.checkNotNullExpressionValue(
                     defaultViewModelCreationExtras,
                     "this.defaultViewModelCreationExtras");
         }
         // Resolution uses the scope from FragmentScopes.getKoinScope for this fragment, with the
         // qualifier and parameters producer passed through unchanged.
-        return ViewModelResolver.resolveViewModelWithDefaults(
-                Reflection.b(SlaViewModel.class),
+        return GetViewModelKt.resolveViewModel(
+                Reflection.getOrCreateKotlinClass(SlaViewModel.class),
                 viewModelStore,
                 null,
                 defaultViewModelCreationExtras,
                 qualifier,
-                FragmentScopes.getKoinScope(fragment),
-                function04,
-                4,
-                null);
+                AndroidKoinScopeExtKt.getKoinScope(fragment),
+                function04);
     }
 
     public SlaViewModelInitializer(

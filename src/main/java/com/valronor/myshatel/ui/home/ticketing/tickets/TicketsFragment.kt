@@ -13,9 +13,9 @@ import com.valronor.myshatel.ui.home.ticketing.details.TicketDetailsDirections
 import databinding.TicketsBinding
 import model.Ticket
 import base.BaseFragment
-import adapter.TicketClickCallback
+import adapter.PagingLoadStateAdapter as TicketClickCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s3.d_2
+import androidx.navigation.fragment.findNavController
 import viewmodel.TicketsViewModel
 
 class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
@@ -42,18 +42,18 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
         // it never touches a binding from a previous view.
         viewModel.tickets.asLiveData().observe(viewLifecycleOwner) { pagingData ->
-            mTicketsAdapter.N(lifecycle, pagingData)
+            mTicketsAdapter.submitData(lifecycle, pagingData)
         }
-        mTicketsAdapter.J { combinedLoadStates ->
-            mBinding.ticketsPB.isVisible = combinedLoadStates.e() is LoadState.Loading && mTicketsAdapter.f() == 0
-            if (combinedLoadStates.e() is LoadState.Error){
+        mTicketsAdapter.addLoadStateListener { combinedLoadStates ->
+            mBinding.ticketsPB.isVisible = combinedLoadStates.refresh is LoadState.Loading && mTicketsAdapter.itemCount == 0
+            if (combinedLoadStates.refresh is LoadState.Error){
                 mBinding.ticketsErrorLayout.errorLayoutContainer.isVisible = true
                 mBinding.ticketsErrorLayout.retryButton.visibility = View.VISIBLE
                 // The error's message can be null; a null text leaves the message view empty.
-                mBinding.ticketsErrorLayout.errorMessage.text = (combinedLoadStates.e() as LoadState.Error).error.message
+                mBinding.ticketsErrorLayout.errorMessage.text = (combinedLoadStates.refresh as LoadState.Error).error.message
             }
-            else if (combinedLoadStates.e() !is LoadState.Loading && combinedLoadStates.e() is LoadState.Error) {
-                if (mTicketsAdapter.f() == 0) {
+            else if (combinedLoadStates.refresh !is LoadState.Loading && combinedLoadStates.refresh is LoadState.Error) {
+                if (mTicketsAdapter.itemCount == 0) {
                     mBinding.ticketsErrorLayout.errorLayoutContainer.isVisible = true
                     mBinding.ticketsRecyclerView.visibility = View.GONE
                     mBinding.ticketsErrorLayout.errorMessage.text = getString(R.string.empty_ticket_list)
@@ -66,12 +66,12 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
         mBinding.ticketsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
         // The fragment itself is the click listener, so taps reach onTicketClickListener.
         mTicketsAdapter = TicketsAdapter( this)
-        mBinding.ticketsRecyclerView.adapter = mTicketsAdapter.O(TicketClickCallback(mTicketsAdapter))
+        mBinding.ticketsRecyclerView.adapter = mTicketsAdapter.withLoadStateFooter(TicketClickCallback(mTicketsAdapter))
     }
 
     private fun initBackButton(){
         mBinding.backButton.setOnClickListener {
-            d_2.a(this).c0()
+            findNavController().navigateUp()
         }
     }
 
@@ -80,7 +80,7 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
             // The error layout is hidden before retrying; if the retry fails again, the load-state
             // listener shows it again.
             mBinding.ticketsErrorLayout.errorLayoutContainer.visibility = View.GONE
-            mTicketsAdapter.M()
+            mTicketsAdapter.retry()
         }
     }
 
@@ -88,7 +88,7 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
         val navDirections = TicketDetailsDirections.actionToTicketDetails(
             ticket.id, ticket.title, ticket.status
         )
-        d_2.a(this).Z(navDirections)
+        findNavController().navigate(navDirections)
     }
 
     override fun onCreateView(
