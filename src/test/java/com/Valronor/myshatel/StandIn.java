@@ -33,10 +33,17 @@ public final class StandIn {
 
     /**
      * Ends the test's app as its process would end: Koin, which the Application starts, is global
-     * to the test JVM and must be stopped before the next test's Application starts it again.
+     * to the test JVM and must be stopped before the next test's Application starts it again; the
+     * same holds for the database.
      */
     public static void endApp() {
         DefaultContextExtKt.stopKoin();
+        // the Room database is a static singleton too: closed, the next test's app opens its own file
+        com.valronor.database.MyValronorDatabase database = com.valronor.database.MyValronorDatabase.getInstance();
+        if (database != null) {
+            database.close();
+            com.valronor.database.MyValronorDatabase.setInstance(null);
+        }
     }
 
     /** The running stand-in service, for what the app left on the server side. */
