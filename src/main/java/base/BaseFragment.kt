@@ -38,10 +38,12 @@ open class BaseFragment : Fragment() {
 
     open fun getToolbarVisibility(): Int = View.VISIBLE
 
+    protected open fun getDialogTheme(): Int = View.VISIBLE
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // View.GONE (8) is the largest of VISIBLE, INVISIBLE and GONE: any name set to GONE hides them
-        (activity as? HomeActivity)?.setActionButtonsVisibility(maxOf(layoutId, screenMode, getToolbarVisibility()))
+        (activity as? HomeActivity)?.setActionButtonsVisibility(maxOf(layoutId, screenMode, getToolbarVisibility(), getDialogTheme()))
     }
 
     /** Ends a screen's coroutine that fails (or is aborted by a throw) without ending the app. */
@@ -77,4 +79,7 @@ open class BaseFragment : Fragment() {
             .setNegativeButton(R.string.dashboard_pay_ussd) { _, _ -> callbacks.onActivationCancelled() }
             .show()
     }
+
+    /** Where a screen's coroutines that touch its views run: the main thread. */
+    fun dispatcher(): CoroutineContext = Dispatchers.Main
 }

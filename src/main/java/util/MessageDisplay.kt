@@ -3,6 +3,7 @@ package util
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -78,6 +79,22 @@ object MessageDisplay {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+    // attachments of tickets and replies (util/Attachments.kt)
+    @JvmStatic
+    fun attachmentSourceDialog(context: Context, onChoice: (DialogInterface, Int) -> Unit) = context.showAttachDialog(onChoice)
+
+    @JvmStatic
+    fun createCameraIntent(context: Context) = context.showCameraPicker()
+
+    @JvmStatic
+    fun createGalleryIntent(context: Context) = context.showGalleryPicker()
+
+    @JvmStatic
+    fun readFiles(context: Context, uris: List<Uri>) = context.getAttachments(uris)
+
+    /** Closes the attachment source dialog that a screen opened and left open. */
+    @JvmStatic
+    fun dismiss(context: Context) = dismissAttachDialog()
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

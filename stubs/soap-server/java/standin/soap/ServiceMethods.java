@@ -53,12 +53,14 @@ final class ServiceMethods {
     /** Push tokens by "customerId|deviceId", kept in memory only. */
     final Map<String, String> gcmTokens = new ConcurrentHashMap<>();
     final PurchaseMethods purchases;
+    private final TicketMethods tickets;
 
     ServiceMethods(JSONObject data, Clock clock) {
         this.data = data;
         this.clock = clock;
         if (arr(data, "customers").length() == 0) throw new IllegalStateException("data has no customers");
         purchases = new PurchaseMethods(data);
+        tickets = new TicketMethods(data, clock);
     }
 
     /** The customer with this id and password, or null. */
@@ -171,6 +173,11 @@ final class ServiceMethods {
                 return purchases.purchase(c, p);
             case "GetCustomerContractState": return DashboardMethods.contractState(data, c, today);
             case "GetSliders": return DashboardMethods.sliders(data);
+            case "FindTickets": return tickets.find(c, p);
+            case "GetTicketDetails": return tickets.details(c, p);
+            case "AddTicketReply": return tickets.reply(c, p);
+            case "CreateTicket": return tickets.create(c, p);
+            case "RequestSla": return tickets.sla(c, p);
             default:
                 throw new BadRequest("The method '" + method + "' is not part of the IServices contract.");
         }
