@@ -126,7 +126,8 @@ class SplashAuthRepository(
         fun token(account: UserAccountDto): String =
             Base64.encodeToString("${account.customerId}:${account.password}".toByteArray(), Base64.NO_WRAP)
 
-        private fun account(token: String): UserAccountDto? {
+        /** The account that a token names (customer id and password), or null for a token that is none. */
+        fun account(token: String): UserAccountDto? {
             val pair = try {
                 String(Base64.decode(token, Base64.NO_WRAP)).split(":", limit = 2)
             } catch (e: IllegalArgumentException) {

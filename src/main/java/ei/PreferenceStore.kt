@@ -20,4 +20,7 @@ object PreferenceStore {
     fun putString(key: String, value: String?) = prefs.edit().putString(key, value).apply()
 
     fun remove(key: String) = prefs.edit().remove(key).apply()
+
+    /** The widgets' form of putString (the appWidgetId -> contract mapping). */
+    fun put(key: String, value: String?) = putString(key, value)
 }

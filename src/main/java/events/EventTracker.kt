@@ -17,6 +17,9 @@ class EventTracker private constructor() {
 }
 
 /** An event for the analytics service. */
-open class AnalyticsEvent(val name: String)
+open class AnalyticsEvent(val name: String) {
+    /** An action on a subject, e.g. ("ADDED", "LARGE") for the first large widget placed: "ADDED_LARGE". */
+    constructor(action: String, label: String) : this("${action}_$label")
+}
 
 class RegisterClickEvent : AnalyticsEvent("register_click")

@@ -53,3 +53,6 @@ fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)
 fun Activity.displayMessage(message: UiMessage) = MessageDisplay.show(this, message)
 
 fun Activity.showMessage(message: UiMessage, duration: Int) = MessageDisplay.show(this, message, duration)
+
+/** Shows the message as a toast; the duration is Toast.LENGTH_SHORT (0, the default) or LENGTH_LONG (1). */
+fun Activity.display(message: UiMessage, duration: Int = Toast.LENGTH_SHORT) = MessageDisplay.show(this, message, duration)

@@ -28,4 +28,7 @@ public final class ViewIds {
     public static final int PING_CLEAR_BUTTON = R.id.pingClearButton;
     public static final int PING_RESULTS_LIST = R.id.pingResultsList;
     public static final int PING_BACK_BUTTON = R.id.pingBackButton;
+
+    // the forgotten-password screen
+    public static final int forgetPasswordBackButton = R.id.forgetPasswordBackButton;
 }

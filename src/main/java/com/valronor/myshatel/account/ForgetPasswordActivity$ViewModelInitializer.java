@@ -7,15 +7,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import android.content.ComponentCallbacks;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Zero-argument function handed to LazyKt.lazy; super(0) records that arity.
  */
 public final class ForgetPasswordActivity$ViewModelInitializer extends Lambda implements Function0 {
     final LifecycleOwner owner;
-    final k.b.b.k.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public ForgetPasswordActivity$ViewModelInitializer(LifecycleOwner lifecycleOwner, k.b.b.k.a_2 qualifier, Function0 parameters) {
+    public ForgetPasswordActivity$ViewModelInitializer(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = lifecycleOwner;
         this.qualifier = qualifier;
@@ -24,8 +31,8 @@ public final class ForgetPasswordActivity$ViewModelInitializer extends Lambda im
 
     @Override
     public final ViewModel invoke() {
-        // Passes the owner, the AccountViewModel class and both extra arguments to a_2.b and
-        // returns its result as the view model.
-        return k.b.a.c.d.a.a_2.b(this.owner, Reflection.getOrCreateKotlinClass(AccountViewModel.class), this.qualifier, this.parameters);
+        // Resolves the AccountViewModel in the owner's view-model store through Koin, with both
+        // extra arguments, and returns it as the view model.
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountViewModel.class), ((ViewModelStoreOwner) this.owner).getViewModelStore(), null, CreationExtras.Empty.INSTANCE, this.qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) this.owner), this.parameters);
     }
 }

@@ -13,11 +13,11 @@ import ei.PreferenceStore
 import hh.WidgetLargeUpdater
 import hh.WidgetMediumUpdater
 import hh.WidgetSmallUpdater
-import lf.BaseActivity
+import com.valronor.myshatel.core.base.BaseActivity
 import ne.ActivityConfigureWidgetBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import pf.display
+import util.display
 import rd.WidgetSettings
 import rd.WidgetUpdater
 import rf.UiMessage

@@ -12,7 +12,7 @@ import ei.PreferenceStore;
 import hh.WidgetSmallUpdater;
 
 import id.Analytics;
-import id.AnalyticsEvent;
+import events.AnalyticsEvent;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
