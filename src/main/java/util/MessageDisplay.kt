@@ -106,3 +106,5 @@ fun Activity.showMessage(message: UiMessage, duration: Int) = MessageDisplay.sho
 fun Context.showMessage(message: UiMessage) = MessageDisplay.show(this, message)
 
 fun showToast(context: Context, message: String) = MessageDisplay.showToast(context, message)
+/** Shows the message as a toast; the duration is Toast.LENGTH_SHORT (0, the default) or LENGTH_LONG (1). */
+fun Activity.display(message: UiMessage, duration: Int = Toast.LENGTH_SHORT) = MessageDisplay.show(this, message, duration)

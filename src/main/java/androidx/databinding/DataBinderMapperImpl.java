@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_fragment_sla) return new ne.SlaFragmentBinding(view);
         if (layoutId == R.layout.notification_center) return new databinding.NotificationCenterBinding(view);
         if (layoutId == R.layout.web_view) return new databinding.WebViewBinding(view);
+        if (layoutId == R.layout.activity_configure_widget) return new ne.ActivityConfigureWidgetBinding(view);
         return null;
     }
 

@@ -50,4 +50,7 @@ public final class ViewIds {
     public static final int namavaProgressBar = R.id.namavaProgressBar;
     public static final int namavaPackageTitle = R.id.namavaPackageTitle;
     public static final int namavaPackageList = R.id.namavaPackageList;
+
+    // the forgotten-password screen
+    public static final int forgetPasswordBackButton = R.id.forgetPasswordBackButton;
 }
