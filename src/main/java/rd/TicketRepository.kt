@@ -79,6 +79,5 @@ private fun result(body: Any?): Any = (body as SoapObject).getProperty(0)
 /** The records of a list (an empty list is an empty element). */
 private fun rows(list: Any?): List<SoapObject> = (list as? SoapObject)?.let { l -> (0 until l.propertyCount).map { l.getProperty(it) as SoapObject } }.orEmpty()
 
-private fun SoapObject.text(name: String) = getProperty(name).toString()
 
 private fun SoapObject.int(name: String) = text(name).toInt()
