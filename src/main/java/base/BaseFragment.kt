@@ -1,13 +1,11 @@
 package base
 
-import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import bottomsheet.ActionListener
 import bottomsheet.BottomSheetType
 import com.Valronor.myshatel.R
-import com.valronor.myshatel.ui.home.HomeActivity
 import dialog.ActivationCallbacks
 import dialog.ConfirmListener
 import dialog.ConfirmType
@@ -28,9 +26,8 @@ open class BaseFragment : Fragment() {
     open fun observeViewModel() {}
 
     /**
-     * The visibility of the home screen's action buttons while this screen shows. The screens
-     * name this one setting by several names and set View.GONE under one of them to hide the
-     * buttons.
+     * A screen's setting that the screens override under several names (layoutId, screenMode,
+     * getToolbarVisibility, getDialogTheme), each with View.GONE; nothing in the app reads it.
      */
     protected open val layoutId: Int get() = View.VISIBLE
 
@@ -39,12 +36,6 @@ open class BaseFragment : Fragment() {
     open fun getToolbarVisibility(): Int = View.VISIBLE
 
     protected open fun getDialogTheme(): Int = View.VISIBLE
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // View.GONE (8) is the largest of VISIBLE, INVISIBLE and GONE: any name set to GONE hides them
-        (activity as? HomeActivity)?.setActionButtonsVisibility(maxOf(layoutId, screenMode, getToolbarVisibility(), getDialogTheme()))
-    }
 
     /** Ends a screen's coroutine that fails (or is aborted by a throw) without ending the app. */
     val exceptionHandler = CoroutineExceptionHandler { _, e -> ErrorTracker.logger().log(e) }

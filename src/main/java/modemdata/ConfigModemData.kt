@@ -48,8 +48,7 @@ object ConfigModemData {
     /** The modem's telnet console at the address; null when it does not let the user in. */
     fun login(ip: String, user: String, password: String): ModemConsole? {
         val probe = ModemConsole()
-        val port = Integer.getInteger("myshatel.modemPort", 23)
-        val ok = probe.connect(ip, port) && probe.login(user, password)
+        val ok = probe.connect(ip, 23) && probe.login(user, password)
         probe.disconnect()
         return if (ok) ModemConsole() else null
     }
@@ -58,8 +57,9 @@ object ConfigModemData {
     class ModemConsole {
         private val telnet = TelnetConnection()
 
-        /** The setting myshatel.modemIp (runs and tests point it at this machine) before the address given. */
-        fun connect(ip: String, port: Int) = telnet.connectToServer(System.getProperty("myshatel.modemIp") ?: ip, port)
+        /** The settings myshatel.modemIp and modemPort (runs and tests point them at this machine) before the address given. */
+        fun connect(ip: String, port: Int) =
+            telnet.connectToServer(System.getProperty("myshatel.modemIp") ?: ip, Integer.getInteger("myshatel.modemPort", port))
 
         fun login(user: String, password: String) = telnet.Login(user, password)
 

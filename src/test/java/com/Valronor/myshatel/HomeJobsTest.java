@@ -286,11 +286,12 @@ public class HomeJobsTest {
         assertTrue(content("1006", "end1006pass").getCustomerState() instanceof CustomerState.OutOfUseState);
         UsageState.FlagsState debt = (UsageState.FlagsState) ((CustomerState.InUseState) content("1005", "debt1005pass").getCustomerState()).getUsageState();
         assertEquals(new kotlin.Pair<>(true, true), debt.getFlags());
-        // traffic used up: the packages on sale for the internet only, by kind
+        // traffic used up: the packages on sale to an economy customer (data.json's purchasePackages),
+        // for the internet only, by kind: Gig, then Promotion, then Limited
         UsageState.PackageListsState gig = (UsageState.PackageListsState) ((CustomerState.InUseState) content("1007", "gig1007pass").getCustomerState()).getUsageState();
         List<Long> ids = new ArrayList<>();
         for (List<TrafficPackage> group : List.of(gig.getPackages(), gig.getSpecialPackages(), gig.getLimitedPackages()))
             for (TrafficPackage p : group) ids.add(p.getId());
-        assertEquals(List.of(9101L, 9102L, 9103L, 9201L, 9301L), ids);
+        assertEquals(List.of(6001L, 6002L, 6003L, 6004L, 6011L, 6012L, 6031L), ids);
     }
 }
