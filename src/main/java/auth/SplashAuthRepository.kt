@@ -75,10 +75,24 @@ class SplashAuthRepository(
         return signIn(account)
     }
 
-    private suspend fun signIn(account: UserAccountDto): UiMessage? = try {
+    private suspend fun signIn(account: UserAccountDto): UiMessage? = fetch(account) { info ->
+        select(keep(entity(info, token(account))))
+    }
+
+    /** The active account's data fetched again into its row; the session stays as it is. */
+    suspend fun refresh(): UiMessage? {
+        val account = activeAccount() ?: return null
+        return fetch(account) { info ->
+            val row = keep(entity(info, token(account)))
+            if (database.customerDao().getCustomer(row.customerId) != null) database.customerDao().update(row)
+        }
+    }
+
+    /** Checks the account with the service and hands its data to store (off the main thread). */
+    private suspend fun fetch(account: UserAccountDto, store: (CustomerDto) -> Unit): UiMessage? = try {
         client.call(Route.Authenticate, account)
         val info = JsonParser.getInstance().getParseCustomerInfo(client.call(Route.CustomerSummerizeInfoSOv2, account))
-        withContext(Dispatchers.IO) { select(entity(info, token(account))) }
+        withContext(Dispatchers.IO) { store(info) }
         null
     } catch (e: ServiceClient.NotAuthenticatedException) {
         UiMessage.UiMessageRes(R.string.failed_authenticate)
@@ -86,10 +100,25 @@ class SplashAuthRepository(
         UiMessage.UiMessageRes(R.string.problem_connection)
     }
 
+    /** The new data with what the app keeps of its own in the account's row (selection, name). */
+    private fun keep(row: CustomerEntity): CustomerEntity {
+        database.customerDao().getCustomer(row.customerId)?.let {
+            row.isSelected = it.isSelected
+            row.localServiceName = it.localServiceName
+        }
+        return row
+    }
+
     private fun select(customer: CustomerEntity) {
-        database.customerDao().clearSelection()
+        val dao = database.customerDao()
+        val stored = dao.getCustomer(customer.customerId)
+        dao.clearSelection()
         customer.isSelected = true
-        database.customerDao().insert(customer)
+        // a row that stays is updated in place, so the accounts keep their order
+        if (stored != null && stored.username == customer.username) dao.update(customer) else {
+            stored?.let { dao.delete(it) }
+            dao.insert(customer)
+        }
         preferences.putString(TOKEN, customer.token)
         preferences.putString(SUBJECT, customer.customerId.toString())
     }

@@ -22,8 +22,7 @@ class HomeViewModel(private val auth: SplashAuthRepository, private val info: In
     fun load() {
         viewModelScope.launch {
             info.appVersion()?.let { version.value = it }
-            val account = auth.activeAccount() ?: return@launch
-            auth.login(account.customerId, account.password)?.let { messages.value = it }
+            auth.refresh()?.let { messages.value = it }
         }
     }
 }
