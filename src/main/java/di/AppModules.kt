@@ -27,5 +27,5 @@ object AppModules {
         viewModel { LoginViewModel(get()) }
         viewModel { IntroViewModel(androidApplication(), get(), get()) }
         viewModel { HomeViewModel(get(), get()) }
-    })
+    }, menuModule)
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import message.ToastMessage
 import rf.UiMessage
 
 /** Shows messages to the user and opens links, for the screens of the newer generations. */
@@ -39,6 +40,28 @@ object MessageDisplay {
     /** Opens a WhatsApp chat with the number (international form, digits only). */
     @JvmStatic
     fun openWhatsapp(context: Context, number: String) = openUrl(context, "https://wa.me/$number")
+
+    // ---- the menu's screens ----
+
+    /** Whether the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo?.isConnected == true
+
+    /** Opens a contact address (a tel: number opens the dialler). */
+    @JvmStatic
+    fun openContact(context: Context, contact: String) {
+        val intent = Intent(if (contact.startsWith("tel:")) Intent.ACTION_DIAL else Intent.ACTION_VIEW, Uri.parse(contact))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showError(context: Context, message: UiMessage, duration: Int = Toast.LENGTH_SHORT) = show(context, message, duration)
+
+    @JvmStatic
+    fun showMessage(context: Context, toast: ToastMessage) = show(context, toast.message)
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)
@@ -46,3 +69,5 @@ fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)
 fun Activity.displayMessage(message: UiMessage) = MessageDisplay.show(this, message)
 
 fun Activity.showMessage(message: UiMessage, duration: Int) = MessageDisplay.show(this, message, duration)
+
+fun Activity.showMessage(message: UiMessage) = MessageDisplay.show(this, message)

@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.bottom_sheet_update) return new databinding.BottomSheetUpdateBinding(view);
         if (layoutId == R.layout.activity_login_account) return new databinding.ActivityLoginBinding(view);
         if (layoutId == R.layout.activity_force_update) return new ne.ForceUpdateBinding(view);
+        if (layoutId == R.layout.request_static_ip) return new ne.RequestStaticIpBinding(view);
         return null;
     }
 

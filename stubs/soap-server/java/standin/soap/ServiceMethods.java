@@ -52,10 +52,13 @@ final class ServiceMethods {
     private final Clock clock;
     /** Push tokens by "customerId|deviceId", kept in memory only. */
     final Map<String, String> gcmTokens = new ConcurrentHashMap<>();
+    /** The methods of the newer app's menu (MenuMethods). */
+    private final MenuMethods menu;
 
     ServiceMethods(JSONObject data, Clock clock) {
         this.data = data;
         this.clock = clock;
+        this.menu = new MenuMethods(data);
         if (arr(data, "customers").length() == 0) throw new IllegalStateException("data has no customers");
     }
 
@@ -161,6 +164,23 @@ final class ServiceMethods {
                         "BilleduptoDate", persian(billedUpto(c, today)));
             case "GetLastInvoice":
                 return lastInvoice(c, today);
+            case "GetChangeServiceFilters":
+            case "GetChangeServices":
+            case "GetChangeServicePromotions":
+            case "GetChangeServiceTerms":
+            case "AcceptChangeServiceTerms":
+            case "GetChangeServiceRequest":
+            case "ValidateChangeServiceRequest":
+            case "SubmitChangeServiceRequest":
+            case "GetChangeServicePaymentURL":
+            case "GetLineInfo":
+            case "GetMobileNumber":
+            case "ChangeMobileNumber":
+            case "GetStaticIpPackages":
+            case "RequestStaticIp":
+            case "GetGamePackages":
+            case "SubmitGameProfile":
+                return menu.call(method, c, p);
             default:
                 throw new BadRequest("The method '" + method + "' is not part of the IServices contract.");
         }

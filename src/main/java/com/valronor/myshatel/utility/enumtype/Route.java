@@ -6,6 +6,23 @@ package com.Valronor.myshatel.utility.enumtype;
  */
 public enum Route {
     webServiceUrl,
+    // the newer app's menu: change of service, line, mobile number, static IP, game profile
+    GetChangeServiceFilters,
+    GetChangeServices,
+    GetChangeServicePromotions,
+    GetChangeServiceTerms,
+    AcceptChangeServiceTerms,
+    GetChangeServiceRequest,
+    ValidateChangeServiceRequest,
+    SubmitChangeServiceRequest,
+    GetChangeServicePaymentURL,
+    GetLineInfo,
+    GetMobileNumber,
+    ChangeMobileNumber,
+    GetStaticIpPackages,
+    RequestStaticIp,
+    GetGamePackages,
+    SubmitGameProfile,
     Authenticate,
     GetCustomerBaseInfo,
     CustomerSummerizeInfoSOv2,
@@ -62,6 +79,25 @@ public enum Route {
 
         String result = "";
         switch (this) {
+            // the menu's methods: the constant is the operation's name
+            case GetChangeServiceFilters:
+            case GetChangeServices:
+            case GetChangeServicePromotions:
+            case GetChangeServiceTerms:
+            case AcceptChangeServiceTerms:
+            case GetChangeServiceRequest:
+            case ValidateChangeServiceRequest:
+            case SubmitChangeServiceRequest:
+            case GetChangeServicePaymentURL:
+            case GetLineInfo:
+            case GetMobileNumber:
+            case ChangeMobileNumber:
+            case GetStaticIpPackages:
+            case RequestStaticIp:
+            case GetGamePackages:
+            case SubmitGameProfile:
+                result = "http://tempuri.org/IServices/" + name();
+                break;
             case Authenticate:
                 result = "http://tempuri.org/IServices/Authenticate";
                 break;
@@ -171,6 +207,25 @@ public enum Route {
 
         String result = "";
         switch (this) {
+            // the menu's methods: the constant is the operation's name
+            case GetChangeServiceFilters:
+            case GetChangeServices:
+            case GetChangeServicePromotions:
+            case GetChangeServiceTerms:
+            case AcceptChangeServiceTerms:
+            case GetChangeServiceRequest:
+            case ValidateChangeServiceRequest:
+            case SubmitChangeServiceRequest:
+            case GetChangeServicePaymentURL:
+            case GetLineInfo:
+            case GetMobileNumber:
+            case ChangeMobileNumber:
+            case GetStaticIpPackages:
+            case RequestStaticIp:
+            case GetGamePackages:
+            case SubmitGameProfile:
+                result = name();
+                break;
             case Authenticate:
                 result = "Authenticate";
                 break;

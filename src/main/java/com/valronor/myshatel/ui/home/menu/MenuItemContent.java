@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import composeinterop.ComposeCalls;
 
 /**
  * Body of one menu row: a column holding a row with the icon, a gap and the text, then a divider.
@@ -65,11 +66,11 @@ final class MenuItemContent extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(20990500, i, -1, "com.valronor.myshatel.ui.home.menu.MenuListFragment.MenuItem.<anonymous> (MenuListFragment.kt:240)");
             }
-            Modifier rootModifier = SizeKt.n(Modifier.Companion, 0.0f, 1, null);
+            Modifier rootModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             composer.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(
-                    Arrangement.INSTANCE.h(),
-                    Alignment.Companion.k(),
+                    Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(),
                     composer,
                     0
             );
@@ -91,25 +92,25 @@ final class MenuItemContent extends Lambda implements Function2 {
                 composer.useNode();
             }
             composer.disableReusing();
-            Composer composer$iv = Updater.a(composer);
-            Updater.c(composer$iv, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.c(composer$iv, density, nodeCompanion.getSetDensity());
-            Updater.c(composer$iv, layoutDirection, nodeCompanion.getSetLayoutDirection());
-            Updater.c(composer$iv, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+            Composer composer$iv = ComposeCalls.updater(composer);
+            ComposeCalls.set(composer$iv, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(composer$iv, density, nodeCompanion.getSetDensity());
+            ComposeCalls.set(composer$iv, layoutDirection, nodeCompanion.getSetLayoutDirection());
+            ComposeCalls.set(composer$iv, viewConfiguration, nodeCompanion.getSetViewConfiguration());
             composer.enableReusing();
-            materializerOf.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+            materializerOf.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-1163856341);
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
-            Alignment.Vertical alignment = Alignment.Companion.i();
-            Modifier pad12Modifier = PaddingKt.i(
-                    SizeKt.n(Modifier.Companion, 0.0f, 1, null),
-                    Dp.k(12)
+            Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+            Modifier pad12Modifier = ComposeCalls.padding(
+                    SizeKt.fillMaxWidth(Modifier.Companion, 1f),
+                    ComposeCalls.dp(12)
             );
             // Row nested in the column. Its groups and node are closed before the divider is
             // emitted, so the divider sits below the row and not beside the text.
             composer.startReplaceableGroup(693286680);
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.g(), alignment, composer, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             composer.startReplaceableGroup(-1323940314);
             Density density2 = composer.consume(CompositionLocalsKt.getLocalDensity());
             LayoutDirection layoutDirection2 = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -126,24 +127,24 @@ final class MenuItemContent extends Lambda implements Function2 {
                 composer.useNode();
             }
             composer.disableReusing();
-            Composer composer$iv2 = Updater.a(composer);
-            Updater.c(composer$iv2, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.c(composer$iv2, density2, nodeCompanion.getSetDensity());
-            Updater.c(composer$iv2, layoutDirection2, nodeCompanion.getSetLayoutDirection());
-            Updater.c(composer$iv2, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
+            Composer composer$iv2 = ComposeCalls.updater(composer);
+            ComposeCalls.set(composer$iv2, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(composer$iv2, density2, nodeCompanion.getSetDensity());
+            ComposeCalls.set(composer$iv2, layoutDirection2, nodeCompanion.getSetLayoutDirection());
+            ComposeCalls.set(composer$iv2, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
             composer.enableReusing();
-            materializerOf2.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+            materializerOf2.invoke(ComposeCalls.skippableUpdater(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-678309503);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Modifier iconModifier = SizeKt.v(Modifier.Companion, Dp.k(30));
+            Modifier iconModifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(30));
             ImageVector icon = this.$icon;
             int i2 = this.$changed;
             // ((i2 >> 3) & 14) moves icon's slot 1 (bits 4–6) to slot 0, where the vector is the
             // first argument. The tint comes from R.color.color_dark_text_primary.
-            IconKt.b(icon, "", iconModifier, ColorResources_androidKt.colorResource(R.color.color_dark_text_primary, composer, 0), composer, ((i2 >> 3) & 14) | 432, 0);
+            ComposeCalls.icon(icon, "", iconModifier, ColorResources_androidKt.colorResource(R.color.color_dark_text_primary, composer, 0), composer, ((i2 >> 3) & 14) | 432, 0);
             SpacerKt.Spacer(
-                    SizeKt.z(Modifier.Companion, Dp.k(10)),
+                    ComposeCalls.width(Modifier.Companion, ComposeCalls.dp(10)),
                     composer,
                     6
             );
@@ -169,21 +170,21 @@ final class MenuItemContent extends Lambda implements Function2 {
             composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            Modifier spacerModifier = SizeKt.o(
-                    PaddingKt.m(
-                            SizeKt.n(Modifier.Companion, 0.0f, 1, null),
-                            Dp.k(50),
+            Modifier spacerModifier = ComposeCalls.height(
+                    ComposeCalls.padding(
+                            SizeKt.fillMaxWidth(Modifier.Companion, 1f),
+                            ComposeCalls.dp(50),
                             0.0f,
                             0.0f,
                             0.0f,
                             14,
                             null
                     ),
-                    Dp.k(1)
+                    ComposeCalls.dp(1)
             );
             // Divider drawn inside the column after the row and painted with R.color.color_spacer.
             SpacerKt.Spacer(
-                    BackgroundKt.d(
+                    ComposeCalls.background(
                             spacerModifier,
                             ColorResources_androidKt.colorResource(R.color.color_spacer, composer, 0),
                             null,

@@ -54,6 +54,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.BuildKt;
+import androidx.compose.material.icons.filled.EmailKt;
+import androidx.compose.material.icons.filled.LocationOnKt;
+import androidx.compose.material.icons.filled.PhoneKt;
+import androidx.compose.material.icons.filled.PlayArrowKt;
+import androidx.compose.material.icons.filled.SettingsKt;
+import androidx.compose.material.icons.outlined.CallKt;
+import androidx.compose.material.icons.outlined.SendKt;
+import androidx.compose.material.icons.outlined.ThumbUpKt;
+import composeinterop.ComposeCalls;
 
 /**
  * Menu screen hosted in a ComposeView. It shows a top bar and two titled groups of menu rows, and
@@ -220,14 +231,14 @@ public final class MenuListFragment extends BaseFragment {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-775018245, $dirty, $dirty1, "com.valronor.myshatel.ui.home.menu.MenuListFragment.HomeMenuScreen (MenuListFragment.kt:148)");
             }
-            Modifier rootModifier = SizeKt.l(Modifier.Companion, 0.0f, 1, null);
-            Modifier background = BackgroundKt.d(rootModifier, Color.Companion.h(), null, 2, null);
+            Modifier rootModifier = SizeKt.fillMaxSize(Modifier.Companion, 1f);
+            Modifier background = ComposeCalls.background(rootModifier, ComposeCalls.white(), null, 2, null);
             // Outer column. Its two setup groups and its node are closed by the last five end
             // calls of this branch.
             $composer.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
-                    Arrangement.INSTANCE.h(),
-                    Alignment.Companion.k(),
+                    Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(),
                     $composer,
                     0
             );
@@ -251,15 +262,15 @@ public final class MenuListFragment extends BaseFragment {
                 $composer.useNode();
             }
             $composer.disableReusing();
-            Composer composer$iv = Updater.a($composer);
-            Updater.c(composer$iv, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.c(composer$iv, density, nodeCompanion.getSetDensity());
-            Updater.c(composer$iv, layoutDirection, nodeCompanion.getSetLayoutDirection());
-            Updater.c(composer$iv, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+            Composer composer$iv = ComposeCalls.updater($composer);
+            ComposeCalls.set(composer$iv, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(composer$iv, density, nodeCompanion.getSetDensity());
+            ComposeCalls.set(composer$iv, layoutDirection, nodeCompanion.getSetLayoutDirection());
+            ComposeCalls.set(composer$iv, viewConfiguration, nodeCompanion.getSetViewConfiguration());
             $composer.enableReusing();
             // The modifier is materialized only after the node exists and its policy, density,
             // direction and view configuration are set.
-            materializerOf.invoke(SkippableUpdater.a(SkippableUpdater.b($composer)), $composer, 0);
+            materializerOf.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             $composer.startReplaceableGroup(-1163856341);
             ColumnScopeInstance column = ColumnScopeInstance.INSTANCE;
@@ -275,19 +286,19 @@ public final class MenuListFragment extends BaseFragment {
                     ($dirty << 9) & 7168,
                     6
             );
-            Modifier modifier3 = PaddingKt.l(
+            Modifier modifier3 = ComposeCalls.padding(
                     Modifier.Companion,
-                    Dp.k(12),
-                    Dp.k(12),
-                    Dp.k(12),
-                    Dp.k(12)
+                    ComposeCalls.dp(12),
+                    ComposeCalls.dp(12),
+                    ComposeCalls.dp(12),
+                    ComposeCalls.dp(12)
             );
             // Inner column nested in the outer one. It holds both titled groups, so its five
             // closing calls come before the outer column's.
             $composer.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(
-                    Arrangement.INSTANCE.h(),
-                    Alignment.Companion.k(),
+                    Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(),
                     $composer,
                     0
             );
@@ -307,18 +318,18 @@ public final class MenuListFragment extends BaseFragment {
                 $composer.useNode();
             }
             $composer.disableReusing();
-            Composer composer$iv2 = Updater.a($composer);
-            Updater.c(composer$iv2, measurePolicy2, nodeCompanion.getSetMeasurePolicy());
-            Updater.c(composer$iv2, density2, nodeCompanion.getSetDensity());
-            Updater.c(composer$iv2, layoutDirection2, nodeCompanion.getSetLayoutDirection());
-            Updater.c(composer$iv2, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
+            Composer composer$iv2 = ComposeCalls.updater($composer);
+            ComposeCalls.set(composer$iv2, measurePolicy2, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(composer$iv2, density2, nodeCompanion.getSetDensity());
+            ComposeCalls.set(composer$iv2, layoutDirection2, nodeCompanion.getSetLayoutDirection());
+            ComposeCalls.set(composer$iv2, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
             $composer.enableReusing();
-            materializerOf2.invoke(SkippableUpdater.a(SkippableUpdater.b($composer)), $composer, 0);
+            materializerOf2.invoke(ComposeCalls.skippableUpdater($composer), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             $composer.startReplaceableGroup(-1163856341);
-            Modifier modifier4 = PaddingKt.m(
+            Modifier modifier4 = ComposeCalls.padding(
                     Modifier.Companion,
-                    Dp.k(12),
+                    ComposeCalls.dp(12),
                     0.0f,
                     0.0f,
                     0.0f,
@@ -330,7 +341,7 @@ public final class MenuListFragment extends BaseFragment {
                     modifier4,
                     manageService,
                     TextUnitKt.getSp(15),
-                    Color.Companion.a(),
+                    ComposeCalls.black(),
                     null,
                     0,
                     $composer,
@@ -338,7 +349,7 @@ public final class MenuListFragment extends BaseFragment {
                     48
             );
             String changeServiceTxt = StringResources_androidKt.stringResource(R.string.change_service, $composer, 0);
-            ImageVector changeServiceIcon = f0.b_2.a(e0.a_2.a);
+            ImageVector changeServiceIcon = SettingsKt.getSettings(Icons.Filled.INSTANCE);
             // Moves the fragment's slot 0 from $dirty1 to slot 3 (bits 10–12). The same value is
             // passed to every menuItem call.
             int itemFlags = ($dirty1 << 9) & 7168;
@@ -352,7 +363,7 @@ public final class MenuListFragment extends BaseFragment {
                     (($dirty << 3) & 896) | itemFlags
             );
             String changePhoneTxt = StringResources_androidKt.stringResource(R.string.change_phone_number, $composer, 0);
-            ImageVector changePhoneIcon = f0.j_2.a(e0.a_2.a);
+            ImageVector changePhoneIcon = PhoneKt.getPhone(Icons.Filled.INSTANCE);
             // onChangePhone is already in slot 2, so its bits pass through unshifted.
             menuItem(
                     changePhoneTxt,
@@ -362,7 +373,7 @@ public final class MenuListFragment extends BaseFragment {
                     ($dirty & 896) | itemFlags
             );
             String requestIpTxt = StringResources_androidKt.stringResource(R.string.request_static_ip, $composer, 0);
-            ImageVector requestIpIcon = f0.k_2.a(e0.a_2.a);
+            ImageVector requestIpIcon = LocationOnKt.getLocationOn(Icons.Filled.INSTANCE);
             // Slot 3 to slot 2 is >> 3. Each later row shifts three more bits, ending at >> 21 for
             // onSendTicket in slot 9.
             menuItem(
@@ -373,7 +384,7 @@ public final class MenuListFragment extends BaseFragment {
                     (($dirty >> 3) & 896) | itemFlags
             );
             String activateGameTxt = StringResources_androidKt.stringResource(R.string.activate_game_profile, $composer, 0);
-            ImageVector activateGameIcon = f0.l_2.a(e0.a_2.a);
+            ImageVector activateGameIcon = PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
             menuItem(
                     activateGameTxt,
                     activateGameIcon,
@@ -381,15 +392,15 @@ public final class MenuListFragment extends BaseFragment {
                     $composer,
                     (($dirty >> 6) & 896) | itemFlags
             );
-            Modifier dividerModifier = SizeKt.o(
+            Modifier dividerModifier = ComposeCalls.height(
                     Modifier.Companion,
-                    Dp.k(10)
+                    ComposeCalls.dp(10)
             );
             // Gap between the manage-service group and the support group.
             SpacerKt.Spacer(dividerModifier, $composer, 6);
-            Modifier modifier5 = PaddingKt.m(
+            Modifier modifier5 = ComposeCalls.padding(
                     Modifier.Companion,
-                    Dp.k(12),
+                    ComposeCalls.dp(12),
                     0.0f,
                     0.0f,
                     0.0f,
@@ -401,7 +412,7 @@ public final class MenuListFragment extends BaseFragment {
                     modifier5,
                     support,
                     TextUnitKt.getSp(15),
-                    Color.Companion.a(),
+                    ComposeCalls.black(),
                     null,
                     0,
                     $composer,
@@ -409,7 +420,7 @@ public final class MenuListFragment extends BaseFragment {
                     48
             );
             String networkMgmtTxt = StringResources_androidKt.stringResource(R.string.my_network_management, $composer, 0);
-            ImageVector networkMgmtIcon = f0.g_2.a(e0.a_2.a);
+            ImageVector networkMgmtIcon = BuildKt.getBuild(Icons.Filled.INSTANCE);
             menuItem(
                     networkMgmtTxt,
                     networkMgmtIcon,
@@ -418,7 +429,7 @@ public final class MenuListFragment extends BaseFragment {
                     (($dirty >> 9) & 896) | itemFlags
             );
             String voiceTxt = StringResources_androidKt.stringResource(R.string.voiceOfCustomer, $composer, 0);
-            ImageVector voiceIcon = g0.i_2.a(e0.b_2.a);
+            ImageVector voiceIcon = ThumbUpKt.getThumbUp(Icons.Outlined.INSTANCE);
             menuItem(
                     voiceTxt,
                     voiceIcon,
@@ -427,7 +438,7 @@ public final class MenuListFragment extends BaseFragment {
                     (($dirty >> 12) & 896) | itemFlags
             );
             String onlineChatTxt = StringResources_androidKt.stringResource(R.string.onlineChat, $composer, 0);
-            ImageVector onlineChatIcon = f0.c_2.a(e0.a_2.a);
+            ImageVector onlineChatIcon = EmailKt.getEmail(Icons.Filled.INSTANCE);
             menuItem(
                     onlineChatTxt,
                     onlineChatIcon,
@@ -436,7 +447,7 @@ public final class MenuListFragment extends BaseFragment {
                     (($dirty >> 15) & 896) | itemFlags
             );
             String contactSupportTxt = StringResources_androidKt.stringResource(R.string.contact_support, $composer, 0);
-            ImageVector contactSupportIcon = g0.q_2.a(e0.b_2.a);
+            ImageVector contactSupportIcon = CallKt.getCall(Icons.Outlined.INSTANCE);
             menuItem(
                     contactSupportTxt,
                     contactSupportIcon,
@@ -445,7 +456,7 @@ public final class MenuListFragment extends BaseFragment {
                     (($dirty >> 18) & 896) | itemFlags
             );
             String sendTicketTxt = StringResources_androidKt.stringResource(R.string.send_ticket_to_support, $composer, 0);
-            ImageVector sendTicketIcon = g0.h_2.a(e0.b_2.a);
+            ImageVector sendTicketIcon = SendKt.getSend(Icons.Outlined.INSTANCE);
             // onSendTicket's slot 9 (bits 28–30) shifted right by 21 lands on bits 7–9.
             menuItem(
                     sendTicketTxt,
@@ -549,15 +560,15 @@ public final class MenuListFragment extends BaseFragment {
                     new MenuItemContent(icon, $dirty, text));
             // (($dirty >> 6) & 14) moves onClick's slot 2 (bits 7–9) to slot 0, matching onClick
             // as the first argument.
-            SurfaceKt.b(
+            ComposeCalls.surface(
                     onClick,
-                    SizeKt.n(Modifier.Companion, 0.0f, 1, null),
+                    SizeKt.fillMaxWidth(Modifier.Companion, 1f),
                     false,
                     null,
                     0,
                     0,
                     null,
-                    Dp.k(0),
+                    ComposeCalls.dp(0),
                     null,
                     content,
                     $composer,

@@ -24,6 +24,6 @@ final class NavigateBackAction extends Lambda implements Function0 {
     }
 
     public final void execute() {
-        FragmentKt.findNavController(this.$fragment).c0();
+        FragmentKt.findNavController(this.$fragment).navigateUp();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import utils.MessageDisplay;
+import util.MessageDisplay;
 
 /**
  * Holds the ComposeView rather than the fragment. It is rebuilt on every run of MenuScreenContent.

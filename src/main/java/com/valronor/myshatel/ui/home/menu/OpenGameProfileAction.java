@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import utils.MessageDisplay;
+import util.MessageDisplay;
 
 final class OpenGameProfileAction extends Lambda implements Function0 {
     final MenuListFragment $fragment;

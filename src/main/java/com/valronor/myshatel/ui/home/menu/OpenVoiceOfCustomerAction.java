@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import utils.MessageDisplay;
+import util.MessageDisplay;
 
 final class OpenVoiceOfCustomerAction extends Lambda implements Function0 {
     final MenuListFragment $fragment;

@@ -2,7 +2,7 @@ package com.valronor.myshatel.ui.home.menu;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import com.valronor.model.home.TicketType;
+import com.valronor.myshatel.model.home.TicketType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

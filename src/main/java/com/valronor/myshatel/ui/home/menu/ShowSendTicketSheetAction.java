@@ -30,7 +30,7 @@ final class ShowSendTicketSheetAction extends Lambda implements Function0 {
         Function0<Unit> onLink = new SupportTicketAction(this.$fragment);
         Function0<Unit> buildCustom = new GeneralTicketAction(this.$fragment);
         SendTicketBottomSheet bottomSheet = new SendTicketBottomSheet(onSubmit, onLink, buildCustom);
-        FragmentManager fragmentManager = this.$fragment.K();
-        bottomSheet.h2(fragmentManager, "SendTicketBottomSheet");
+        FragmentManager fragmentManager = this.$fragment.getParentFragmentManager();
+        bottomSheet.show(fragmentManager, "SendTicketBottomSheet");
     }
 }

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
 
 import model.LineInfo;
 
-import toast.ToastKt;
+import util.MessageDisplay;
 
 import message.ToastMessage;
 
@@ -58,7 +58,7 @@ public final class ChangeLineNumberFragment extends BaseFragment {
     // getContext() is null while the fragment is detached. A message arriving then is dropped
     // without a toast.
     if (context == null) return;
-    ToastKt.showMessage(context, it, 0, 2, null);
+    MessageDisplay.showMessage(context, it);
   }
 
   @Override

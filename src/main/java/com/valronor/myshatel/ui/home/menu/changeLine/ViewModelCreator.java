@@ -9,7 +9,10 @@ import kotlin.jvm.internal.Reflection;
 
 import changeline.ChangeLineViewModel;
 
-import zi.a_2;
+import org.koin.core.qualifier.Qualifier;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.context.GlobalContext;
 
  /**
   * Invoked at most once, by the fragment's synchronized lazy. The fragment passes itself as owner,
@@ -18,10 +21,10 @@ import zi.a_2;
  public final class ViewModelCreator extends Lambda implements Function0 {
 
     final ViewModelStoreOwner owner;
-    final a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public ViewModelCreator(ViewModelStoreOwner owner, a_2 qualifier, Function0 parameters) {
+    public ViewModelCreator(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -32,10 +35,10 @@ import zi.a_2;
     @Override
     public final ViewModel invoke() {
         ViewModelStoreOwner owner = this.owner;
-        a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // The Kotlin class of ChangeLineViewModel is what selects the type. The result is returned
         // as a plain ViewModel.
-        return mi.a_2.a(owner, qualifier, Reflection.getOrCreateKotlinClass(ChangeLineViewModel.class), parameters);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ChangeLineViewModel.class), owner.getViewModelStore(), null, CreationExtras.Empty.INSTANCE, qualifier, GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), parameters);
     }
 }

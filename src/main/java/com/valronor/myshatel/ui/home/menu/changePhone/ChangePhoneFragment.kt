@@ -41,7 +41,7 @@ import com.ramcosta.composedestinations.navigation.dependency
 
 import kotlinx.coroutines.flow.collectLatest
 
-import lf.BaseFragment
+import base.BaseFragment
 
 import nf.TpIconThenText
 import nf.rootDefaultAnimations
@@ -49,7 +49,7 @@ import nf.rootDefaultAnimations
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import pf.showMessage
+import util.showMessage
 
 @OptIn(
     ExperimentalMaterialNavigationApi::class,
@@ -61,10 +61,10 @@ import pf.showMessage
  * destinations and a title bar whose back action pops the inner graph first.
  */
 class ChangePhoneFragment : BaseFragment() {
-    private var layoutId = 8
+    override val layoutId = 8
     private val viewModel: ChangePhoneViewModel by viewModel()
 
-    override fun getLayoutId(): Int {
+    private fun layoutIdValue(): Int {
         return layoutId
     }
 
@@ -76,7 +76,7 @@ class ChangePhoneFragment : BaseFragment() {
 
     fun setupBindings() {}
 
-    fun observeViewModel() {
+    override fun observeViewModel() {
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so
         // events never reach a detached view.
         viewModel.messageEvent.observe(viewLifecycleOwner) {

@@ -2,20 +2,20 @@ package com.valronor.myshatel.ui.home.menu.gameProfile;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import navigation.ViewNavigation;
+import androidx.navigation.Navigation;
 
 /**
  * Close callback that pops one entry off the back stack.
  */
 final class CloseAction
-extends LambdaBase
-implements ZeroArgFn {
+extends Lambda
+implements Function0 {
     final ComposeView $view;
 
     CloseAction(ComposeView composeView) {
@@ -32,6 +32,6 @@ implements ZeroArgFn {
     public final void close() {
         // The nav controller is found from the ComposeView, not the fragment, so the view must be
         // attached when this is called.
-        ViewNavigation.findNavController(this.$view).popBackStack();
+        Navigation.findNavController(this.$view).popBackStack();
     }
 }

@@ -2,24 +2,24 @@ package com.valronor.myshatel.ui.home.menu.gameProfile;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.TwoArgFn;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.ComposeState;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
 
 /**
  * Composable body of the game profile screen. It collects the UI state and passes it to
  * GameProfileScreen together with the close, refresh and rule-dialog callbacks.
  */
 final class GameProfileContentRenderer
-extends LambdaBase
-implements TwoArgFn {
+extends Lambda
+implements Function2 {
     final GameProfileFragment fragment;
     final ComposeView $view;
 
@@ -34,7 +34,7 @@ implements TwoArgFn {
     }
 
     public final void renderContent(Composer composer, int n) {
-        if ((n & 0xB) == 2 && composer.isSkipping()) {
+        if ((n & 0xB) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
@@ -42,7 +42,7 @@ implements TwoArgFn {
             ComposerKt.traceEventStart(487710026, n, -1, "com.valronor.myshatel.ui.home.menu.gameProfile.GameProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (GameProfileFragment.kt:33)");
         }
         // Collecting the state inside this block means each new UiState recomposes the screen.
-        State<WidgetConfigureViewModel.UiState> state = ComposeState.collectAsState(GameProfileFragment.access$getViewModel(this.fragment).uiState(), null, composer, 8, 1);
+        State<WidgetConfigureViewModel.UiState> state = SnapshotStateKt.collectAsState(GameProfileFragment.access$getViewModel(this.fragment).uiState(), null, composer, 8, 1);
         // The close callback navigates through the ComposeView, while refresh and the rule dialog
         // go through the fragment.
         GameProfileScreen.content(GameProfileContentRenderer.content$lambda$0(state), new CloseAction(this.$view), new RefreshAction(this.fragment), new RuleDialogAction(this.fragment), composer, 0);

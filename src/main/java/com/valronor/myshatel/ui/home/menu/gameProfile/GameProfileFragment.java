@@ -14,33 +14,33 @@ import base.BaseFragment;
 
 import com.Valronor.myshatel.R;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.Lazy;
-import core.LazyKt;
-import core.LazyThreadSafetyMode;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import functions.OneArgFn;
-import functions.TwoArgFn;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Checks;
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import livedata.MessageLiveData;
 
-import messages.MessageDisplay;
+import util.MessageDisplay;
 
-import navfragment.NavControllerHelper;
+import androidx.navigation.fragment.FragmentKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocals;
-import runtime.ProvidedValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
 
-import uimessage.UiMessage;
+import rf.UiMessage;
 
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Fragment that hosts the game profile Compose screen. It reacts to submit and message events from
@@ -64,15 +64,15 @@ extends BaseFragment {
     }
 
     /**
-     * Adapts a OneArgFn to an observer callback. The block must not be null.
+     * Adapts a Function1 to an observer callback. The block must not be null.
      */
-    private static final void observeViewModel$lambda$4(OneArgFn block, Object object) {
-        Checks.checkNotNullParameter(block, "$tmp0");
+    private static final void observeViewModel$lambda$4(Function1 block, Object object) {
+        Intrinsics.checkNotNullParameter(block, "$tmp0");
         block.invoke(object);
     }
 
-    private static final void observeViewModel$lambda$5(OneArgFn block, Object object) {
-        Checks.checkNotNullParameter(block, "$tmp0");
+    private static final void observeViewModel$lambda$5(Function1 block, Object object) {
+        Intrinsics.checkNotNullParameter(block, "$tmp0");
         block.invoke(object);
     }
 
@@ -83,7 +83,7 @@ extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The base class runs first, so its setup finishes before views are prepared and observers
         // are registered.
         super.onViewCreated(view, savedInstanceState);
@@ -104,10 +104,10 @@ extends BaseFragment {
     public void observeViewModel() {
         MessageLiveData submitResults = this.getViewModel().submitResults();
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        Checks.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         final class SubmitResultHandler
-        extends LambdaBase
-        implements OneArgFn {
+        extends Lambda
+        implements Function1 {
             SubmitResultHandler() {
                 super(1);
             }
@@ -123,23 +123,23 @@ extends BaseFragment {
                 // getContext can be null once the fragment is detached. In that case the success
                 // message is skipped.
                 if (context != null) {
-                    MessageDisplay.showDefault$default(context, new UiMessage.UiMessageRes(R.string.submit_successful), 0, 2, null);
+                    MessageDisplay.show(context, new UiMessage.UiMessageRes(R.string.submit_successful));
                 }
                 // The screen is popped after a successful submit whether or not the message could
                 // be shown.
-                NavControllerHelper.findNavController(GameProfileFragment.this).popBackStack();
+                FragmentKt.findNavController(GameProfileFragment.this).popBackStack();
             }
         }
-        OneArgFn onSubmitted = new SubmitResultHandler();
+        Function1 onSubmitted = new SubmitResultHandler();
         // Observers are added on every call, so calling this more than once for a single view
         // would handle each event twice.
         submitResults.observe(owner, value -> observeViewModel$lambda$4(onSubmitted, value));
         MessageLiveData messages = this.getViewModel().messages();
         LifecycleOwner messagesOwner = this.getViewLifecycleOwner();
-        Checks.checkNotNullExpressionValue(messagesOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(messagesOwner, "viewLifecycleOwner");
         final class MessageHandler
-        extends LambdaBase
-        implements OneArgFn {
+        extends Lambda
+        implements Function1 {
             MessageHandler() {
                 super(1);
             }
@@ -154,24 +154,24 @@ extends BaseFragment {
                 Context context = GameProfileFragment.this.getContext();
                 // Without a context, the message is dropped rather than queued.
                 if (context != null) {
-                    Checks.checkNotNullExpressionValue(uiMessage, "it");
+                    Intrinsics.checkNotNullExpressionValue(uiMessage, "it");
                     MessageDisplay.show(context, uiMessage, 1);
                 }
             }
         }
-        OneArgFn onMessage = new MessageHandler();
+        Function1 onMessage = new MessageHandler();
         messages.observe(messagesOwner, value -> observeViewModel$lambda$5(onMessage, value));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = this.requireContext();
-        Checks.checkNotNullExpressionValue(context, "requireContext()");
-        final ComposeView view = new ComposeView(context, null, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        final ComposeView view = new ComposeView(context, null, 0);
         final class RootContent
-        extends LambdaBase
-        implements TwoArgFn {
+        extends Lambda
+        implements Function2 {
             RootContent() {
                 super(2);
             }
@@ -185,7 +185,7 @@ extends BaseFragment {
             public final void render(Composer composer, int n) {
                 // Reuses the previous output when no input changed and the composer allows
                 // skipping.
-                if ((n & 0xB) == 2 && composer.isSkipping()) {
+                if ((n & 0xB) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return;
                 }
@@ -193,7 +193,7 @@ extends BaseFragment {
                     ComposerKt.traceEventStart(-380168054, n, -1, "com.valronor.myshatel.ui.home.menu.gameProfile.GameProfileFragment.onCreateView.<anonymous>.<anonymous> (GameProfileFragment.kt:32)");
                 }
                 // The screen content is laid out right to left.
-                CompositionLocals.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (TwoArgFn) ComposableLambdas.rememberComposableLambda(composer, 487710026, true, new GameProfileContentRenderer(GameProfileFragment.this, view)), composer, 56);
+                CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, 487710026, true, new GameProfileContentRenderer(GameProfileFragment.this, view)), composer, 56);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -201,7 +201,7 @@ extends BaseFragment {
         }
         // Content is set once and then recomposes from state collected inside
         // GameProfileContentRenderer.
-        view.setContent((TwoArgFn) ComposableLambdas.composableLambdaInstance(-380168054, true, new RootContent()));
+        view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-380168054, true, new RootContent()));
         return view;
     }
 }

@@ -2,16 +2,16 @@ package com.valronor.myshatel.ui.home.menu.gameProfile;
 
 import androidx.fragment.app.Fragment;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself as the store owner, which scopes the view model to that fragment.
  */
 public final class HostFragmentProvider
-extends LambdaBase<Fragment>
-implements ZeroArgFn<Fragment> {
+extends Lambda<Fragment>
+implements Function0<Fragment> {
     final Fragment this_$receiver;
 
     public HostFragmentProvider(Fragment fragment) {

@@ -1,17 +1,17 @@
 package com.valronor.myshatel.ui.home.menu.gameProfile;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refresh callback for the game profile screen.
  */
 final class RefreshAction
-extends LambdaBase
-implements ZeroArgFn {
+extends Lambda
+implements Function0 {
     final GameProfileFragment fragment;
 
     RefreshAction(GameProfileFragment gameProfileFragment) {

@@ -1,23 +1,23 @@
 package com.valronor.myshatel.ui.home.menu.gameProfile;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.TwoArgFn;
+import kotlin.jvm.functions.Function2;
 
 import gamedata.GamePackage;
 
 import gamedialog.GameRuleDialog;
 
-import intrinsics.Checks;
-import intrinsics.ClassRefs;
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the rule dialog for the selected game package.
  */
 final class RuleDialogAction
-extends LambdaBase
-implements TwoArgFn {
+extends Lambda
+implements Function2 {
     final GameProfileFragment fragment;
 
     RuleDialogAction(GameProfileFragment gameProfileFragment) {
@@ -32,12 +32,12 @@ implements TwoArgFn {
     }
 
     public final void render(GamePackage selectedPackage, String rule) {
-        Checks.checkNotNullParameter(selectedPackage, "selectedPackage");
+        Intrinsics.checkNotNullParameter(selectedPackage, "selectedPackage");
         // Both arguments are checked for null before the dialog is built, so null input fails here
         // rather than inside the dialog.
-        Checks.checkNotNullParameter(rule, "rule");
+        Intrinsics.checkNotNullParameter(rule, "rule");
         // The dialog class's simple name serves as the tag, so every rule dialog shares the same
         // tag.
-        new GameRuleDialog(selectedPackage, rule).h2(this.fragment.K(), ClassRefs.classOf(GameRuleDialog.class).getSimpleName());
+        new GameRuleDialog(selectedPackage, rule).show(this.fragment.getParentFragmentManager(), Reflection.getOrCreateKotlinClass(GameRuleDialog.class).getSimpleName());
     }
 }

@@ -11,10 +11,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.Valronor.myshatel.R
 import je.StaticIpPackage
-import lf.BaseFragment
+import base.BaseFragment
 import ne.RequestStaticIpBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pf.MessageDisplay
+import util.MessageDisplay
 import rf.PriceFormatter
 import rf.UiMessageRes
 import sg.RequestStaticIpAdapter
@@ -81,7 +81,7 @@ class RequestStaticIpFragment : BaseFragment() {
     private fun showConfirmDialog(selected: StaticIpPackage) {
         val dialogView = layoutInflater.inflate(R.layout.dialog_confirm_request, null)
 
-        val textView = dialogView.findViewById<TextView>(R.id.text)
+        val textView = dialogView.requireViewById<TextView>(R.id.text)
 
         val fullText = "${selected.name}, ${
             PriceFormatter.format(
@@ -107,7 +107,7 @@ class RequestStaticIpFragment : BaseFragment() {
 
     }
 
-    fun observeViewModel() {
+    override fun observeViewModel() {
         // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed. This
         // runs after onCreateView has set binding.
         viewModel.state().observe(viewLifecycleOwner)

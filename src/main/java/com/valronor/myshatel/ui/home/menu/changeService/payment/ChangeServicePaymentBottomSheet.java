@@ -20,7 +20,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import extensions.MessageDisplay;
+import util.MessageDisplay;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -75,7 +75,7 @@ public final class ChangeServicePaymentBottomSheet extends BottomSheetDialogFrag
         // An error only shows a message. The sheet stays open, so the user can try again.
         getViewModel().getErrorEvent().observe(getViewLifecycleOwner(), message -> {
             if (getContext() != null) {
-                MessageDisplay.showError(getContext(), message, 0, 2, null);
+                MessageDisplay.showError(getContext(), message);
             }
         });
     }
@@ -83,7 +83,7 @@ public final class ChangeServicePaymentBottomSheet extends BottomSheetDialogFrag
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ComposeView view = new ComposeView(requireContext(), null, 0, 6, null);
+        ComposeView view = new ComposeView(requireContext(), null, 0);
         view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-539171752, true,
             new Function2<Composer, Integer, Unit>() {
                 @Override

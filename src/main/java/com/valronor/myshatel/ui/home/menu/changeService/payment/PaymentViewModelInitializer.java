@@ -51,6 +51,6 @@ public final class PaymentViewModelInitializer extends Lambda implements Functio
         }
         // The key is null, so the class decides the key. The Koin scope comes from the fragment,
         // and parameters may be null.
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), viewModelStore, (String) null, creationExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), function03, 4, (Object) null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), viewModelStore, (String) null, creationExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), function03);
     }
 }

@@ -1,22 +1,22 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import i0.Composer;
-import i0.ComposerKt;
-import i0.SnapshotStateKt;
-import i0.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import ol.Unit;
+import kotlin.Unit;
 
 import screen.ChangeServiceScreen;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function1;
-import zl.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Screen body. It turns the view model's uiState into a State, builds every callback, and hands
@@ -45,16 +45,16 @@ final class ChangeServiceContent extends Lambda implements Function2 {
     }
 
     public final void invoke(Composer composer, int changed) {
-        if ((changed & 0xb) == 2 && composer.v()) {
-            composer.C();
+        if ((changed & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.O()) {
-                ComposerKt.Z(1391014296, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1391014296, changed, -1,
                         "com.valronor.myshatel.ui.home.menu.changeService.services.ChangeServiceFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (ChangeServiceFragment.kt:39)");
             }
             // uiState is this pass's snapshot, used for drawing. The actions keep the State itself
             // and read it later.
-            State state = SnapshotStateKt.b(ChangeServiceFragment.viewModelOf(fragment).uiState(), null, composer, 8, 1);
+            State state = SnapshotStateKt.collectAsState(ChangeServiceFragment.viewModelOf(fragment).uiState(), null, composer, 8, 1);
             ChangeServiceViewModel.ChangeServiceUiState uiState = stateValue(state);
             // Except for onServiceSelected, every callback is rebuilt on each pass.
             SubmitFilterAction submitFilter = new SubmitFilterAction(ChangeServiceFragment.viewModelOf(fragment));
@@ -67,22 +67,22 @@ final class ChangeServiceContent extends Lambda implements Function2 {
             PickNightTrafficAction pickNightTraffic = new PickNightTrafficAction(fragment, state);
             OpenTermsAction openTerms = new OpenTermsAction(composeView);
             // remember the selection callback as long as the state holder is unchanged
-            composer.e(1157296644);
-            boolean stateChanged = composer.Q(state);
-            Object onServiceSelected = composer.f();
-            if (stateChanged || onServiceSelected == Composer.a.a()) {
+            composer.startReplaceableGroup(1157296644);
+            boolean stateChanged = composer.changed(state);
+            Object onServiceSelected = composer.rememberedValue();
+            if (stateChanged || onServiceSelected == Composer.Companion.getEmpty()) {
                 onServiceSelected = new ServiceSelectedAction(state);
-                composer.J(onServiceSelected);
+                composer.updateRememberedValue(onServiceSelected);
             }
-            composer.N();
+            composer.endReplaceableGroup();
             // The arguments are positional and many share the Function0 type. Swapping two of them
             // still compiles but wires the wrong control.
             ChangeServiceScreen.Content(uiState, close, submitFilter, requestChange, loadNextItems, pickDuration, pickSpeed,
                     pickUsageLimit, pickNightTraffic, openTerms, (Function1) onServiceSelected,
                     new SubmitChangeAction(composeView, fragment, state),
                     new OpenPromotionAction(composeView), composer, 8, 0);
-            if (ComposerKt.O()) {
-                ComposerKt.Y();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -90,6 +90,6 @@ final class ChangeServiceContent extends Lambda implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Intrinsics;
-import am.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,32 +18,32 @@ import androidx.lifecycle.LifecycleOwner;
 
 import base.BaseFragment;
 
-import display.MessageDisplay;
+import util.MessageDisplay;
 
-import i0.Composer;
-import i0.ComposerKt;
-import i0.CompositionLocalKt;
-import i0.ProvidedValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
 
-import i2.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import livedata.MessageLiveData;
 
-import message.UiMessage;
+import rf.UiMessage;
 
-import ol.Lazy;
-import ol.LazyKt;
-import ol.LazyThreadSafetyMode;
-import ol.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import p0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import s3.FragmentKt;
+import androidx.navigation.fragment.FragmentKt;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function1;
-import zl.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hosts the change-service screen in a ComposeView and routes the view model's LiveData events
@@ -64,7 +64,7 @@ public final class ChangeServiceFragment extends BaseFragment {
         NavGraphEntryProducer ownerProducer = new NavGraphEntryProducer(this,
                 com.Valronor.myshatel.R.id.change_service_navigation);
         // NONE means no locking, so the first getValue must not race across threads.
-        viewModel$delegate = LazyKt.a(LazyThreadSafetyMode.NONE,
+        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
                 new ChangeServiceViewModelProducer(this, null, ownerProducer, null, null));
     }
 
@@ -85,7 +85,7 @@ public final class ChangeServiceFragment extends BaseFragment {
      */
     private final void applyStatusBarStyle(ViewGroup container) {
         Window w;
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
             w = activity.getWindow();
         } else {
@@ -115,14 +115,14 @@ public final class ChangeServiceFragment extends BaseFragment {
     }
 
     /**
-     * Sets the status bar back to white after super.D0(), undoing the color from
+     * Sets the status bar back to white after super.onDestroyView(), undoing the color from
      * applyStatusBarStyle.
      */
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Window w;
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
             w = activity.getWindow();
         } else {
@@ -157,18 +157,18 @@ public final class ChangeServiceFragment extends BaseFragment {
      */
     public void observeViewModel() {
         MessageLiveData messages = obtainViewModel().messages();
-        LifecycleOwner viewLifecycleOwner = c0();
-        Intrinsics.g(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         final class MessageObserver extends Lambda implements Function1 {
             MessageObserver() {
                 super(1);
             }
 
             public final void invoke(UiMessage message) {
-                Context context = ChangeServiceFragment.this.u();
+                Context context = ChangeServiceFragment.this.getContext();
                 // With no context, the message is dropped and not kept for later.
                 if (context != null) {
-                    Intrinsics.g(message, "it");
+                    Intrinsics.checkNotNullExpressionValue(message, "it");
                     MessageDisplay.show(context, message, 1);
                 }
             }
@@ -176,14 +176,14 @@ public final class ChangeServiceFragment extends BaseFragment {
             @Override
             public Object invoke(Object value) {
                 invoke((UiMessage) value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         Function1 messageObserver = new MessageObserver();
         messages.observe(viewLifecycleOwner, value -> deliverMessage(messageObserver, value));
         MessageLiveData promotionSheet = obtainViewModel().promotionSheet();
-        LifecycleOwner viewLifecycleOwner2 = c0();
-        Intrinsics.g(viewLifecycleOwner2, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
         // Same destination id that OpenPromotionAction uses, so the event and the button lead to
         // the same sheet.
         final class PromotionSheetObserver extends Lambda implements Function1 {
@@ -192,20 +192,20 @@ public final class ChangeServiceFragment extends BaseFragment {
             }
 
             public final void invoke(Unit it) {
-                FragmentKt.a(ChangeServiceFragment.this).O(com.Valronor.myshatel.R.id.servicePromotionBottomSheet);
+                FragmentKt.findNavController(ChangeServiceFragment.this).navigate(com.Valronor.myshatel.R.id.servicePromotionBottomSheet);
             }
 
             @Override
             public Object invoke(Object value) {
                 invoke((Unit) value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         Function1 promotionSheetObserver = new PromotionSheetObserver();
         promotionSheet.observe(viewLifecycleOwner2, value -> deliverPromotionSheet(promotionSheetObserver, value));
         MessageLiveData submitSheet = obtainViewModel().submitSheet();
-        LifecycleOwner viewLifecycleOwner3 = c0();
-        Intrinsics.g(viewLifecycleOwner3, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
         // Same destination id that RequestChangeAction uses after it stores its result.
         final class SubmitSheetObserver extends Lambda implements Function1 {
             SubmitSheetObserver() {
@@ -213,20 +213,20 @@ public final class ChangeServiceFragment extends BaseFragment {
             }
 
             public final void invoke(Unit it) {
-                FragmentKt.a(ChangeServiceFragment.this).O(com.Valronor.myshatel.R.id.submitChangeServiceBottomSheet);
+                FragmentKt.findNavController(ChangeServiceFragment.this).navigate(com.Valronor.myshatel.R.id.submitChangeServiceBottomSheet);
             }
 
             @Override
             public Object invoke(Object value) {
                 invoke((Unit) value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         Function1 submitSheetObserver = new SubmitSheetObserver();
         submitSheet.observe(viewLifecycleOwner3, value -> deliverSubmitSheet(submitSheetObserver, value));
         MessageLiveData paymentSheet = obtainViewModel().paymentSheet();
-        LifecycleOwner viewLifecycleOwner4 = c0();
-        Intrinsics.g(viewLifecycleOwner4, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
         // Same destination id that SubmitChangeAction uses in the ViewInvoice case.
         final class PaymentSheetObserver extends Lambda implements Function1 {
             PaymentSheetObserver() {
@@ -234,13 +234,13 @@ public final class ChangeServiceFragment extends BaseFragment {
             }
 
             public final void invoke(Unit it) {
-                FragmentKt.a(ChangeServiceFragment.this).O(com.Valronor.myshatel.R.id.changeServicePaymentBottomSheet);
+                FragmentKt.findNavController(ChangeServiceFragment.this).navigate(com.Valronor.myshatel.R.id.changeServicePaymentBottomSheet);
             }
 
             @Override
             public Object invoke(Object value) {
                 invoke((Unit) value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         Function1 paymentSheetObserver = new PaymentSheetObserver();
@@ -253,10 +253,10 @@ public final class ChangeServiceFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         applyStatusBarStyle(container);
-        Context context = y1();
-        Intrinsics.g(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         final ComposeView composeView = new ComposeView(context, null, 0);
         // The key -694284712 given to ComposableLambdaKt.c equals the one this body passes to
         // ComposerKt.Z. Likewise, 1391014296 equals the key that ChangeServiceContent reports.
@@ -266,19 +266,19 @@ public final class ChangeServiceFragment extends BaseFragment {
             }
 
             public final void invoke(Composer composer, int changed) {
-                if ((changed & 0xb) == 2 && composer.v()) {
-                    composer.C();
+                if ((changed & 0xb) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    if (ComposerKt.O()) {
-                        ComposerKt.Z(-694284712, changed, -1,
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-694284712, changed, -1,
                                 "com.valronor.myshatel.ui.home.menu.changeService.services.ChangeServiceFragment.onCreateView.<anonymous>.<anonymous> (ChangeServiceFragment.kt:38)");
                     }
                     // content is laid out right-to-left
-                    CompositionLocalKt.a(new ProvidedValue[]{CompositionLocalsKt.j().c(LayoutDirection.Rtl)},
-                            (Function2) ComposableLambdaKt.b(composer, 1391014296, true,
+                    CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)},
+                            (Function2) ComposableLambdaKt.composableLambda(composer, 1391014296, true,
                             new ChangeServiceContent(ChangeServiceFragment.this, composeView)), composer, 56);
-                    if (ComposerKt.O()) {
-                        ComposerKt.Y();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
             }
@@ -286,10 +286,10 @@ public final class ChangeServiceFragment extends BaseFragment {
             @Override
             public Object invoke(Object composer, Object changed) {
                 invoke((Composer) composer, ((Number) changed).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        composeView.setContent((Function2) ComposableLambdaKt.c(-694284712, true, new RootContent()));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-694284712, true, new RootContent()));
         return composeView;
     }
 }

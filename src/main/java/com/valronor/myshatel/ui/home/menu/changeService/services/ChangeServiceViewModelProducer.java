@@ -1,29 +1,29 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Intrinsics;
-import am.Lambda;
-import am.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import dp.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import fp.Scope;
+import org.koin.core.scope.Scope;
 
-import gm.KClass;
+import kotlin.reflect.KClass;
 
-import n3.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import no.AndroidKoinScopeExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import so.GetViewModelKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds ChangeServiceViewModel from a chosen store owner, creation extras, and a scope taken from
@@ -62,12 +62,12 @@ public final class ChangeServiceViewModelProducer extends Lambda implements Func
         // returns null.
         if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
             extras = fragment.getDefaultViewModelCreationExtras();
-            Intrinsics.g(extras, "this.defaultViewModelCreationExtras");
+            Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
         // The scope always comes from the fragment, even when the store belongs to another owner.
-        Scope scope = AndroidKoinScopeExtKt.a(fragment);
-        KClass viewModelClass = Reflection.b(ChangeServiceViewModel.class);
-        Intrinsics.g(viewModelStore, "viewModelStore");
-        return GetViewModelKt.c(viewModelClass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChangeServiceViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, qualifier, scope, parameters);
     }
 }

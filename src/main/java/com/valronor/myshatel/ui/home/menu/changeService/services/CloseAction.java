@@ -1,14 +1,14 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import ol.Unit;
+import kotlin.Unit;
 
-import p3.ViewKt;
+import androidx.navigation.ViewKt;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passed to ChangeServiceScreen.Content as its close callback. It acts through the ComposeView,
@@ -25,10 +25,10 @@ final class CloseAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         perform();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void perform() {
-        ViewKt.a(composeView).c0();
+        ViewKt.findNavController(composeView).navigateUp();
     }
 }

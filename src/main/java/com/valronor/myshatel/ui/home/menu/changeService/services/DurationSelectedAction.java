@@ -1,17 +1,17 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Intrinsics;
-import am.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i0.State;
+import androidx.compose.runtime.State;
 
 import model.FilterOption;
 
-import ol.Unit;
+import kotlin.Unit;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * OptionSheet callback for the duration filter. It wraps the chosen key and value into a new
@@ -26,8 +26,8 @@ final class DurationSelectedAction extends Lambda implements Function2 {
     }
 
     public final void invoke(String key, String value) {
-        Intrinsics.h(key, "key");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The state is read at pick time, so the holder that receives the value belongs to the
         // latest state.
         ChangeServiceContent.selectState(state).filters().duration().setValue(new FilterOption(key, value));
@@ -36,6 +36,6 @@ final class DurationSelectedAction extends Lambda implements Function2 {
     @Override
     public Object invoke(Object key, Object value) {
         invoke((String) key, (String) value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import ol.Unit;
+import kotlin.Unit;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bound reference to loadNextItems, a method with no arguments that returns void, as
@@ -20,13 +20,13 @@ final class LoadNextItemsAction extends FunctionReferenceImpl implements Functio
     @Override
     public Object invoke() {
         loadNext();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The cast expects the receiver given to the constructor to be a ChangeServiceViewModel.
      */
     public final void loadNext() {
-        ((ChangeServiceViewModel) Y).loadNextItems();
+        ((ChangeServiceViewModel) receiver).loadNextItems();
     }
 }

@@ -1,14 +1,14 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-import p3.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import s3.FragmentKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the ViewModelStoreOwner for ChangeServiceViewModelProducer, looked up by the given
@@ -28,6 +28,6 @@ public final class NavGraphEntryProducer extends Lambda<NavBackStackEntry> imple
     public final NavBackStackEntry invoke() {
         // This runs only when the view model is first requested, not in the fragment constructor,
         // where the producer is merely created.
-        return FragmentKt.a(this.fragment).z(this.navGraphId);
+        return FragmentKt.findNavController(this.fragment).getBackStackEntry(this.navGraphId);
     }
 }

@@ -1,14 +1,14 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import ol.Unit;
+import kotlin.Unit;
 
-import p3.ViewKt;
+import androidx.navigation.ViewKt;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the terms sheet starting from the ComposeView. It is passed to ChangeServiceScreen.Content
@@ -25,10 +25,10 @@ final class OpenTermsAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         perform();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void perform() {
-        ViewKt.a(this.composeView).O(com.Valronor.myshatel.R.id.changeServiceTermsBottomSheet);
+        ViewKt.findNavController(this.composeView).navigate(com.Valronor.myshatel.R.id.changeServiceTermsBottomSheet);
     }
 }

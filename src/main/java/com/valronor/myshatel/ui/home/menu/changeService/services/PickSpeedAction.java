@@ -1,25 +1,25 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Intrinsics;
-import am.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i0.State;
+import androidx.compose.runtime.State;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import model.FilterOption;
 
-import ol.Pair;
-import ol.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import pl.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import sheet.OptionSheet;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens an option sheet listing the current speed options. The choice is stored through
@@ -38,28 +38,28 @@ final class PickSpeedAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         perform();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void perform() {
-        String message = fragment.W(com.Valronor.myshatel.R.string.service_speed);
-        Intrinsics.g(message, "getString(R.string.service_speed)");
+        String message = fragment.getString(com.Valronor.myshatel.R.string.service_speed);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.service_speed)");
         ChangeServiceViewModel.ServiceFilters options = ChangeServiceContent.selectState(state).options();
         Iterable iterable;
         List list;
         // If options or speedOptions is null, the sheet still opens, with the list from
         // CollectionsKt.i() instead.
         if (options != null && (iterable = options.speedOptions()) != null) {
-            list = new ArrayList<>(CollectionsKt.t(iterable, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Each FilterOption(key, value) becomes Pair(key, value) in the same order. For
             // example, four speed options give four sheet rows.
             for (FilterOption option : (Iterable<FilterOption>) iterable) {
                 list.add(new Pair<>(option.key(), option.value()));
             }
         } else {
-            list = CollectionsKt.i();
+            list = CollectionsKt.emptyList();
         }
         SpeedSelectedAction onSelected = new SpeedSelectedAction(state);
-        new OptionSheet<>(message, list, onSelected).show(fragment.K(), "");
+        new OptionSheet<>(message, list, onSelected).show(fragment.getParentFragmentManager(), "");
     }
 }

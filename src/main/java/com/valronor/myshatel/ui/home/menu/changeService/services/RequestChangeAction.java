@@ -1,19 +1,19 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Intrinsics;
-import am.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.platform.ComposeView;
 
 import model.ChangeServiceRequest;
 
-import ol.Unit;
+import kotlin.Unit;
 
-import p3.ViewKt;
+import androidx.navigation.ViewKt;
 
 import resource.Resource;
 
-import zl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Takes a finished request from the screen and shows it in the submit sheet.
@@ -29,16 +29,16 @@ final class RequestChangeAction extends Lambda implements Function1 {
     }
 
     public final void invoke(ChangeServiceRequest it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The result is written before the sheet is opened, so the sheet finds the Success value
         // already set. Reversing the order would open the sheet before the value is there.
         ChangeServiceFragment.viewModelOf(fragment).submitResult().setValue(new Resource.Success<>(it));
-        ViewKt.a(composeView).O(com.Valronor.myshatel.R.id.submitChangeServiceBottomSheet);
+        ViewKt.findNavController(composeView).navigate(com.Valronor.myshatel.R.id.submitChangeServiceBottomSheet);
     }
 
     @Override
     public Object invoke(Object value) {
         invoke((ChangeServiceRequest) value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

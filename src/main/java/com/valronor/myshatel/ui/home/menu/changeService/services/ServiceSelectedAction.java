@@ -1,17 +1,17 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Intrinsics;
-import am.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i0.State;
+import androidx.compose.runtime.State;
 
 import model.FilterOption;
 
-import ol.Unit;
+import kotlin.Unit;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the picked service in the filters of whatever state is current when the callback runs.
@@ -25,7 +25,7 @@ final class ServiceSelectedAction extends Lambda implements Function1 {
     }
 
     public final void invoke(FilterOption it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The state is read now, not when the action was built, so a later state's holder receives
         // the value.
         ChangeServiceContent.selectState(state).filters().selectedService().setValue(it);
@@ -34,6 +34,6 @@ final class ServiceSelectedAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object value) {
         invoke((FilterOption) value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

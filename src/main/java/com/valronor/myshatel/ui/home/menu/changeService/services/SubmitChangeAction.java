@@ -1,20 +1,20 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.platform.ComposeView;
 
 import com.valronor.model.home.ChangeServiceAction;
 
-import i0.State;
+import androidx.compose.runtime.State;
 
-import ol.Unit;
+import kotlin.Unit;
 
-import p3.ViewKt;
+import androidx.navigation.ViewKt;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Submit button callback. It reads the action at click time and picks one of two paths.
@@ -34,14 +34,14 @@ final class SubmitChangeAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         perform();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void perform() {
         // For ViewInvoice, nothing is submitted; the payment sheet opens directly. Every other
         // action goes to the view model's submitChangeService.
         if (ChangeServiceContent.selectState(state).action() == ChangeServiceAction.ViewInvoice) {
-            ViewKt.a(composeView).O(com.Valronor.myshatel.R.id.changeServicePaymentBottomSheet);
+            ViewKt.findNavController(composeView).navigate(com.Valronor.myshatel.R.id.changeServicePaymentBottomSheet);
         } else {
             ChangeServiceFragment.viewModelOf(fragment).submitChangeService();
         }

@@ -1,12 +1,12 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
-import am.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import ol.Unit;
+import kotlin.Unit;
 
 import viewmodel.ChangeServiceViewModel;
 
-import zl.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bound reference to submitFilter, a method with no arguments that returns void, as
@@ -20,13 +20,13 @@ final class SubmitFilterAction extends FunctionReferenceImpl implements Function
     @Override
     public Object invoke() {
         submit();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The cast expects the receiver given to the constructor to be a ChangeServiceViewModel.
      */
     public final void submit() {
-        ((ChangeServiceViewModel) Y).submitFilter();
+        ((ChangeServiceViewModel) receiver).submitFilter();
     }
 }

@@ -2,20 +2,20 @@ package com.valronor.myshatel.ui.home.menu.changeService.submit;
 
 import com.Valronor.myshatel.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import navfragment.NavControllerHelper;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Closes the submit flow by returning to the change-service screen.
  */
 final class BackNavigationAction
-extends LambdaBase
-implements ZeroArgFn {
+extends Lambda
+implements Function0 {
     final SubmitChangeServiceBottomSheet sheet;
 
     BackNavigationAction(SubmitChangeServiceBottomSheet sheet) {
@@ -32,6 +32,6 @@ implements ZeroArgFn {
     public final void navigateBack() {
         // With inclusive set to false, changeServiceFragment stays on the stack; only the entries
         // above it are popped, including this sheet.
-        NavControllerHelper.findNavController(this.sheet).popBackStack(R.id.changeServiceFragment, false);
+        FragmentKt.findNavController(this.sheet).popBackStack(R.id.changeServiceFragment, false);
     }
 }

@@ -1,16 +1,16 @@
 package com.valronor.myshatel.ui.home.menu.changeService.submit;
 
-import changeservice.ChangeServiceViewModel;
+import viewmodel.ChangeServiceViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.TwoArgFn;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
 
 import submitscreen.SubmitChangeServiceScreen;
 
@@ -19,8 +19,8 @@ import submitscreen.SubmitChangeServiceScreen;
  * the sheet and its view model.
  */
 final class ContentRenderer
-extends LambdaBase
-implements TwoArgFn {
+extends Lambda
+implements Function2 {
     final SubmitChangeServiceBottomSheet sheet;
     final State<ChangeServiceViewModel.UiState> state;
 
@@ -31,7 +31,7 @@ implements TwoArgFn {
     }
 
     public final void renderContent(Composer composer, int n) {
-        if ((n & 0xB) == 2 && composer.isSkipping()) {
+        if ((n & 0xB) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

@@ -2,21 +2,21 @@ package com.valronor.myshatel.ui.home.menu.changeService.submit;
 
 import androidx.fragment.app.Fragment;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import navfragment.NavControllerHelper;
+import androidx.navigation.fragment.FragmentKt;
 
-import navigation.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Supplies the back stack entry of the given navigation graph, which is used as the owner of the
  * view model store.
  */
 public final class NavControllerProvider
-extends LambdaBase<BackStackEntry>
-implements ZeroArgFn<BackStackEntry> {
+extends Lambda<NavBackStackEntry>
+implements Function0<NavBackStackEntry> {
     final Fragment $this_navGraphViewModels;
     final int $navGraphId;
 
@@ -27,9 +27,9 @@ implements ZeroArgFn<BackStackEntry> {
     }
 
     @Override
-    public final BackStackEntry invoke() {
+    public final NavBackStackEntry invoke() {
         // The entry is looked up at call time, not at construction, so the graph must be on the
         // back stack when the view model is first resolved.
-        return NavControllerHelper.findNavController(this.$this_navGraphViewModels).getBackStackEntry(this.$navGraphId);
+        return FragmentKt.findNavController(this.$this_navGraphViewModels).getBackStackEntry(this.$navGraphId);
     }
 }

@@ -1,20 +1,20 @@
 package com.valronor.myshatel.ui.home.menu.changeService.submit;
 
-import changeservice.ChangeServiceViewModel;
+import viewmodel.ChangeServiceViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.FunctionRefBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to submitChangeRequest. The receiver is fixed to the view model given at
  * construction.
  */
 final class SubmitAction
-extends FunctionRefBase
-implements ZeroArgFn {
+extends FunctionReferenceImpl
+implements Function0 {
     SubmitAction(Object viewModel) {
         super(0, viewModel, ChangeServiceViewModel.class, "submitChangeRequest", "submitChangeRequest()V", 0);
     }

@@ -10,31 +10,31 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import changeservice.ChangeServiceViewModel;
+import viewmodel.ChangeServiceViewModel;
 
 import com.Valronor.myshatel.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.Lazy;
-import core.LazyKt;
-import core.LazyThreadSafetyMode;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import functions.TwoArgFn;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Checks;
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.ComposeState;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocals;
-import runtime.ProvidedValue;
-import runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.State;
 
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Bottom sheet for the change-service submit screen. Its view model belongs to the change-service
@@ -62,7 +62,7 @@ extends BottomSheetDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Checks.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Every dismissal notifies the view model after the fragment's own dismiss handling has
         // run.
@@ -71,13 +71,13 @@ extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = this.requireContext();
-        Checks.checkNotNullExpressionValue(context, "requireContext()");
-        final ComposeView view = new ComposeView(context, null, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        final ComposeView view = new ComposeView(context, null, 0);
         final class RootContent
-        extends LambdaBase
-        implements TwoArgFn {
+        extends Lambda
+        implements Function2 {
             RootContent() {
                 super(2);
             }
@@ -91,7 +91,7 @@ extends BottomSheetDialogFragment {
             public final void render(Composer composer, int n) {
                 // Reuses the previous output when no input changed and the composer allows
                 // skipping.
-                if ((n & 0xB) == 2 && composer.isSkipping()) {
+                if ((n & 0xB) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     return;
                 }
@@ -100,9 +100,9 @@ extends BottomSheetDialogFragment {
                 }
                 // The UI state is collected as Compose State, so each new value triggers
                 // recomposition of the content.
-                State<ChangeServiceViewModel.UiState> state = ComposeState.collectAsState(SubmitChangeServiceBottomSheet.this.getViewModel().uiState(), null, composer, 8, 1);
+                State<ChangeServiceViewModel.UiState> state = SnapshotStateKt.collectAsState(SubmitChangeServiceBottomSheet.this.getViewModel().uiState(), null, composer, 8, 1);
                 // The sheet content is laid out right to left.
-                CompositionLocals.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (TwoArgFn) ComposableLambdas.rememberComposableLambda(composer, -1656297460, true, new ContentRenderer(SubmitChangeServiceBottomSheet.this, state)), composer, 56);
+                CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, -1656297460, true, new ContentRenderer(SubmitChangeServiceBottomSheet.this, state)), composer, 56);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -110,7 +110,7 @@ extends BottomSheetDialogFragment {
         }
         // Content is set once here and then recomposes from the collected state; the same key is
         // used for the trace event.
-        view.setContent((TwoArgFn) ComposableLambdas.composableLambdaInstance(-1289075508, true, new RootContent()));
+        view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1289075508, true, new RootContent()));
         return view;
     }
 }

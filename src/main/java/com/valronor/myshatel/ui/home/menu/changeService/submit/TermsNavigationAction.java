@@ -2,20 +2,20 @@ package com.valronor.myshatel.ui.home.menu.changeService.submit;
 
 import com.Valronor.myshatel.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import navfragment.NavControllerHelper;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Opens the change-service terms bottom sheet using the nav controller found from this sheet.
  */
 final class TermsNavigationAction
-extends LambdaBase
-implements ZeroArgFn {
+extends Lambda
+implements Function0 {
     final SubmitChangeServiceBottomSheet sheet;
 
     TermsNavigationAction(SubmitChangeServiceBottomSheet sheet) {
@@ -32,6 +32,6 @@ implements ZeroArgFn {
     public final void navigateToTerms() {
         // The destination is pushed onto the same back stack, so backing out of the terms returns
         // to this sheet.
-        NavControllerHelper.findNavController(this.sheet).navigate(R.id.changeServiceTermsBottomSheet);
+        FragmentKt.findNavController(this.sheet).navigate(R.id.changeServiceTermsBottomSheet);
     }
 }

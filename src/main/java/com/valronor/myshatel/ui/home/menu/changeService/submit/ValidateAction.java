@@ -1,20 +1,20 @@
 package com.valronor.myshatel.ui.home.menu.changeService.submit;
 
-import changeservice.ChangeServiceViewModel;
+import viewmodel.ChangeServiceViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.FunctionRefBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to validateChangeRequest. The receiver is fixed to the view model passed in at
  * construction.
  */
 final class ValidateAction
-extends FunctionRefBase
-implements ZeroArgFn {
+extends FunctionReferenceImpl
+implements Function0 {
     ValidateAction(Object viewModel) {
         super(0, viewModel, ChangeServiceViewModel.class, "validateChangeRequest", "validateChangeRequest()V", 0);
     }

@@ -5,40 +5,40 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import changeservice.ChangeServiceViewModel;
+import viewmodel.ChangeServiceViewModel;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.ZeroArgFn;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Checks;
-import intrinsics.ClassRefs;
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import reflect.KotlinClass;
+import kotlin.reflect.KClass;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import scopelookup.ScopeLookup;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import viewmodels.ViewModelResolver;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
  * Lazy initializer that resolves ChangeServiceViewModel. The store comes from storeProducer, and
  * the scope comes from the fragment.
  */
 public final class ViewModelProvider
-extends LambdaBase
-implements ZeroArgFn {
+extends Lambda
+implements Function0 {
     final Fragment $this_navGraphViewModels;
     final Qualifier $qualifier;
-    final ZeroArgFn $storeProducer;
-    final ZeroArgFn $extrasProducer;
-    final ZeroArgFn $parameters;
+    final Function0 $storeProducer;
+    final Function0 $extrasProducer;
+    final Function0 $parameters;
 
-    public ViewModelProvider(Fragment fragment, Qualifier qualifier, ZeroArgFn storeProducer, ZeroArgFn extrasProducer, ZeroArgFn parameters) {
+    public ViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.$this_navGraphViewModels = fragment;
         this.$qualifier = qualifier;
@@ -51,9 +51,9 @@ implements ZeroArgFn {
     public final ViewModel invoke() {
         Fragment fragment = this.$this_navGraphViewModels;
         Qualifier qualifier = this.$qualifier;
-        ZeroArgFn storeProducer = this.$storeProducer;
-        ZeroArgFn extrasProducer = this.$extrasProducer;
-        ZeroArgFn parameters = this.$parameters;
+        Function0 storeProducer = this.$storeProducer;
+        Function0 extrasProducer = this.$extrasProducer;
+        Function0 parameters = this.$parameters;
         // storeProducer is required, and its result must be a ViewModelStoreOwner, otherwise this
         // cast fails.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) storeProducer.invoke()).getViewModelStore();
@@ -62,15 +62,15 @@ implements ZeroArgFn {
         // producer returns null.
         if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
             extras = fragment.getDefaultViewModelCreationExtras();
-            Checks.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
+            Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
         // The scope always comes from the fragment, even when the store belongs to a navigation
         // graph entry.
-        Scope scope = ScopeLookup.scopeOf(fragment);
-        KotlinClass kotlinClass = ClassRefs.classOf(ChangeServiceViewModel.class);
-        Checks.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        KClass kotlinClass = Reflection.getOrCreateKotlinClass(ChangeServiceViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The same store and class give back the same instance. In this file's usage, both
         // qualifier and parameters are null.
-        return ViewModelResolver.resolveViewModel(kotlinClass, viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+        return GetViewModelKt.resolveViewModel(kotlinClass, viewModelStore, null, extras, qualifier, scope, parameters);
     }
 }

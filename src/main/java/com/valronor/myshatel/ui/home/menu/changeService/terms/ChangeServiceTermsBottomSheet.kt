@@ -35,7 +35,7 @@ class ChangeServiceTermsBottomSheet : BottomSheetDialogFragment() {
     // The behavior belongs to the sheet container that holds this view, not to the view itself.
     // The cast fails if the view has no parent.
     bottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)
-    bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -46,7 +46,7 @@ class ChangeServiceTermsBottomSheet : BottomSheetDialogFragment() {
       val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
       if (bottomSheet != null) {
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior.n0(false)
+        bottomSheetBehavior.isDraggable = false
       }
     }
 
@@ -58,7 +58,7 @@ class ChangeServiceTermsBottomSheet : BottomSheetDialogFragment() {
         val uiState by viewModel.uiState.collectAsState()
         // Forces right-to-left layout for the terms screen whatever the device locale.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-          ChangeServiceTermsScreen(uiState.terms, { V1() }, { viewModel.acceptTerms() })
+          ChangeServiceTermsScreen(uiState.terms, { dismiss() }, { viewModel.acceptTerms() })
         }
       }
     }

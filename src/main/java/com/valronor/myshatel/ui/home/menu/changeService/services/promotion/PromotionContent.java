@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import promotions.TicketsAdapter;
+import viewmodel.ChangeServiceViewModel;
 
 import screens.PromotionItems;
 
@@ -16,10 +16,10 @@ import screens.PromotionItems;
  * handler for taps.
  */
 final class PromotionContent extends Lambda implements Function2 {
-    final State<TicketsAdapter.ViewState> state;
+    final State<ChangeServiceViewModel.ViewState> state;
     final ServicePromotionBottomSheet sheet;
 
-    PromotionContent(State<TicketsAdapter.ViewState> state, ServicePromotionBottomSheet sheet) {
+    PromotionContent(State<ChangeServiceViewModel.ViewState> state, ServicePromotionBottomSheet sheet) {
         super(2);
         this.state = state;
         this.sheet = sheet;

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 
-import promotions.TicketsAdapter;
+import viewmodel.ChangeServiceViewModel;
 
 /**
  * Resolves TicketsAdapter through Koin for a fragment. The sheet's lazy runs it once, with a
@@ -52,6 +52,6 @@ public final class PromotionViewModelInitializer extends Lambda implements Funct
         }
         // The key is null, so the class decides the key. The Koin scope comes from the fragment,
         // and parameters may be null.
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(TicketsAdapter.class), viewModelStore, (String) null, creationExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), function03, 4, (Object) null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ChangeServiceViewModel.class), viewModelStore, (String) null, creationExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), function03);
     }
 }

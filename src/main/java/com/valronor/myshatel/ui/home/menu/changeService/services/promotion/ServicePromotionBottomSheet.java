@@ -25,7 +25,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import promotions.TicketsAdapter;
+import viewmodel.ChangeServiceViewModel;
 
 /**
  * Displays the list of service promotions.
@@ -49,15 +49,15 @@ public final class ServicePromotionBottomSheet extends BottomSheetDialogFragment
     );
 
     // Gives the Compose lambdas access to the view model.
-    public static TicketsAdapter viewModelOf(ServicePromotionBottomSheet sheet) {
+    public static ChangeServiceViewModel viewModelOf(ServicePromotionBottomSheet sheet) {
         return sheet.getViewModel();
     }
 
     /**
      * The cast holds only because the initializer always resolves TicketsAdapter.
      */
-    private TicketsAdapter getViewModel() {
-        return (TicketsAdapter) viewModelLazy.getValue();
+    private ChangeServiceViewModel getViewModel() {
+        return (ChangeServiceViewModel) viewModelLazy.getValue();
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public final class ServicePromotionBottomSheet extends BottomSheetDialogFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Unlike the payment sheet, this one registers no observers. All output goes through
         // Compose and the selection handler.
-        ComposeView view = new ComposeView(requireContext(), null, 0, 6, null);
+        ComposeView view = new ComposeView(requireContext(), null, 0);
         view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1303124883, true,
             new Function2<Composer, Integer, Unit>() {
                 @Override
@@ -76,7 +76,7 @@ public final class ServicePromotionBottomSheet extends BottomSheetDialogFragment
                         return Unit.INSTANCE;
                     }
                     // Recomposes whenever the graph-scoped view model publishes a new UI state.
-                    State<TicketsAdapter.ViewState> state = SnapshotStateKt.collectAsState(ServicePromotionBottomSheet.this.getViewModel().getUiState(), null, composer, 8, 1);
+                    State<ChangeServiceViewModel.ViewState> state = SnapshotStateKt.collectAsState(ServicePromotionBottomSheet.this.getViewModel().getUiState(), null, composer, 8, 1);
                     // Force a right-to-left layout for the content
                     CompositionLocalKt.CompositionLocalProvider(
                         new ProvidedValue[] {

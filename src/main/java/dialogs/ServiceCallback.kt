@@ -1,0 +1,6 @@
+package dialogs
+
+/** Told when the sheet's service has been used. */
+interface ServiceCallback {
+    fun onFinished()
+}

@@ -1,0 +1,4 @@
+package dialogs
+
+/** The home screen's service sheets a screen can open. */
+enum class ServiceType { OnlineChat, VoiceOfCustomer }

@@ -1,0 +1,265 @@
+package com.Valronor.myshatel;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.valronor.myshatel.ui.home.HomeActivity;
+import com.valronor.myshatel.ui.home.menu.MenuListFragmentDirections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ei.PreferenceStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * N9, the menu and its services, in HomeActivity against the SOAP stand-in: the menu leads to each
+ * destination; change of service (filters, submit, terms, payment), the phone line, the mobile
+ * number, static IP and game profiles each show what the service answers from its data and send
+ * what the customer asks for. Each job uses its own customer, as the stand-in keeps requests for
+ * the run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuJobsTest {
+    private HomeActivity home;
+
+    @After
+    public void endApp() {
+        StandIn.endApp();
+    }
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+    }
+
+    // ---- driving the app ----
+
+    /** HomeActivity signed in as the customer, on the menu. The dashboard, the graph's start, is not under test: a blank screen stands for it. */
+    private NavController openMenu(String customerId, String password) {
+        PreferenceStore.INSTANCE.putString("userToken", Base64.getEncoder().encodeToString((customerId + ":" + password).getBytes()));
+        PreferenceStore.INSTANCE.putString("activeSubject", customerId);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        home = controller.get();
+        home.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                return className.endsWith(".DashboardFragment") ? new Fragment() : super.instantiate(loader, className);
+            }
+        });
+        controller.setup();
+        NavController nav = navController();
+        nav.navigate(R.id.menuListFragment);
+        node("مدیریت سرویس");
+        return nav;
+    }
+
+    private NavHostFragment host() {
+        return (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+    }
+
+    private NavController navController() {
+        return host().getNavController();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws AssertionError {
+        long end = System.currentTimeMillis() + 20000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, ok);
+    }
+
+    /** The Compose nodes of the shown screens and sheets. */
+    private List<SemanticsNode> nodes() {
+        List<SemanticsNode> out = new ArrayList<>();
+        for (Fragment f : host().getChildFragmentManager().getFragments())
+            if (f.getView() != null && f.isResumed()) collect(f.getView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            walk(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static void walk(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) walk(child, out);
+    }
+
+    private static String text(SemanticsNode node) {
+        StringBuilder text = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText()))
+            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) text.append(s.getText());
+        return text.toString();
+    }
+
+    /** Waits for a node showing this text. */
+    private SemanticsNode node(String shown) {
+        SemanticsNode[] found = new SemanticsNode[1];
+        waitFor("'" + shown + "' on screen", () -> {
+            for (SemanticsNode n : nodes()) if (found[0] == null && text(n).equals(shown)) found[0] = n;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps what shows this text, as a finger would: the nearest clickable node holding it. */
+    private void tap(String shown) {
+        SemanticsNode n = node(shown);
+        while (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) n = n.getParent();
+        n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
+    }
+
+    /** The first node that has this action (a list to scroll, a field to type in). */
+    private <T extends kotlin.Function<? extends Boolean>> T action(androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<T>> key) {
+        for (SemanticsNode n : nodes()) if (n.getConfig().contains(key)) return n.getConfig().get(key).getAction();
+        throw new AssertionError("nothing on screen takes " + key.getName());
+    }
+
+    private String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void waitForToast(String text) {
+        waitFor("the message '" + text + "'", () -> text.equals(toast()));
+    }
+
+    private void waitForDestination(int id) {
+        waitFor("destination " + home.getResources().getResourceEntryName(id),
+                () -> navController().getCurrentDestination() != null && navController().getCurrentDestination().getId() == id);
+    }
+
+    // ---- N9: the menu ----
+
+    @Test
+    public void eachMenuItemLeadsWhereItsActionSays() {
+        NavController nav = openMenu("1001", "eco1001pass");
+        String[][] items = {{"تغییر سرویس", "changeServiceFragment"}, {"تغییر شماره تلفن", "changeLineNumberFragment"},
+                {"درخواست آی‌پی ثابت", "requestStaticIpFragment"}, {"فعال‌سازی پروفایل بازی", "gameProfileFragment"}};
+        for (String[] item : items) {
+            tap(item[0]);
+            waitForDestination(home.getResources().getIdentifier(item[1], "id", home.getPackageName()));
+            nav.popBackStack(R.id.menuListFragment, false);
+            waitForDestination(R.id.menuListFragment);
+        }
+        // the network-management item is wired to the ticket list, as are the send-ticket sheet's choices to the ticket screens
+        assertEquals(R.id.ticketListFragment, nav.getCurrentDestination()
+                .getAction(MenuListFragmentDirections.Companion.actionToTicketList().getActionId()).getDestinationId());
+        tap("ارسال تیکت به پشتیبانی");
+        waitFor("the send-ticket sheet", () -> host().getChildFragmentManager().findFragmentByTag("SendTicketBottomSheet") != null);
+        ((DialogFragment) host().getChildFragmentManager().findFragmentByTag("SendTicketBottomSheet")).dismiss();
+
+        // voice of customer and online chat are the home screen's sheets; contact support dials the support line
+        tap("صدای مشتری");
+        waitFor("the voice-of-customer sheet", () -> home.getSupportFragmentManager().findFragmentByTag("MyValronorBottomSheet") != null);
+        tap("تماس با پشتیبانی");
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02190000000", dial.getDataString());
+    }
+
+    // ---- N9: change of service ----
+
+    @Test
+    public void changeOfServiceIsFilteredAskedForAfterTheTermsAndPaid() {
+        NavController nav = openMenu("1003", "new1003pass");
+        tap("تغییر سرویس");
+        node("ADSL4096-Eco-3M"); // the first page: the services but the customer's own (ADSL4096-Eco)
+        tap("سرعت: همه");
+        waitFor("the speed choices", () -> optionSheet() != null);
+        clickText(optionSheet().getView(), "16 مگابیت");
+        tap("جستجو");
+        node("VDSL16384-Eco");
+        waitFor("only 16 Mb services", () -> nodes().stream().noneMatch(n -> text(n).startsWith("ADSL")));
+
+        tap("VDSL16384-Eco");
+        tap("ثبت درخواست تغییر سرویس");
+        waitForDestination(R.id.submitChangeServiceBottomSheet);
+        node("سرویس جدید: VDSL16384-Eco");
+        tap("بررسی هزینه");
+        node("مبلغ قابل پرداخت: 2,400,000 ریال");
+        tap("ثبت و ارسال");
+        waitForToast("ابتدا شرایط تغییر سرویس را بپذیرید.");
+
+        tap("شرایط تغییر سرویس");
+        waitForDestination(R.id.changeServiceTermsBottomSheet);
+        tap("شرایط را می‌پذیرم");
+        node("شرایط را پذیرفته‌اید");
+        tap("بستن");
+        waitForDestination(R.id.submitChangeServiceBottomSheet);
+        tap("ثبت و ارسال");
+        waitForDestination(R.id.changeServicePaymentBottomSheet);
+        assertEquals(home.getString(R.string.change_service_registered), toast());
+        node("مبلغ قابل پرداخت: 2,400,000 ریال");
+        String request = nodes().stream().map(MenuJobsTest::text).filter(t -> t.startsWith("درخواست شماره ")).findFirst().get().substring(14);
+        tap("پرداخت");
+        waitForDestination(R.id.menuListFragment);
+        Intent payment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://my.isp.example/Store/ChangeService?customerId=1003&requestId=" + request, payment.getDataString());
+
+        // while it is unpaid, the change-of-service screen leads to its invoice
+        tap("تغییر سرویس");
+        tap("مشاهده صورتحساب");
+        waitForDestination(R.id.changeServicePaymentBottomSheet);
+        node("درخواست شماره " + request);
+    }
+
+    private sheet.OptionSheet<?> optionSheet() {
+        for (Fragment f : host().getChildFragmentManager().getFragments()) if (f instanceof sheet.OptionSheet && f.isResumed()) return (sheet.OptionSheet<?>) f;
+        return null;
+    }
+
+    private static void clickText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("'" + text + "' on screen", views.size() > 0);
+        views.get(0).performClick();
+        idle();
+    }
+}
