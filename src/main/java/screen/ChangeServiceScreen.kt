@@ -9,15 +9,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -31,7 +30,7 @@ import model.FilterOption
 import rf.PriceFormatter
 import viewmodel.ChangeServiceViewModel.ChangeServiceUiState
 
-/** The change-of-service screen: the filters, the services that match them (paged as the list scrolls), promotions and terms, and the submit button. */
+/** The change-of-service screen: the filters, the services that match them (a page at a time), promotions and terms, and the submit button. */
 @Composable
 fun Content(
     uiState: ChangeServiceUiState,
@@ -64,8 +63,8 @@ fun Content(
             TextButton(onOpenPromotion) { Text(stringResource(R.string.promotions)) }
             TextButton(onOpenTerms) { Text(stringResource(R.string.change_service_terms)) }
         }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth()) {
-            items(uiState.services, key = { it.id }) { service ->
+        Column(Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())) {
+            uiState.services.forEach { service ->
                 val selected = filters.selectedService.value.key == service.id.toString()
                 Card(
                     Modifier.fillMaxWidth().padding(8.dp).clickable { onServiceSelected(FilterOption(service.id.toString(), service.name)) },
@@ -81,10 +80,10 @@ fun Content(
                     }
                 }
             }
-            item {
-                if (uiState.loading) CircularProgressIndicator(Modifier.padding(16.dp))
-                else if (!uiState.endReached) LaunchedEffect(uiState.services.size) { onLoadNext() }
-                else if (uiState.services.isEmpty()) Text(stringResource(R.string.no_service_found), Modifier.padding(16.dp))
+            when {
+                uiState.loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+                !uiState.endReached -> TextButton(onLoadNext, Modifier.fillMaxWidth()) { Text(stringResource(R.string.more_services)) }
+                uiState.services.isEmpty() -> Text(stringResource(R.string.no_service_found), Modifier.padding(16.dp))
             }
         }
         Button(onSubmit, Modifier.fillMaxWidth().padding(8.dp)) {

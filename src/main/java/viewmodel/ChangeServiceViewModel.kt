@@ -93,12 +93,14 @@ class ChangeServiceViewModel(private val repository: MenuRepository) : ViewModel
                 val options = repository.serviceFilters()
                 val pending = repository.pendingRequest()
                 state.update { it.copy(options = options, action = if (pending != null) ChangeServiceAction.ViewInvoice else ChangeServiceAction.SubmitRequest) }
+                // the filters first, then what they find
+                submitFilter()
                 promotionState.value = ViewState(repository.promotions())
             } catch (e: Exception) {
+                state.update { it.copy(loading = false) }
                 messages.value = failureMessage(e)
             }
         }
-        submitFilter()
     }
 
     fun uiState(): StateFlow<ChangeServiceUiState> = state

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,7 +39,6 @@ import java.util.function.BooleanSupplier;
 import ei.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,12 +140,14 @@ public class MenuJobsTest {
 
     /** Waits for a node showing this text. */
     private SemanticsNode node(String shown) {
-        SemanticsNode[] found = new SemanticsNode[1];
-        waitFor("'" + shown + "' on screen", () -> {
-            for (SemanticsNode n : nodes()) if (found[0] == null && text(n).equals(shown)) found[0] = n;
-            return found[0] != null;
-        });
-        return found[0];
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            for (SemanticsNode n : nodes()) if (text(n).equals(shown)) return n;
+            idle();
+        }
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode n : nodes()) texts.add(text(n));
+        throw new AssertionError("'" + shown + "' not on screen: " + texts);
     }
 
     /** Taps what shows this text, as a finger would: the nearest clickable node holding it. */
@@ -154,12 +156,6 @@ public class MenuJobsTest {
         while (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) n = n.getParent();
         n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         idle();
-    }
-
-    /** The first node that has this action (a list to scroll, a field to type in). */
-    private <T extends kotlin.Function<? extends Boolean>> T action(androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<T>> key) {
-        for (SemanticsNode n : nodes()) if (n.getConfig().contains(key)) return n.getConfig().get(key).getAction();
-        throw new AssertionError("nothing on screen takes " + key.getName());
     }
 
     private String toast() {
@@ -180,17 +176,20 @@ public class MenuJobsTest {
     @Test
     public void eachMenuItemLeadsWhereItsActionSays() {
         NavController nav = openMenu("1001", "eco1001pass");
-        String[][] items = {{"تغییر سرویس", "changeServiceFragment"}, {"تغییر شماره تلفن", "changeLineNumberFragment"},
-                {"درخواست آی‌پی ثابت", "requestStaticIpFragment"}, {"فعال‌سازی پروفایل بازی", "gameProfileFragment"}};
-        for (String[] item : items) {
-            tap(item[0]);
-            waitForDestination(home.getResources().getIdentifier(item[1], "id", home.getPackageName()));
+        // the change-phone item is wired to the change of line number
+        String[] items = {"تغییر سرویس", "تغییر شماره تلفن", "درخواست آی‌پی ثابت", "فعال‌سازی پروفایل بازی"};
+        int[] destinations = {R.id.changeServiceFragment, R.id.changeLineNumberFragment, R.id.requestStaticIpFragment, R.id.gameProfileFragment};
+        for (int i = 0; i < items.length; i++) {
+            tap(items[i]);
+            waitForDestination(destinations[i]);
             nav.popBackStack(R.id.menuListFragment, false);
             waitForDestination(R.id.menuListFragment);
         }
-        // the network-management item is wired to the ticket list, as are the send-ticket sheet's choices to the ticket screens
-        assertEquals(R.id.ticketListFragment, nav.getCurrentDestination()
-                .getAction(MenuListFragmentDirections.Companion.actionToTicketList().getActionId()).getDestinationId());
+        // the network-management item is wired to the ticket list; the send-ticket sheet's choices to a new ticket
+        androidx.navigation.NavDestination menu = nav.getCurrentDestination();
+        assertEquals(R.id.ticketListFragment, menu.getAction(MenuListFragmentDirections.Companion.actionToTicketList().getActionId()).getDestinationId());
+        assertEquals(R.id.newTicketFragment, menu.getAction(MenuListFragmentDirections.Companion
+                .actionToNewTicket(com.valronor.myshatel.model.home.TicketType.SALES).getActionId()).getDestinationId());
         tap("ارسال تیکت به پشتیبانی");
         waitFor("the send-ticket sheet", () -> host().getChildFragmentManager().findFragmentByTag("SendTicketBottomSheet") != null);
         ((DialogFragment) host().getChildFragmentManager().findFragmentByTag("SendTicketBottomSheet")).dismiss();
@@ -208,7 +207,7 @@ public class MenuJobsTest {
 
     @Test
     public void changeOfServiceIsFilteredAskedForAfterTheTermsAndPaid() {
-        NavController nav = openMenu("1003", "new1003pass");
+        openMenu("1003", "new1003pass");
         tap("تغییر سرویس");
         node("ADSL4096-Eco-3M"); // the first page: the services but the customer's own (ADSL4096-Eco)
         tap("سرعت: همه");
@@ -248,6 +247,127 @@ public class MenuJobsTest {
         tap("مشاهده صورتحساب");
         waitForDestination(R.id.changeServicePaymentBottomSheet);
         node("درخواست شماره " + request);
+    }
+
+    @Test
+    public void servicesComeAPageAtATimeAndAPromotionLowersThePrice() {
+        openMenu("1004", "eco1004pass");
+        tap("تغییر سرویس");
+        node("ADSL8192-Eco-3M");
+        tap("ثبت درخواست تغییر سرویس"); // nothing chosen yet
+        waitForToast(home.getString(R.string.choose_service));
+        tap("سرویس‌های بیشتر");
+        node("VDSL16384-Unlimited-6M");
+        tap("سرویس‌های بیشتر"); // the last page was the last
+        waitFor("the end of the list", () -> nodes().stream().noneMatch(n -> text(n).equals("سرویس‌های بیشتر")));
+        assertEquals(8, nodes().stream().filter(n -> text(n).equals("درخواست این سرویس")).count());
+
+        tap("تخفیف‌ها");
+        waitForDestination(R.id.servicePromotionBottomSheet);
+        tap("جشنواره پاییز");
+        waitForDestination(R.id.submitChangeServiceBottomSheet);
+        node("سرویس جدید: VDSL16384-Unlimited-6M");
+        node("تخفیف: جشنواره پاییز");
+        tap("بررسی هزینه");
+        node("تخفیف: 4,010,000 ریال");
+        node("مبلغ قابل پرداخت: 16,040,000 ریال");
+    }
+
+    @Test
+    public void offlineTheMenuOnlySaysSoWhereItsItemsCheck() {
+        NavController nav = openMenu("1001", "eco1001pass");
+        shadowOf((android.net.ConnectivityManager) home.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (String item : new String[]{"تغییر سرویس", "تغییر شماره تلفن", "درخواست آی‌پی ثابت", "فعال‌سازی پروفایل بازی", "صدای مشتری"}) {
+            ShadowToast.reset();
+            tap(item);
+            assertEquals(home.getString(R.string.no_internet), toast());
+            assertEquals(R.id.menuListFragment, nav.getCurrentDestination().getId());
+        }
+        tap("گفتگوی آنلاین"); // no check before the chat sheet
+        waitFor("the online-chat sheet", () -> home.getSupportFragmentManager().findFragmentByTag("MyValronorBottomSheet") != null);
+    }
+
+    // ---- N9: phone line, mobile number, static IP, game profile ----
+
+    @Test
+    public void theLineItemShowsTheServicesPhoneLine() {
+        openMenu("1001", "eco1001pass");
+        tap("تغییر شماره تلفن");
+        node("021-22334455");
+        node("سرویس: ADSL8192-Eco");
+    }
+
+    @Test
+    public void theMobileNumberIsChangedThroughTheGatewaySheetAndAWrongOneIsRefused() {
+        NavController nav = openMenu("1002", "unl1002pass");
+        nav.navigate(R.id.changePhoneFragment);
+        node("09352345678");
+        tap("تغییر شماره همراه");
+        typeText("0935");
+        tap("ثبت و ارسال");
+        waitForToast("شماره همراه باید ۱۱ رقم و با ۰۹ آغاز شود.");
+        typeText("09350001122");
+        tap("ثبت و ارسال");
+        waitForToast("شماره همراه شما به 09350001122 تغییر کرد.");
+        waitForDestination(R.id.menuListFragment);
+        nav.navigate(R.id.changePhoneFragment);
+        node("09350001122");
+    }
+
+    @Test
+    public void aStaticIpPackageIsChosenConfirmedAndAskedForOnce() {
+        openMenu("1001", "eco1001pass");
+        tap("درخواست آی‌پی ثابت");
+        waitForDestination(R.id.requestStaticIpFragment);
+        View screen = host().getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        waitFor("the packages", () -> screen.findViewById(R.id.packagesContainer).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.submitButton).performClick();
+        assertEquals(home.getString(R.string.choose_service), toast());
+
+        clickText(screen, "آی‌پی ثابت سه‌ماهه");
+        screen.findViewById(R.id.submitButton).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("درخواست آی‌پی ثابت سه‌ماهه, 1,650,000 ریال ثبت شود؟",
+                ((android.widget.TextView) confirm.findViewById(R.id.text)).getText().toString());
+        confirm.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals("https://my.isp.example/Terms/StaticIp", shadowOf(home).getNextStartedActivity().getDataString());
+        screen.findViewById(R.id.submitButton).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForDestination(R.id.menuListFragment);
+        assertEquals(home.getString(R.string.request_submitted_successfully), toast());
+
+        tap("درخواست آی‌پی ثابت");
+        waitForDestination(R.id.requestStaticIpFragment);
+        View again = host().getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        waitFor("the packages", () -> again.findViewById(R.id.packagesContainer).getVisibility() == View.VISIBLE);
+        clickText(again, "آی‌پی ثابت یک‌ماهه");
+        again.findViewById(R.id.submitButton).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast("درخواست آی‌پی ثابت شما پیش‌تر ثبت شده است.");
+    }
+
+    @Test
+    public void aGameProfileIsActivatedAfterItsRules() {
+        openMenu("1001", "eco1001pass");
+        tap("فعال‌سازی پروفایل بازی");
+        node("پروفایل بازی‌های آنلاین");
+        node("350,000 ریال"); // a month's price: the service is paid for 10 more days
+        tap("فعال‌سازی");
+        android.app.AlertDialog rules = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(rules).getMessage().toString().startsWith("پروفایل بازی تا پایان دوره سرویس فعلی فعال می‌ماند"));
+        rules.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForDestination(R.id.menuListFragment);
+        assertEquals(home.getString(R.string.submit_successful), toast());
+        tap("فعال‌سازی پروفایل بازی");
+        node("پروفایل فعال شما");
+    }
+
+    /** Types into the text field on screen. */
+    private void typeText(String text) {
+        SemanticsNode field = nodes().stream().filter(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())).findFirst().get();
+        field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
+        idle();
     }
 
     private sheet.OptionSheet<?> optionSheet() {

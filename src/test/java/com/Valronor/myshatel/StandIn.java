@@ -33,10 +33,15 @@ public final class StandIn {
 
     /**
      * Ends the test's app as its process would end: Koin, which the Application starts, is global
-     * to the test JVM and must be stopped before the next test's Application starts it again.
+     * to the test JVM and must be stopped before the next test's Application starts it again; the
+     * Room database's shared instance is closed and dropped.
      */
     public static void endApp() {
         DefaultContextExtKt.stopKoin();
+        // and the process's database with it: the next test's app opens its own
+        com.valronor.database.MyValronorDatabase database = com.valronor.database.MyValronorDatabase.getInstance();
+        if (database != null) database.close();
+        com.valronor.database.MyValronorDatabase.setInstance(null);
     }
 
     /** The running stand-in service, for what the app left on the server side. */
