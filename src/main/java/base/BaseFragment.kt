@@ -9,6 +9,8 @@ import com.Valronor.myshatel.R
 import dialog.ActivationCallbacks
 import dialog.ConfirmListener
 import dialog.ConfirmType
+import dialogs.ServiceCallback
+import dialogs.ServiceType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +29,8 @@ open class BaseFragment : Fragment() {
 
     /**
      * A screen's setting that the screens override under several names (layoutId, screenMode,
-     * getToolbarVisibility, getDialogTheme), each with View.GONE; nothing in the app reads it.
+     * getToolbarVisibility, getDialogTheme, getLineCount, getLayoutResId, layoutVisibility), each
+     * with View.GONE; nothing in the app reads it.
      */
     protected open val layoutId: Int get() = View.VISIBLE
 
@@ -36,6 +39,12 @@ open class BaseFragment : Fragment() {
     open fun getToolbarVisibility(): Int = View.VISIBLE
 
     protected open fun getDialogTheme(): Int = View.VISIBLE
+
+    protected open fun getLineCount(): Int = View.VISIBLE
+
+    protected open fun getLayoutResId(): Int = View.VISIBLE
+
+    open fun layoutVisibility(): Int = View.VISIBLE
 
     /** Ends a screen's coroutine that fails (or is aborted by a throw) without ending the app. */
     val exceptionHandler = CoroutineExceptionHandler { _, e -> ErrorTracker.logger().log(e) }
@@ -73,4 +82,13 @@ open class BaseFragment : Fragment() {
 
     /** Where a screen's coroutines that touch its views run: the main thread. */
     fun dispatcher(): CoroutineContext = Dispatchers.Main
+
+    /** Opens one of the home screen's service sheets; the callback hears when its action is taken. */
+    fun openService(callback: ServiceCallback, type: ServiceType) {
+        val listener = object : ActionListener {
+            override fun onAction() = callback.onFinished()
+        }
+        (activity as? BottomSheetHost)?.showMyValronorBottomSheet(listener,
+            if (type == ServiceType.OnlineChat) BottomSheetType.OnlineChat else BottomSheetType.VoiceOfCustomer)
+    }
 }

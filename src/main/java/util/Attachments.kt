@@ -10,7 +10,7 @@ import android.provider.OpenableColumns
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.Valronor.myshatel.R
-import ge.Resource
+import resource.Resource
 import je.Attachment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

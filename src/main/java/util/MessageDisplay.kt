@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.widget.Toast
 import com.Valronor.myshatel.utility.tools.Util
+import message.ToastMessage
 import rf.UiMessage
 
 /** Shows messages to the user and opens links, for the screens of the newer generations. */
@@ -95,6 +96,23 @@ object MessageDisplay {
     /** Closes the attachment source dialog that a screen opened and left open. */
     @JvmStatic
     fun dismiss(context: Context) = dismissAttachDialog()
+
+    // ---- the menu's screens ----
+
+    /** Opens a contact address (a tel: number opens the dialler). */
+    @JvmStatic
+    fun openContact(context: Context, contact: String) {
+        val intent = Intent(if (contact.startsWith("tel:")) Intent.ACTION_DIAL else Intent.ACTION_VIEW, Uri.parse(contact))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showError(context: Context, message: UiMessage, duration: Int = Toast.LENGTH_SHORT) = show(context, message, duration)
+
+    @JvmStatic
+    fun showMessage(context: Context, toast: ToastMessage) = show(context, toast.message)
 }
 
 fun Activity.openUrl(url: String) = MessageDisplay.openUrl(this, url)

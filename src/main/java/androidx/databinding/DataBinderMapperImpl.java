@@ -46,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.notification_center) return new databinding.NotificationCenterBinding(view);
         if (layoutId == R.layout.web_view) return new databinding.WebViewBinding(view);
         if (layoutId == R.layout.activity_configure_widget) return new ne.ActivityConfigureWidgetBinding(view);
+        if (layoutId == R.layout.request_static_ip) return new ne.RequestStaticIpBinding(view);
         return null;
     }
 

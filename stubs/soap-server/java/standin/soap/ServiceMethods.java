@@ -54,10 +54,13 @@ final class ServiceMethods {
     final Map<String, String> gcmTokens = new ConcurrentHashMap<>();
     final PurchaseMethods purchases;
     private final TicketMethods tickets;
+    /** The methods of the newer app's menu (MenuMethods). */
+    private final MenuMethods menu;
 
     ServiceMethods(JSONObject data, Clock clock) {
         this.data = data;
         this.clock = clock;
+        this.menu = new MenuMethods(data);
         if (arr(data, "customers").length() == 0) throw new IllegalStateException("data has no customers");
         purchases = new PurchaseMethods(data);
         tickets = new TicketMethods(data, clock);
@@ -178,6 +181,23 @@ final class ServiceMethods {
             case "AddTicketReply": return tickets.reply(c, p);
             case "CreateTicket": return tickets.create(c, p);
             case "RequestSla": return tickets.sla(c, p);
+            case "GetChangeServiceFilters":
+            case "GetChangeServices":
+            case "GetChangeServicePromotions":
+            case "GetChangeServiceTerms":
+            case "AcceptChangeServiceTerms":
+            case "GetChangeServiceRequest":
+            case "ValidateChangeServiceRequest":
+            case "SubmitChangeServiceRequest":
+            case "GetChangeServicePaymentURL":
+            case "GetLineInfo":
+            case "GetMobileNumber":
+            case "ChangeMobileNumber":
+            case "GetStaticIpPackages":
+            case "RequestStaticIp":
+            case "GetGamePackages":
+            case "SubmitGameProfile":
+                return menu.call(method, c, p);
             default:
                 throw new BadRequest("The method '" + method + "' is not part of the IServices contract.");
         }

@@ -21,7 +21,7 @@ import com.Valronor.myshatel.R
 import com.valronor.myshatel.model.home.TicketReplySenderType
 import com.valronor.myshatel.model.home.TicketStatus
 import com.valronor.myshatel.model.home.TicketType
-import ge.Resource
+import resource.Resource
 import je.TicketAttachment
 import je.TicketData
 import je.TicketReply

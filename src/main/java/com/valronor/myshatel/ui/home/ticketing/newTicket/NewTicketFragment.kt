@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 import base.BaseFragment
 
-import ge.Resource
+import resource.Resource
 import je.Attachment
 import ne.FragmentNewTicketBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
