@@ -1,7 +1,13 @@
 // Stand-in for the provider's SOAP service: the methods of the newer ADSL dashboard (the contract's
-// state, the promotions, the traffic packages on sale and a package's purchase address), computed
-// from data.json ("dashboardContracts", "dashboardSliders") and the date.
+// state and the promotions), computed from data.json ("dashboardContracts", "dashboardSliders") and
+// the date.
 package standin.soap;
+
+import static standin.soap.ServiceMethods.arr;
+import static standin.soap.ServiceMethods.list;
+import static standin.soap.ServiceMethods.num;
+import static standin.soap.ServiceMethods.obj;
+import static standin.soap.ServiceMethods.str;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -41,33 +47,5 @@ final class DashboardMethods {
             rows.add(ServiceMethods.rec("Id", num(s, "id"), "Title", str(s, "title"),
                     "ImageUrl", str(s, "imageUrl"), "LinkUrl", str(s, "linkUrl")));
         return new ServiceMethods.Rows("SliderSO", rows);
-    }
-
-    private static List<JSONObject> list(JSONArray a) {
-        List<JSONObject> l = new ArrayList<>();
-        for (int i = 0; i < a.length(); i++) l.add(a.optJSONObject(i));
-        return l;
-    }
-
-    private static JSONArray arr(JSONObject o, String key) {
-        JSONArray a = o.optJSONArray(key);
-        if (a == null) throw new IllegalStateException("data: missing list '" + key + "'");
-        return a;
-    }
-
-    private static JSONObject obj(JSONObject o, String key) {
-        JSONObject v = o.optJSONObject(key);
-        if (v == null) throw new IllegalStateException("data: missing object '" + key + "'");
-        return v;
-    }
-
-    private static String str(JSONObject o, String key) {
-        if (!o.has(key)) throw new IllegalStateException("data: missing '" + key + "' in " + o);
-        return o.optString(key);
-    }
-
-    private static long num(JSONObject o, String key) {
-        if (!o.has(key)) throw new IllegalStateException("data: missing '" + key + "' in " + o);
-        return o.optLong(key);
     }
 }

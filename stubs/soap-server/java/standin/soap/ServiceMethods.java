@@ -611,30 +611,30 @@ final class ServiceMethods {
         return m;
     }
 
-    private static List<JSONObject> list(JSONArray a) {
+    static List<JSONObject> list(JSONArray a) {
         List<JSONObject> l = new ArrayList<>();
         for (int i = 0; i < a.length(); i++) l.add(a.optJSONObject(i));
         return l;
     }
 
-    private static JSONArray arr(JSONObject o, String key) {
+    static JSONArray arr(JSONObject o, String key) {
         JSONArray a = o.optJSONArray(key);
         if (a == null) throw new IllegalStateException("data: missing list '" + key + "'");
         return a;
     }
 
-    private static JSONObject obj(JSONObject o, String key) {
+    static JSONObject obj(JSONObject o, String key) {
         JSONObject v = o.optJSONObject(key);
         if (v == null) throw new IllegalStateException("data: missing object '" + key + "'");
         return v;
     }
 
-    private static String str(JSONObject o, String key) {
+    static String str(JSONObject o, String key) {
         if (!o.has(key)) throw new IllegalStateException("data: missing '" + key + "' in " + o);
         return o.optString(key);
     }
 
-    private static long num(JSONObject o, String key) {
+    static long num(JSONObject o, String key) {
         if (!o.has(key)) throw new IllegalStateException("data: missing '" + key + "' in " + o);
         return o.optLong(key);
     }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import accountservice.SignInActivity;
@@ -62,7 +63,7 @@ public class StartNewApp {
         }
         String login = System.getProperty("start.login", "");
 
-        Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
         for (int step = 1; screen != null && step < 10; step++) {
             Intent next = settle(screen);
             show(step, screen);
@@ -79,16 +80,23 @@ public class StartNewApp {
                 login = "";
                 next = settle(screen);
             }
+            if (next != null && next.getComponent() == null) { // the system's (a permission, a browser)
+                System.out.println("   (asks the system: " + next.getAction() + ")");
+                next = null;
+            }
             screen = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
     }
 
-    /** Idles the app for up to ten seconds, or until the screen starts another one. */
+    /**
+     * Runs the app for up to ten seconds, or until the screen starts another one. The looper runs
+     * by its clock, in steps: a splash screen kept on screen draws frame after frame.
+     */
     private static Intent settle(Activity screen) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null)
                 return next;
