@@ -2,7 +2,6 @@ package auth
 
 import android.util.Base64
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.Valronor.myshatel.R
 import com.Valronor.myshatel.model.dto.CustomerDto
 import com.Valronor.myshatel.model.dto.UserAccountDto
@@ -12,6 +11,7 @@ import com.valronor.database.CustomerEntity
 import com.valronor.database.MyValronorDatabase
 import com.valronor.myshatel.core.MyValronorApplication
 import ei.PreferenceStore
+import kf.MessageLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,8 +30,8 @@ class SplashAuthRepository(
     private val database: MyValronorDatabase,
     private val preferences: PreferenceStore
 ) {
-    private val sessionState = MutableLiveData<Boolean>()
-    private val error = MutableLiveData<UiMessage>()
+    private val sessionState = MessageLiveData<Boolean>()
+    private val error = MessageLiveData<UiMessage>()
 
     val sessionStateLiveData: LiveData<Boolean> get() = sessionState
     val errorLiveData: LiveData<UiMessage> get() = error

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.withContext
 import java.io.IOException
 
@@ -21,20 +20,28 @@ class PingViewModel : ViewModel() {
 
     private val running = MutableLiveData(false)
     val pingState: LiveData<Boolean> = running
+    /** The number of the current run; a stop or a new start ends the runs before it. */
+    private var run = 0
 
     /** Collected on the main thread: tickets changes there, the ping runs on the IO threads. */
     fun startPing(host: String): Flow<String> = flow {
+        val mine = ++run
         running.value = true
-        while (running.value == true) {
-            val line = withContext(Dispatchers.IO) { ping(host) }
-            if (running.value != true) break
-            tickets.add(line)
-            emit(line)
-            delay(1000)
+        try {
+            while (run == mine) {
+                val line = withContext(Dispatchers.IO) { ping(host) }
+                if (run != mine) break
+                tickets.add(line)
+                emit(line)
+                delay(1000)
+            }
+        } finally {
+            if (run == mine) running.value = false
         }
-    }.onCompletion { running.value = false }
+    }
 
     fun cancelPing() {
+        run++
         running.value = false
     }
 

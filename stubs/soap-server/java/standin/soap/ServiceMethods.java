@@ -83,7 +83,7 @@ final class ServiceMethods {
     Object call(String method, JSONObject c, Map<String, String> p) {
         LocalDateTime now = LocalDateTime.now(clock).withNano(0);
         LocalDate today = now.toLocalDate();
-        String id = str(c, "customerId");
+        String id = c.optString("customerId"); // empty for a caller without an account (the version check, the sliders)
         switch (method) {
             case "Authenticate":
                 return "true";

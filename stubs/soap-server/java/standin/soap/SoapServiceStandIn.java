@@ -49,8 +49,6 @@ public final class SoapServiceStandIn {
     private final ExecutorService pool;
     private final ServiceMethods methods;
     private volatile boolean log;
-    /** The version GetCurrentMobileAppVersion announces instead of the data's, or null. */
-    private volatile String appVersion;
 
     private SoapServiceStandIn(HttpServer server, ExecutorService pool, ServiceMethods methods) {
         this.server = server;
@@ -90,11 +88,6 @@ public final class SoapServiceStandIn {
         pool.shutdownNow();
     }
 
-    /** Tests only: announce this app version (null: the data's again). */
-    public void setAppVersion(String version) {
-        appVersion = version;
-    }
-
     /** The push token last registered by RegisterCustomerTokenForGcm for this customer and device, or null. */
     public String gcmToken(String customerId, String deviceId) {
         return methods.gcmTokens.get(customerId + "|" + deviceId);
@@ -127,9 +120,7 @@ public final class SoapServiceStandIn {
                     status = send(exchange, 403, "text/plain; charset=utf-8", "403 Forbidden");
                     return;
                 }
-                String version = appVersion;
-                Object result = version != null && method.equals("GetCurrentMobileAppVersion") ? version
-                        : methods.call(method, customer, params);
+                Object result = methods.call(method, customer, params);
                 status = send(exchange, 200, contentType(soap), answer(soap, method, result));
             } catch (ServiceMethods.BadRequest | org.xml.sax.SAXException e) {
                 status = send(exchange, 500, contentType(soap), fault(soap, true, e.getMessage()));

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import com.valronor.myshatel.ui.adsl.dashboard.DashboardViewModel.UsageState;
 import com.valronor.myshatel.ui.adsl.dashboard.extend.ExtendServiceBottomSheet;
 import com.valronor.myshatel.ui.home.HomeActivity;
 import com.valronor.myshatel.ui.home.update.ForceUpdateActivity;
+import com.valronor.myshatel.ui.intro.IntroActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +54,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import ei.PreferenceStore;
+import standin.soap.SoapServiceStandIn;
 import model.TrafficPackage;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +70,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest {
     @After
     public void endApp() {
-        StandIn.server().setAppVersion(null);
         StandIn.endApp();
     }
 
@@ -192,8 +194,15 @@ public class HomeJobsTest {
         assertEquals(R.id.dashboardFragment, NavHostFragment.findNavController(shown(home, DashboardFragment.class)).getCurrentDestination().getId());
         assertEquals(field(contract, "ServiceDisplayName"), name.getText().toString());
 
-        StandIn.server().setAppVersion("4.0.0");
-        started(home("1001", "eco1001pass"), ForceUpdateActivity.class.getName());
+        // a newer major version in the service's data forces the update, at home and at the intro (asked without an account)
+        SoapServiceStandIn newer = StandIn.startEdited("\"appVersion\": \"3.1.0\"", "\"appVersion\": \"4.0.0\"");
+        try {
+            started(home("1001", "eco1001pass"), ForceUpdateActivity.class.getName());
+            started(Robolectric.buildActivity(IntroActivity.class).setup().get(), ForceUpdateActivity.class.getName());
+        } finally {
+            newer.stop();
+            StandIn.start();
+        }
     }
 
     // ---- N4: the dashboard ----
@@ -210,6 +219,14 @@ public class HomeJobsTest {
             if (p.getTrafficPackageTypeId() == 1) base += p.getCreditKB();
         }
         HomeActivity home = home("1001", "eco1001pass");
+        // the service's promotions (asked without an account) show in the carousel
+        waitFor("the promotions", () -> home.findViewById(R.id.promotionCarousel).getVisibility() == View.VISIBLE);
+        // to the Namava screen by its banner and back: the dashboard goes on with its view model
+        NavController nav = NavHostFragment.findNavController(shown(home, DashboardFragment.class));
+        home.findViewById(R.id.namavaBanner).performClick();
+        waitFor("the Namava screen", () -> nav.getCurrentDestination().getId() == R.id.namavaPurchaseFragment);
+        nav.popBackStack();
+        waitFor("the dashboard again", () -> shown(home, DashboardFragment.class) != null && shown(home, DashboardFragment.class).isResumed());
         View root = home.findViewById(R.id.composeView);
         String remaining = home.getString(R.string.dashboard_remaining_traffic, gb(total - used), gb(total), "گیگابایت");
         waitFor("the usage", () -> screenTexts(root).contains(remaining));

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.DecimalFormat;
 import java.util.function.BooleanSupplier;
@@ -135,9 +134,9 @@ public class HostJobsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false));
     }
 
-    /** Fires the daily alarm and runs the service that its receiver starts. */
-    private void fireDailyAlarm() throws InterruptedException {
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    /** Fires the daily alarm that the screen set and runs the service that its receiver starts. */
+    private void fireDailyAlarm(Context screen) throws InterruptedException {
+        AlarmManager alarms = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
         ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         shadowOf(alarms).fireAlarm(alarm);
@@ -151,8 +150,7 @@ public class HostJobsTest {
 
     @Test
     public void dailyReminderNotifiesAtNinetyPercentUse() throws Exception {
-        start("1004", "eco1004pass");   // Splash sets the daily alarm
-        fireDailyAlarm();
+        fireDailyAlarm(start("1004", "eco1004pass"));   // Splash sets the daily alarm
         TrafficDomainPackageDto first = TrafficInteractor.getInstance().getCurrentTrafficDomainPackages("1004").get(0);
         long percent = first.getUsageKB() * 100 / first.getCreditKB();
         assertTrue(percent >= 90);
@@ -166,7 +164,7 @@ public class HostJobsTest {
     public void dailyReminderStaysQuietBelowNinetyPercent() throws Exception {
         new UserAccountDAL().insertOrUpdate(StandIn.account("1001", "eco1001pass"));
         new ValronorAlarmReceiver().setAlarm(app);
-        fireDailyAlarm();
+        fireDailyAlarm(app);
         TrafficDomainPackageDto first = TrafficInteractor.getInstance().getCurrentTrafficDomainPackages("1001").get(0);
         assertTrue(first.getUsageKB() * 100 / first.getCreditKB() < 90);
         assertEquals(0, shadowOf(notifications()).size());
@@ -235,11 +233,7 @@ public class HostJobsTest {
 
     @Test
     public void newerVersionOnTheServerQueuesTheApkDownload() throws Exception {
-        Path data = Files.createTempFile("data", ".json");
-        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/soap-server/data.json")), "UTF-8")
-                .replace("\"appVersion\": \"" + ApplicationData.updateVersion + "\"", "\"appVersion\": \"9.9.9\"").getBytes("UTF-8"));
-        SoapServiceStandIn newer = SoapServiceStandIn.start(0, data);
-        System.setProperty("myshatel.webServiceUrl", newer.url());
+        SoapServiceStandIn newer = StandIn.startEdited("\"appVersion\": \"" + ApplicationData.updateVersion + "\"", "\"appVersion\": \"9.9.9\"");
         try {
             start("1001", "eco1001pass");
             ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -249,7 +243,6 @@ public class HostJobsTest {
             assertEquals(Uri.fromFile(updateApk()), shadowOf(request).getDestination());
         } finally {
             newer.stop();
-            Files.delete(data);
             StandIn.start();
         }
     }

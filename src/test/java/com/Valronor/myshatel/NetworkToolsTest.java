@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -202,6 +203,12 @@ public class NetworkToolsTest {
         ping.findViewById(R.id.pingBtnStartStop).performClick();
         waitFor("an answer", () -> !rows(ping, R.id.pingRvResult).isEmpty());
         assertEquals("no-such-host.invalid: بدون پاسخ", rows(ping, R.id.pingRvResult).get(0));
+        // started again within the stopped run's pause: that run ends, only the new host answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitFor("a second answer", () -> rows(ping, R.id.pingRvResult).size() >= 2);
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(5))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("no-such-host.invalid: بدون پاسخ", "no-such-host.invalid: بدون پاسخ"), rows(ping, R.id.pingRvResult));
     }
 
     @Test

@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import accountservice.SignInActivity;
 import ei.PreferenceStore;
 
+import static com.Valronor.myshatel.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,16 +51,6 @@ public class NewStartTest {
     @Before
     public void setUp() {
         StandIn.start();
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out waiting for " + what, ok);
     }
 
     private static Intent started(Activity activity) throws InterruptedException {
@@ -114,6 +104,14 @@ public class NewStartTest {
         assertEquals(IntroActivity.class.getName(), started(splash).getComponent().getClassName());
         assertNull(PreferenceStore.INSTANCE.getString("userToken"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.failed_authenticate), ShadowToast.getTextOfLatestToast());
+
+        // the refusal is told once: the next start (an account switch, a logout) doesn't tell it again
+        ShadowToast.reset();
+        PreferenceStore.INSTANCE.putString("userToken", "MTAwMjp1bmwxMDAycGFzcw==");
+        PreferenceStore.INSTANCE.putString("activeSubject", "1002");
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(HomeActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

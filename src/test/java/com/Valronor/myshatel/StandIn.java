@@ -7,15 +7,18 @@ import com.Valronor.myshatel.model.dto.UserAccountDto;
 import com.Valronor.myshatel.service.webservice.Response;
 import com.valronor.database.MyValronorDatabase;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
-
-import com.valronor.database.MyValronorDatabase;
+import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.DefaultContextExtKt;
 
 import standin.soap.SoapServiceStandIn;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,6 +38,21 @@ public final class StandIn {
     }
 
     /**
+     * Starts another stand-in on data.json with one text replaced (a data file of the test's own) and
+     * points the app at it; stop it, then start() points the app back.
+     */
+    public static SoapServiceStandIn startEdited(String from, String to) throws IOException {
+        String data = Files.readString(Paths.get("stubs/soap-server/data.json"));
+        assertTrue("data.json has " + from, data.contains(from));
+        Path edited = Files.createTempFile("data", ".json");
+        edited.toFile().deleteOnExit();
+        Files.writeString(edited, data.replace(from, to));
+        SoapServiceStandIn other = SoapServiceStandIn.start(0, edited);
+        System.setProperty("myshatel.webServiceUrl", other.url());
+        return other;
+    }
+
+    /**
      * Ends the test's app as its process would end: Koin, which the Application starts, and the
      * Room database's shared instance are global to the test JVM; the next test's app starts anew.
      */
@@ -44,6 +62,17 @@ public final class StandIn {
             MyValronorDatabase.getInstance().close();
             MyValronorDatabase.setInstance(null);
         }
+    }
+
+    /** Runs the main looper until the app reaches the state that done reads; fails after 20 seconds. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out waiting for " + what, ok);
     }
 
     /** The running stand-in service, for what the app left on the server side. */

@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import com.Valronor.myshatel.control.LoginActivity;
 import com.Valronor.myshatel.control.Splash;
 import com.Valronor.myshatel.dataLayer.UserAccountDAL;
@@ -27,13 +32,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command of README.md, not a test (surefire runs it only when named): brings up the
  * SOAP stand-in, launches control.Splash in Robolectric, follows each screen it opens, prints the
- * texts each one shows and writes a PNG of each to target/screens.
+ * texts each one shows (of its views and of its Compose semantics) and writes a PNG of each to
+ * target/screens.
  * -Dstart.saved=id:password stores that account first (a saved login); -Dstart.login=id:password
  * types it into the login screen when the start leads there.
  */
@@ -63,7 +70,7 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(Splash.class).setup().get();
         for (int step = 1; screen != null; step++) {
             Intent next = settle(screen);
-            show(step, screen);
+            show("target/screens", step, screen);
             if (next == null && screen instanceof LoginActivity && !typed.isEmpty()) {
                 ((TextView) screen.findViewById(R.id.edtUsername)).setText(typed.split(":")[0]);
                 ((TextView) screen.findViewById(R.id.edtPassword)).setText(typed.split(":")[1]);
@@ -89,13 +96,14 @@ public class StartApp {
         return null;
     }
 
-    private static void show(int step, Activity screen) throws Exception {
+    /** Prints the screen's texts and writes its picture to the folder. */
+    static void show(String folder, int step, Activity screen) throws Exception {
         System.out.println("== " + step + ". " + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
         texts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + step + "-" + screen.getClass().getSimpleName() + ".png");
+        File file = new File(folder + "/" + step + "-" + screen.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -108,8 +116,20 @@ public class StartApp {
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             System.out.println("   " + ((TextView) view).getText());
+        if (view instanceof RootForTest)
+            semantics(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** The texts of a Compose screen, from its semantics tree. */
+    private static void semantics(SemanticsNode node) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null)
+            for (AnnotatedString line : text)
+                System.out.println("   " + line.getText());
+        for (SemanticsNode child : node.getChildren())
+            semantics(child);
     }
 }

@@ -2,17 +2,8 @@ package com.Valronor.myshatel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.valronor.myshatel.ui.intro.IntroActivity;
 import com.valronor.myshatel.ui.splash.SplashActivity;
@@ -26,10 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.List;
 
 import accountservice.SignInActivity;
 import ei.PreferenceStore;
@@ -66,13 +54,13 @@ public class StartNewApp {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
         for (int step = 1; screen != null && step < 10; step++) {
             Intent next = settle(screen);
-            show(step, screen);
+            StartApp.show("target/screens-new", step, screen);
             if (next == null && screen instanceof IntroActivity && !login.isEmpty()) {
                 screen.findViewById(R.id.introLoginBtn).performClick();
                 ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
                 shadowOf(screen).getNextStartedActivity();
                 Activity signIn = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
-                show(++step, signIn);
+                StartApp.show("target/screens-new", ++step, signIn);
                 ((TextView) signIn.findViewById(android.R.id.text1)).setText(login.split(":")[0]);
                 ((TextView) signIn.findViewById(android.R.id.text2)).setText(login.split(":")[1]);
                 signIn.findViewById(android.R.id.button1).performClick();
@@ -103,41 +91,5 @@ public class StartNewApp {
             Thread.sleep(20);
         }
         return null;
-    }
-
-    private static void show(int step, Activity screen) throws Exception {
-        System.out.println("== " + step + ". " + screen.getClass().getName());
-        View root = screen.getWindow().getDecorView();
-        texts(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens-new/" + step + "-" + screen.getClass().getSimpleName() + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("   (picture: " + file + ")");
-    }
-
-    private static void texts(View view) {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            System.out.println("   " + ((TextView) view).getText());
-        if (view instanceof RootForTest)
-            semantics(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts(((ViewGroup) view).getChildAt(i));
-    }
-
-    /** The texts of a Compose screen, from its semantics tree. */
-    private static void semantics(SemanticsNode node) {
-        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (text != null)
-            for (AnnotatedString line : text)
-                System.out.println("   " + line.getText());
-        for (SemanticsNode child : node.getChildren())
-            semantics(child);
     }
 }

@@ -6,8 +6,11 @@ import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,14 +40,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import bottomsheet.BottomSheetType;
 import ei.PreferenceStore;
 
+import static com.Valronor.myshatel.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,16 +74,6 @@ public class TicketJobsTest {
 
     private HomeActivity home;
     private NavController nav;
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out waiting for " + what, ok);
-    }
 
     private static JSONObject data() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/soap-server/data.json")), StandardCharsets.UTF_8));
@@ -226,9 +220,24 @@ public class TicketJobsTest {
 
         view(R.id.ticketDetailReplySend).performClick();
         assertEquals(home.getString(R.string.empty_reply_error), ((TextView) view(R.id.ticketDetailReplyInput)).getError());
-        pickFromGallery(R.id.ticketDetailAttach, file("speed-test.png", 2048));
+        // with a camera app: it writes the photo to the address the app hands it
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "tests.camera";
+        camera.activityInfo.name = "tests.camera.Capture";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        view(R.id.ticketDetailAttach).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult shot = shadowOf(home).getNextStartedActivityForResult();
+        try (OutputStream photo = home.getContentResolver().openOutputStream(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            photo.write(new byte[4096]);
+        }
+        shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, null);
         RecyclerView attachments = view(R.id.ticketDetailAttachments);
-        waitFor("the attachment", () -> attachments.getAdapter().getItemCount() == 1);
+        waitFor("the photo", () -> attachments.getAdapter().getItemCount() == 1);
+        pickFromGallery(R.id.ticketDetailAttach, file("speed-test.png", 2048));
+        waitFor("the attachment", () -> attachments.getAdapter().getItemCount() == 2);
         type(R.id.ticketDetailReplyInput, "مودم را خاموش و روشن کردم، مشکل هنوز هست.");
         view(R.id.ticketDetailReplySend).performClick();
         confirm();
@@ -243,7 +252,7 @@ public class TicketJobsTest {
         assertEquals(count + 1, again.getAdapter().getItemCount());
         View reply = row(R.id.ticketDetailReplies, count);
         assertEquals("مودم را خاموش و روشن کردم، مشکل هنوز هست.", rowText(reply, R.id.replyText));
-        assertEquals("speed-test.png", rowText(reply, R.id.replyAttachments));
+        assertTrue(rowText(reply, R.id.replyAttachments).matches("camera\\d+\\.jpg\nspeed-test\\.png"));
     }
 
     @Test
@@ -286,6 +295,15 @@ public class TicketJobsTest {
         RecyclerView list = view(R.id.ticketsRecyclerView);
         waitFor("the tickets", () -> itemsOf(list).getItemCount() > 0);
         assertEquals(View.GONE, view(R.id.errorLayoutContainer).getVisibility());
+    }
+
+    @Test
+    public void aCustomerWithoutTicketsIsToldSo() throws Exception {
+        home("1003", "MTAwMzpuZXcxMDAzcGFzcw==");   // 1003:new1003pass
+        nav.navigate(R.id.ticketListFragment);
+        waitAt(R.id.ticketListFragment);
+        waitFor("the message", () -> view(R.id.errorLayoutContainer).getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.empty_ticket_list), text(R.id.errorMessage));
     }
 
     // ---- a new ticket and the SLA form, from the voice-of-customer sheet ----

@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +43,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
-import java.util.function.BooleanSupplier;
 
 import auth.SplashAuthRepository;
 import ei.PreferenceStore;
@@ -54,6 +52,7 @@ import kotlinx.coroutines.BuildersKt;
 import rf.UiMessage;
 import standin.soap.SoapServiceStandIn;
 
+import static com.Valronor.myshatel.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,16 +82,6 @@ public class WidgetJobsTest {
 
     private AppWidgetManager widgets() {
         return AppWidgetManager.getInstance(app);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out waiting for " + what, ok);
     }
 
     /** Signs the customer in through the app's session, which keeps the account in the database. */
@@ -228,17 +217,12 @@ public class WidgetJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(none).getResultCode());
 
         signIn("1001", "eco1001pass");
-        PreferenceStore.INSTANCE.put(String.valueOf(id), "1001");
-        send(id, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
-        waitFor("the figures", () -> showing(id, R.id.widgetFigures));
         WidgetConfigureActivity one = configure(id);
         waitFor("one contract", one::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(one).getResultCode());
         assertEquals(id, shadowOf(one).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-        // the code puts the contract and removes it at once, then updates: the widget is left without one
-        assertNull(PreferenceStore.INSTANCE.getString(String.valueOf(id)));
-        assertEquals(app.getString(R.string.please_login), text(id, R.id.widgetMessage));
-        assertTrue(!showing(id, R.id.widgetFigures));
+        waitFor("the figures", () -> showing(id, R.id.widgetFigures));
+        assertEquals("1001", text(id, R.id.widgetContract));
 
         signIn("1002", "unl1002pass");
         WidgetConfigureActivity several = configure(id);
@@ -248,6 +232,7 @@ public class WidgetJobsTest {
         assertTrue(!several.isFinishing());
         list.getChildAt(1).performClick();
         assertTrue(several.isFinishing());
+        waitFor("the picked contract's figures", () -> showing(id, R.id.widgetFigures) && text(id, R.id.widgetContract).equals("1002"));
         assertEquals(Activity.RESULT_OK, shadowOf(several).getResultCode());
     }
 

@@ -356,7 +356,6 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
     }
 
     private static void openNamavaPurchase(DashboardFragment fragment, View v) {
-        fragment.getViewModelStore().clear();
         var activity = fragment.getActivity();
         if (activity != null) {
             if (MessageDisplay.isOnline(activity)) {

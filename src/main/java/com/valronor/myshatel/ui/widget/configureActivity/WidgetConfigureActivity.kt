@@ -97,7 +97,6 @@ class WidgetConfigureActivity : BaseActivity() {
 
             // Save and refresh
             widgetRepository.put(appWidgetId.toString(), contractId)
-            widgetRepository.remove(appWidgetId.toString())
             val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
 
             // The updater is chosen from the provider's initial layout. Any layout other than

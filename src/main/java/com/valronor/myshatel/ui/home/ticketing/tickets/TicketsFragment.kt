@@ -52,7 +52,7 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
                 // The error's message can be null; a null text leaves the message view empty.
                 mBinding.ticketsErrorLayout.errorMessage.text = (combinedLoadStates.refresh as LoadState.Error).error.message
             }
-            else if (combinedLoadStates.refresh !is LoadState.Loading && combinedLoadStates.refresh is LoadState.Error) {
+            else if (combinedLoadStates.refresh !is LoadState.Loading && combinedLoadStates.refresh is LoadState.NotLoading) {
                 if (mTicketsAdapter.itemCount == 0) {
                     mBinding.ticketsErrorLayout.errorLayoutContainer.isVisible = true
                     mBinding.ticketsRecyclerView.visibility = View.GONE
