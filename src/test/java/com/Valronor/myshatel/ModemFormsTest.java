@@ -1,11 +1,13 @@
 package com.Valronor.myshatel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -16,16 +18,17 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavGraph;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Valronor.myshatel.configModem.GlobalData;
+import com.valronor.myshatel.home.menu.networkManagement.configModem.ModemConfigActivity;
 import com.valronor.myshatel.home.menu.configmodem.action.AdslSettingActivity;
 import com.valronor.myshatel.home.menu.configmodem.action.ConfigModemActionListActivity;
 import com.valronor.myshatel.home.menu.configmodem.modembrand.ModemBrandListActivity;
 import com.valronor.myshatel.home.menu.configmodem.modemtype.ModemTypeListActivity;
+import com.valronor.myshatel.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ei.PreferenceStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import standin.modem.ModemStandIn;
@@ -54,11 +58,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N12, the newer modem forms: the brand, model and action fragments of nav_home lead to the ADSL,
- * ACS and Wi-Fi settings, which send the entered values to the modem stand-in (stubs/modem) at the
- * settings' address; and the middle generation's brand, type and action-list activities.
- * (nav_home's start destination belongs to another screen, so a plain activity hosts the graph
- * here, from its modem brand destination on.)
+ * N12, the newer modem forms: network management's modem button opens ModemConfigActivity, whose
+ * brand, model and action fragments lead to the ADSL, ACS and Wi-Fi settings, which send the
+ * entered values to the modem stand-in (stubs/modem) at the settings' address; a save closes it,
+ * back to network management on the home screen. And the middle generation's brand, type and
+ * action-list activities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModemFormsTest {
@@ -76,7 +80,8 @@ public class ModemFormsTest {
         StandIn.endApp();
     }
 
-    private FragmentActivity host;
+    private HomeActivity home;
+    private ModemConfigActivity host;
     private NavHostFragment navHost;
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -89,18 +94,37 @@ public class ModemFormsTest {
         assertTrue("timed out waiting for " + what, ok);
     }
 
-    /** The graph from its modem brand destination, as the network-management screen leads to it. */
+    private NavController homeNav() {
+        return ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)).getNavController();
+    }
+
+    /** The home screen at network management (once), and the modem configuration that its button opens. */
     private void openBrands() throws InterruptedException {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout box = new FrameLayout(host);
-        box.setId(View.generateViewId());
-        host.setContentView(box);
-        navHost = new NavHostFragment();
-        host.getSupportFragmentManager().beginTransaction().add(box.getId(), navHost).commitNow();
-        NavGraph graph = navHost.getNavController().getNavInflater().inflate(R.xml.nav_home);
-        graph.setStartDestination(R.id.modemBrandsFragment);
-        navHost.getNavController().setGraph(graph);
+        if (home == null) {
+            StandIn.start();
+            DhcpInfo dhcp = new DhcpInfo(); // the phone on this machine's loopback network, the modem at 127.0.0.1
+            dhcp.ipAddress = 0x0600007f;
+            dhcp.gateway = 0x0100007f;
+            shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+            PreferenceStore.INSTANCE.putString("userToken", "MTAwMTplY28xMDAxcGFzcw=="); // 1001:eco1001pass
+            PreferenceStore.INSTANCE.putString("activeSubject", "1001");
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            homeNav().navigate(R.id.networkManagementFragment);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        home.findViewById(R.id.modemConfigButton).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ModemConfigActivity.class.getName(), opened.getComponent().getClassName());
+        host = Robolectric.buildActivity(ModemConfigActivity.class, opened).setup().get();
+        navHost = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.modem_config_nav_host);
         waitFor("the brands", () -> texts().contains("TP-LINK"));
+    }
+
+    /** The modem configuration closed, and the home screen goes on at network management. */
+    private void backAtNetworkManagement() throws InterruptedException {
+        waitFor("the screen to close", host::isFinishing);
+        assertFalse(home.isFinishing());
+        assertEquals(R.id.networkManagementFragment, homeNav().getCurrentDestination().getId());
     }
 
     /** The semantics nodes (merged) of the screen shown, in their order. */
@@ -194,6 +218,9 @@ public class ModemFormsTest {
     @Test
     public void eachNewerFormSavesItsValuesToTheModem() throws Exception {
         modem.plays(Dialect.A);
+        openBrands();
+        tap("بازگشت");
+        backAtNetworkManagement();
         adsl("user1001", "ppp1001pass", "8", "81");
         waitFor("the save", () -> "ذخیره شد".equals(toast()));
         assertEquals(Arrays.asList("wan node index 3", "wan node routeip on", "wan node wanip dynamic",
@@ -201,7 +228,7 @@ public class ModemFormsTest {
                 "wan node default_r enable", "wan node nat sua", "wan node ppp username user1001",
                 "wan node ppp password ppp1001pass", "wan node vpi 8", "wan node vci 81", "wan node save"), modem.commands());
         assertEquals("user1001", settings().getPppUserName());
-        waitFor("the screen to close", host::isFinishing);
+        backAtNetworkManagement();
 
         // ZyXEL's DEL 1202 speaks only the ACS commands: it is offered nothing else
         modem.plays(Dialect.D);
@@ -216,6 +243,7 @@ public class ModemFormsTest {
         List<String> sent = modem.commands();
         assertTrue(sent.toString(), sent.contains("cwmpcmd set acsUrl \"" + settings().getAcsUrl() + "\""));
         assertEquals("cwmpcmd set save", sent.get(sent.size() - 1));
+        backAtNetworkManagement();
 
         modem.plays(Dialect.A);
         openBrands();
@@ -228,6 +256,7 @@ public class ModemFormsTest {
         assertEquals(Arrays.asList("rtwlan node index 1", "rtwlan node ssid \"Shatel Home\"", "rtwlan node channel 6",
                 "rtwlan node authmode wpapsk", "rtwlan node encryptype aes", "rtwlan node wpapsk wifi1001key",
                 "rtwlan node ssid \"Shatel Home\"", "rtwlan node save"), modem.commands());
+        backAtNetworkManagement();
     }
 
     @Test

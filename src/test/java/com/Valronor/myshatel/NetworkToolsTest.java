@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
@@ -54,7 +56,6 @@ import standin.speedtest.SpeedTestStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,7 +166,7 @@ public class NetworkToolsTest {
     // ---- network management
 
     @Test
-    public void networkManagementShowsTheWifiAddressesAndEachToolThatHasAScreen() {
+    public void networkManagementShowsTheWifiAddressesAndEachToolThatHasAScreen() throws Exception {
         View management = open();
         assertEquals("127.0.0.6", text(management, R.id.ipAddressText));
         assertEquals("127.0.0.1", text(management, R.id.gatewayText));
@@ -178,8 +179,21 @@ public class NetworkToolsTest {
             assertEquals(t[1], nav.getCurrentDestination().getId());
             nav.navigateUp();
         }
-        // the route table has no screen: its button's navigation has nowhere to go
-        assertThrows(IllegalArgumentException.class, () -> screen().findViewById(R.id.routeTableButton).performClick());
+
+        // the route table: a row per route of the table file (addresses in hex, first octet lowest)
+        Path table = Files.createTempFile("route", "");
+        table.toFile().deleteOnExit();
+        Files.writeString(table, "Iface\tDestination\tGateway \tFlags\tRefCnt\tUse\tMetric\tMask\t\tMTU\tWindow\tIRTT\n"
+                + "wlan0\t00000000\t0100007F\t0003\t0\t0\t0\t00000000\t0\t0\t0\n"
+                + "wlan0\t0000007F\t00000000\t0001\t0\t0\t0\tF8FFFFFF\t0\t0\t0\n");
+        System.setProperty("myshatel.routeTable", table.toString());
+        screen().findViewById(R.id.routeTableButton).performClick();
+        assertEquals(R.id.routeTableFragment, nav.getCurrentDestination().getId());
+        View routes = screen();
+        waitFor("the routes", () -> rows(routes, R.id.routeList).size() == 2);
+        assertEquals(List.of("0.0.0.0 127.0.0.1 0.0.0.0 wlan0", "127.0.0.0 0.0.0.0 255.255.255.248 wlan0"), rows(routes, R.id.routeList));
+        routes.findViewById(R.id.backButton).performClick();
+        assertEquals(R.id.networkManagementFragment, nav.getCurrentDestination().getId());
     }
 
     // ---- ping and trace route

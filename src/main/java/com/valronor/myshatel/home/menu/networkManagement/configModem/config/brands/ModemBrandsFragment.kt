@@ -44,7 +44,8 @@ class ModemBrandsFragment : BaseFragment() {
                         )
                     },
                     onBackClick = {
-                        findNavController().navigateUp()
+                        // the flow's first screen: up leaves its activity, back to network management
+                        if (!findNavController().navigateUp()) requireActivity().finish()
                     }
                 )
             }
