@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.Valronor.myshatel.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,20 +74,10 @@ public class DashboardJobsTest {
 
     // ---- driving the app ----
 
-    private static void idleUntil(BooleanSupplier done, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(what, ok);
-    }
-
     /** Idles the main looper until the activity starts another one. */
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, "nothing was started");
+        waitFor("a started screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -102,7 +92,7 @@ public class DashboardJobsTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         MyActivity main = open(MyActivity.class, nextStarted(splash));
         Fragment dashboard = main.getSupportFragmentManager().getFragments().get(0);
-        idleUntil(() -> !text(dashboard.getView(), R.id.max_traffic).equals("-"), "the chart did not load");
+        waitFor("the chart", () -> !text(dashboard.getView(), R.id.max_traffic).equals("-"));
         return dashboard.getView();
     }
 
@@ -246,7 +236,7 @@ public class DashboardJobsTest {
         // the payment serial that the main screen asked for on opening
         String serial = JsonParser.getInstance().getPaymentSerialParser(
                 server(Route.PaymentSerialWSO, ECONOMY), new CustomerDto()).getPaymentSerial();
-        idleUntil(() -> ApplicationData.customerSummerizeInfo.getPaymentSerial() != null, "no payment serial");
+        waitFor("the payment serial", () -> ApplicationData.customerSummerizeInfo.getPaymentSerial() != null);
         Intent call = click(extend, extend.findViewById(R.id.btn_extend_ussd));
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel", call.getData().getScheme());
@@ -272,7 +262,7 @@ public class DashboardJobsTest {
         ApplicationData.account.setPassword("changed");
         purchase.findViewById(R.id.btn_traffic_purchase).performClick();
         View root = purchase.getWindow().getDecorView();
-        idleUntil(() -> root.findViewById(R.id.snackbar_text) != null, "no message bar");
+        waitFor("the message bar", () -> root.findViewById(R.id.snackbar_text) != null);
         assertEquals(app.getString(R.string.time_out), text(root, R.id.snackbar_text));
         assertNull(shadowOf(purchase).getNextStartedActivity());
         root.findViewById(R.id.snackbar_action).performClick();

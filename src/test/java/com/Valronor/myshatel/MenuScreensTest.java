@@ -61,8 +61,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
+import static com.Valronor.myshatel.StandIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,19 +104,9 @@ public class MenuScreensTest {
         throw new AssertionError("no customer " + id);
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean isDone;
-        while (!(isDone = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(what, isDone);
-    }
-
     private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor("nothing was started", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor("a started screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -152,7 +142,7 @@ public class MenuScreensTest {
     /** The rows of the screen's report list once its task has bound them. */
     private static List<View> rows(Activity screen) throws InterruptedException {
         ListView list = (ListView) screen.findViewById(R.id.list_report);
-        waitFor("the report was not shown", () -> list.getAdapter() != null);
+        waitFor("the report", () -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)

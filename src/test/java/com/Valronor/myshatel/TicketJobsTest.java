@@ -282,13 +282,19 @@ public class TicketJobsTest {
         assertEquals(home.getString(R.string.ticket_support), text(R.id.newTicketTitle));
     }
 
-    @Test
-    public void aListThatCannotLoadShowsTheErrorAndRetries() throws Exception {
-        home("1001", "MTAwMTp3cm9uZw==");   // 1001:wrong
+    /** The ticket list for this session, and the message that its error layout shows. */
+    private String ticketListMessage(String customerId, String token) throws InterruptedException {
+        home(customerId, token);
         nav.navigate(R.id.ticketListFragment);
         waitAt(R.id.ticketListFragment);
-        waitFor("the error", () -> view(R.id.errorLayoutContainer).getVisibility() == View.VISIBLE);
-        assertEquals(home.getString(R.string.failed_authenticate), text(R.id.errorMessage));
+        waitFor("the message", () -> view(R.id.errorLayoutContainer).getVisibility() == View.VISIBLE);
+        return text(R.id.errorMessage);
+    }
+
+    @Test
+    public void aListThatCannotLoadShowsTheErrorAndRetries() throws Exception {
+        String message = ticketListMessage("1001", "MTAwMTp3cm9uZw==");   // 1001:wrong
+        assertEquals(home.getString(R.string.failed_authenticate), message);
 
         PreferenceStore.INSTANCE.putString("userToken", "MTAwMTplY28xMDAxcGFzcw==");
         view(R.id.retryButton).performClick();
@@ -299,11 +305,8 @@ public class TicketJobsTest {
 
     @Test
     public void aCustomerWithoutTicketsIsToldSo() throws Exception {
-        home("1003", "MTAwMzpuZXcxMDAzcGFzcw==");   // 1003:new1003pass
-        nav.navigate(R.id.ticketListFragment);
-        waitAt(R.id.ticketListFragment);
-        waitFor("the message", () -> view(R.id.errorLayoutContainer).getVisibility() == View.VISIBLE);
-        assertEquals(home.getString(R.string.empty_ticket_list), text(R.id.errorMessage));
+        String message = ticketListMessage("1003", "MTAwMzpuZXcxMDAzcGFzcw==");   // 1003:new1003pass
+        assertEquals(home.getString(R.string.empty_ticket_list), message);
     }
 
     // ---- a new ticket and the SLA form, from the voice-of-customer sheet ----
