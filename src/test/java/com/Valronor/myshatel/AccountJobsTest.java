@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavController;
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -140,21 +138,7 @@ public class AccountJobsTest {
 
     /** HomeActivity at this destination of its graph. */
     private void open(int destination, Class<? extends Fragment> screen) throws Exception {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        // the start destination (the dashboard) comes with another issue: while its class is not
-        // in the build, a blank fragment stands for it
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String name) {
-                try {
-                    return super.instantiate(loader, name);
-                } catch (Fragment.InstantiationException e) {
-                    if (!(e.getCause() instanceof ClassNotFoundException)) throw e;
-                    return new Fragment();
-                }
-            }
-        });
-        home = controller.setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         nav = host.getNavController();
         nav.navigate(destination);

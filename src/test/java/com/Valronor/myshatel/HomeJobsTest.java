@@ -78,14 +78,8 @@ public class HomeJobsTest {
         StandIn.start();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(5);
-        }
-        assertTrue("timed out waiting for " + what, ok);
+    private static void waitFor(String what, BooleanSupplier done) {
+        StandIn.waitFor(what, Duration.ofMillis(16), 20, done);
     }
 
     /** The next screen started with this action or class (others, such as the permission request, are passed over). */

@@ -84,14 +84,8 @@ public class ModemFormsTest {
     private ModemConfigActivity host;
     private NavHostFragment navHost;
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(5);
-        }
-        assertTrue("timed out waiting for " + what, ok);
+    private static void waitFor(String what, BooleanSupplier done) {
+        StandIn.waitFor(what, Duration.ofMillis(16), 30, done);
     }
 
     private NavController homeNav() {

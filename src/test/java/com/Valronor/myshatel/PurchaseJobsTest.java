@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,14 +69,8 @@ public class PurchaseJobsTest {
         StandIn.start();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-        assertTrue("timed out waiting for " + what, ok);
+    private static void waitFor(String what, BooleanSupplier done) {
+        StandIn.waitFor(what, java.time.Duration.ofMillis(20), 20, done);
     }
 
     private static JSONObject data() throws Exception {
@@ -110,20 +102,7 @@ public class PurchaseJobsTest {
     /** HomeActivity of a signed-in customer, its navigation at the start (the dashboard). */
     private static NavHostFragment home(String id, String password) {
         signIn(id, password);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        // The dashboard, the graph's start, comes from another branch; until it is in the build a
-        // blank page stands in for it.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
-        HomeActivity home = controller.setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         return (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
     }
 

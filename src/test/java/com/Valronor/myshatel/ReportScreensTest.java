@@ -1,7 +1,6 @@
 package com.Valronor.myshatel;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,14 +72,8 @@ public class ReportScreensTest {
         StandIn.start();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // Compose draws on frames
-            Thread.sleep(5);
-        }
-        assertTrue("timed out waiting for " + what, ok);
+    private static void waitFor(String what, BooleanSupplier done) {
+        StandIn.waitFor(what, Duration.ofMillis(20), 20, done); // Compose draws on frames
     }
 
     /** HomeActivity signed in as customer 1001. */

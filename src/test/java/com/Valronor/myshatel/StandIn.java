@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.DefaultContextExtKt;
@@ -65,12 +66,25 @@ public final class StandIn {
     }
 
     /** Runs the main looper until the app reaches the state that done reads; fails after 20 seconds. */
-    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+    public static void waitFor(String what, BooleanSupplier done) {
+        waitFor(what, Duration.ZERO, 20, done);
+    }
+
+    /**
+     * Runs the main looper until the app reaches the state that done reads, its clock moving a frame
+     * at each step (zero: the clock stays, so delays wait); fails after the seconds given.
+     */
+    public static void waitFor(String what, Duration frame, int seconds, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         boolean ok;
         while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
+            if (frame.isZero()) shadowOf(Looper.getMainLooper()).idle();
+            else shadowOf(Looper.getMainLooper()).idleFor(frame);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("timed out waiting for " + what, ok);
     }

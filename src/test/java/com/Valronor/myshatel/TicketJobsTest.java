@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,21 +81,7 @@ public class TicketJobsTest {
     private void home(String customerId, String token) {
         PreferenceStore.INSTANCE.putString("userToken", token);
         PreferenceStore.INSTANCE.putString("activeSubject", customerId);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        // the graph's start destination (the dashboard, job N4) is built on another branch: until it
-        // is, an empty screen stands for it
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String name) {
-                try {
-                    return super.instantiate(loader, name);
-                } catch (Fragment.InstantiationException e) {
-                    if (!name.endsWith(".DashboardFragment")) throw e;
-                    return new Fragment();
-                }
-            }
-        });
-        home = controller.setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         nav = ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)).getNavController();
     }
 
