@@ -59,8 +59,12 @@ public final class StandIn {
      */
     public static void endApp() {
         DefaultContextExtKt.stopKoin();
-        if (MyValronorDatabase.getInstance() != null) {
-            MyValronorDatabase.getInstance().close();
+        MyValronorDatabase database = MyValronorDatabase.getInstance();
+        if (database != null) {
+            // a first open still running on a worker (the home screen's refresh) ends before the
+            // close: Room's open and close take their two locks in opposite order and would deadlock
+            database.getOpenHelper().getWritableDatabase();
+            database.close();
             MyValronorDatabase.setInstance(null);
         }
     }
