@@ -185,9 +185,9 @@ public class MenuJobsTest {
             nav.popBackStack(R.id.menuListFragment, false);
             waitForDestination(R.id.menuListFragment);
         }
-        // the network-management item is wired to the ticket list; the send-ticket sheet's choices to a new ticket
+        // (the network-management item: NetworkToolsTest, through StandIn.openNetworkManagement)
+        // the send-ticket sheet's choices lead to a new ticket
         androidx.navigation.NavDestination menu = nav.getCurrentDestination();
-        assertEquals(R.id.ticketListFragment, menu.getAction(MenuListFragmentDirections.Companion.actionToTicketList().getActionId()).getDestinationId());
         assertEquals(R.id.newTicketFragment, menu.getAction(MenuListFragmentDirections.Companion
                 .actionToNewTicket(com.valronor.myshatel.model.home.TicketType.SALES).getActionId()).getDestinationId());
         tap("ارسال تیکت به پشتیبانی");

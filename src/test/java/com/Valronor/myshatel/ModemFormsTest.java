@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +45,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import ei.PreferenceStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import standin.modem.ModemStandIn;
@@ -88,11 +86,7 @@ public class ModemFormsTest {
         StandIn.waitFor(what, Duration.ofMillis(16), 30, done);
     }
 
-    private NavController homeNav() {
-        return ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)).getNavController();
-    }
-
-    /** The home screen at network management (once), and the modem configuration that its button opens. */
+    /** The home screen at network management (once, through its menu), and the modem configuration that its button opens. */
     private void openBrands() throws InterruptedException {
         if (home == null) {
             StandIn.start();
@@ -100,11 +94,7 @@ public class ModemFormsTest {
             dhcp.ipAddress = 0x0600007f;
             dhcp.gateway = 0x0100007f;
             shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
-            PreferenceStore.INSTANCE.putString("userToken", "MTAwMTplY28xMDAxcGFzcw=="); // 1001:eco1001pass
-            PreferenceStore.INSTANCE.putString("activeSubject", "1001");
-            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            homeNav().navigate(R.id.networkManagementFragment);
-            shadowOf(Looper.getMainLooper()).idle();
+            home = StandIn.openNetworkManagement();
         }
         home.findViewById(R.id.modemConfigButton).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -118,7 +108,7 @@ public class ModemFormsTest {
     private void backAtNetworkManagement() throws InterruptedException {
         waitFor("the screen to close", host::isFinishing);
         assertFalse(home.isFinishing());
-        assertEquals(R.id.networkManagementFragment, homeNav().getCurrentDestination().getId());
+        assertEquals(R.id.networkManagementFragment, StandIn.homeNav(home).getCurrentDestination().getId());
     }
 
     /** The semantics nodes (merged) of the screen shown, in their order. */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -20,11 +19,11 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valronor.myshatel.home.menu.ShowIpActivity;
+import com.valronor.myshatel.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -58,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N11, the network tools, hosted in HomeActivity's graph (xml/nav_home) from networkManagementFragment,
+ * N11, the network tools, from network management in HomeActivity (its menu's row opens it),
  * on this machine: the phone's Wi-Fi is this machine's loopback network (DHCP 127.0.0.6/29, the
  * modem at 127.0.0.1), pings go through stubs/ping, and the modem, DNS and speed-test servers are
  * the stand-ins of stubs/.
@@ -67,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetworkToolsTest {
     private NavController nav;
     private NavHostFragment host;
-    private AppCompatActivity activity;
+    private HomeActivity activity;
 
     @After
     public void endApp() {
@@ -97,25 +95,17 @@ public class NetworkToolsTest {
         StandIn.waitFor(what, Duration.ZERO, 30, done);
     }
 
-    /** HomeActivity's graph, entered at network management (the dashboard, its start, is another job's). */
+    /** Network management, reached from HomeActivity's dashboard through its menu. */
     private View open() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        activity = controller.get();
-        activity.setTheme(R.style.Theme_MyValronor);
-        controller.setup();
-        host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.xml.nav_home);
-        graph.setStartDestination(R.id.networkManagementFragment);
-        nav.setGraph(graph);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = StandIn.openNetworkManagement();
+        nav = StandIn.homeNav(activity);
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         return screen();
     }
 
     private View screen() {
         shadowOf(Looper.getMainLooper()).idle();
-        return host.getChildFragmentManager().getFragments().get(0).requireView();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
     }
 
     private View tool(int button) {
@@ -186,6 +176,8 @@ public class NetworkToolsTest {
         assertEquals(List.of("0.0.0.0 127.0.0.1 0.0.0.0 wlan0", "127.0.0.0 0.0.0.0 255.255.255.248 wlan0"), rows(routes, R.id.routeList));
         routes.findViewById(R.id.backButton).performClick();
         assertEquals(R.id.networkManagementFragment, nav.getCurrentDestination().getId());
+        screen().findViewById(R.id.backButton).performClick();
+        assertEquals(R.id.menuListFragment, nav.getCurrentDestination().getId());
     }
 
     // ---- ping and trace route
@@ -364,7 +356,7 @@ public class NetworkToolsTest {
         dhcp.gateway = 0x010200c0; // 192.0.2.1: not on this machine
         shadowOf(wifi()).setDhcpInfo(dhcp);
         open();
-        nav.navigate(R.id.smartTestFragment);
+        nav.navigate(R.id.smartTestFragment); // no screen opens the smart test (README)
         View smart = screen();
         String failed = activity.getString(R.string.modem_connection) + " " + activity.getString(R.string.step_failed) + " " + activity.getString(R.string.guide);
         waitFor("the modem's step", () -> rows(smart, R.id.stepsRecycler).get(1).equals(failed));

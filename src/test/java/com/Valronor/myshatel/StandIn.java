@@ -1,11 +1,21 @@
 package com.Valronor.myshatel;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.Valronor.myshatel.TaskManager.ICallBack;
 import com.Valronor.myshatel.model.dto.UserAccountDto;
 import com.Valronor.myshatel.service.webservice.Response;
 import com.valronor.database.MyValronorDatabase;
+import com.valronor.myshatel.ui.home.HomeActivity;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -15,7 +25,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.Robolectric;
 
+import ei.PreferenceStore;
 import standin.soap.SoapServiceStandIn;
 
 import static org.junit.Assert.assertNotNull;
@@ -91,6 +103,50 @@ public final class StandIn {
             }
         }
         assertTrue("timed out waiting for " + what, ok);
+    }
+
+    /**
+     * Network management as a user reaches it: the home screen of customer 1001, the dashboard's
+     * menu button, and the menu's "my network management" row.
+     */
+    public static HomeActivity openNetworkManagement() {
+        PreferenceStore.INSTANCE.putString("userToken", "MTAwMTplY28xMDAxcGFzcw=="); // 1001:eco1001pass
+        PreferenceStore.INSTANCE.putString("activeSubject", "1001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.menuButton).performClick();
+        String row = home.getString(R.string.my_network_management);
+        waitFor("the menu's row", Duration.ofMillis(16), 30, () -> tap(home.getWindow().getDecorView(), row));
+        waitFor("network management", () -> homeNav(home).getCurrentDestination().getId() == R.id.networkManagementFragment
+                && home.findViewById(R.id.modemConfigButton) != null);
+        return home;
+    }
+
+    public static NavController homeNav(HomeActivity home) {
+        return ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)).getNavController();
+    }
+
+    /** Taps the clickable Compose node that shows this text, if the view tree has one. */
+    private static boolean tap(View view, String shown) {
+        if (view instanceof ViewRootForTest)
+            return tap(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), shown);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (tap(((ViewGroup) view).getChildAt(i), shown))
+                return true;
+        return false;
+    }
+
+    private static boolean tap(SemanticsNode node, String shown) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> t.getText().equals(shown))) {
+            while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()))
+                node = node.getParent();
+            node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren())
+            if (tap(child, shown))
+                return true;
+        return false;
     }
 
     /** The running stand-in service, for what the app left on the server side. */

@@ -14,7 +14,7 @@ class MenuListFragmentDirections private constructor() {
             override val arguments = Bundle().apply { putSerializable("ticketType", ticketType) }
         }
 
-        fun actionToTicketList(): NavDirections = ActionOnlyNavDirections(R.id.action_menuListFragment_to_ticketListFragment)
+        fun actionToNetworkManagement(): NavDirections = ActionOnlyNavDirections(R.id.action_menuListFragment_to_networkManagementFragment)
 
         /** A new ticket of no particular kind: the new-ticket screen without a ticket type. */
         fun actionToGeneralTicket(): NavDirections = ActionOnlyNavDirections(R.id.action_menuListFragment_to_generalTicket)

@@ -95,8 +95,8 @@ final class MenuScreenContent extends Lambda implements Function2 {
             boolean invalid$iv5 = composer.changed(fragment5);
             Object obj$iv5 = composer.rememberedValue();
             if (invalid$iv5 || obj$iv5 == Composer.Companion.getEmpty()) {
-                // The network-management row is wired to OpenTicketListAction.
-                Object value$iv5 = new OpenTicketListAction(fragment5);
+                // The network-management row is wired to OpenNetworkManagementAction.
+                Object value$iv5 = new OpenNetworkManagementAction(fragment5);
                 composer.updateRememberedValue(value$iv5);
                 obj$iv5 = value$iv5;
             }

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * In MenuScreenContent this action is passed as onNetworkManagement. It opens the ticket-list
- * destination and makes no connectivity check.
+ * In MenuScreenContent this action is passed as onNetworkManagement. It opens network management
+ * and makes no connectivity check.
  */
-final class OpenTicketListAction extends Lambda implements Function0 {
+final class OpenNetworkManagementAction extends Lambda implements Function0 {
     final MenuListFragment $fragment;
 
-    OpenTicketListAction(MenuListFragment menuListFragment) {
+    OpenNetworkManagementAction(MenuListFragment menuListFragment) {
         super(0);
         this.$fragment = menuListFragment;
     }
@@ -26,6 +26,6 @@ final class OpenTicketListAction extends Lambda implements Function0 {
 
     public final void execute() {
         FragmentKt.findNavController(this.$fragment)
-                .navigate(MenuListFragmentDirections.Companion.actionToTicketList());
+                .navigate(MenuListFragmentDirections.Companion.actionToNetworkManagement());
     }
 }
