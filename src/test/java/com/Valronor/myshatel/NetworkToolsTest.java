@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -45,7 +43,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.jvm.functions.Function0;
 import standin.dns.DnsStandIn;
 import standin.modem.ModemStandIn;
 import standin.speedtest.SpeedTestStandIn;
@@ -98,8 +95,8 @@ public class NetworkToolsTest {
     /** Network management, reached from HomeActivity's dashboard through its menu. */
     private View open() {
         activity = StandIn.openNetworkManagement();
-        nav = StandIn.homeNav(activity);
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        nav = host.getNavController();
         return screen();
     }
 
@@ -307,19 +304,8 @@ public class NetworkToolsTest {
     }
 
     private static void click(View root, String label) {
-        for (SemanticsNode n : nodes(((ViewRootForTest) ((ComposeView) root).getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), new ArrayList<>())) {
-            List<AnnotatedString> t = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-            if (t == null || !t.get(0).getText().equals(label))
-                continue;
-            for (SemanticsNode up = n; up != null; up = up.getParent()) {
-                AccessibilityAction<Function0<Boolean>> onClick = up.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-                if (onClick != null) {
-                    onClick.getAction().invoke();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no button " + label);
+        if (!StandIn.tap(root, label))
+            throw new AssertionError("no button " + label);
     }
 
     @Test

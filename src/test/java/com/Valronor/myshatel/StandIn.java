@@ -126,7 +126,7 @@ public final class StandIn {
     }
 
     /** Taps the clickable Compose node that shows this text, if the view tree has one. */
-    private static boolean tap(View view, String shown) {
+    static boolean tap(View view, String shown) {
         if (view instanceof ViewRootForTest)
             return tap(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), shown);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
