@@ -22,7 +22,7 @@ import kotlin.Unit;
  * is built by Companion.getDatabase.
  */
 public abstract class MyValronorDatabase extends RoomDatabase {
-    private static MyValronorDatabase instance;
+    private static volatile MyValronorDatabase instance;
 
     public static final MyValronorDatabase getInstance() {
         return instance;
@@ -111,11 +111,13 @@ public abstract class MyValronorDatabase extends RoomDatabase {
             Intrinsics.checkNotNullParameter(context, "context");
             MyValronorDatabase instance = getInstance();
             if (instance == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(MyValronorDatabase.class)) {
+                synchronized (MyValronorDatabase.class) {
                     MyValronorDatabase.Companion companion = MyValronorDatabase.Companion;
                     // Room chains migrations from the stored version, e.g. a version 2 file runs
                     // 2→3, 3→4, then 4→5.
-                    MyValronorDatabase.setInstance((MyValronorDatabase) Room.databaseBuilder(context, MyValronorDatabase.class, "myshatel_app.db").fallbackToDestructiveMigration().addMigrations(MyValronorDatabase.getMIGRATION_1_2(), MyValronorDatabase.getMIGRATION_2_3(), MyValronorDatabase.getMIGRATION_3_4(), MyValronorDatabase.getMIGRATION_4_5()).build());
+                    if (MyValronorDatabase.getInstance() == null) {
+                        MyValronorDatabase.setInstance((MyValronorDatabase) Room.databaseBuilder(context, MyValronorDatabase.class, "myshatel_app.db").fallbackToDestructiveMigration().addMigrations(MyValronorDatabase.getMIGRATION_1_2(), MyValronorDatabase.getMIGRATION_2_3(), MyValronorDatabase.getMIGRATION_3_4(), MyValronorDatabase.getMIGRATION_4_5()).build());
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }
