@@ -214,7 +214,7 @@ public class MyValronorWidgetProvider extends AppWidgetProvider {
                             trafficInteractor.getCurrentTrafficPackages(userAccountDto, response);
                             trafficDomainPackageDtos = trafficInteractor.getCurrentTrafficDomainPackages(userAccountDto.getCustomerId());
                             views.setTextViewText(R.id.txt_usage," ترافیک اینترنت مصرفی");
-                            updateEcoUi(views,trafficDomainPackageDtos.get(0));
+                            loadInternetTrafficCard(views);
                             updateWidget(context, views);
 
                         } catch (IOException e) {
@@ -281,13 +281,15 @@ public class MyValronorWidgetProvider extends AppWidgetProvider {
 
     }
     /**
-     * Pushes the views to every instance of this provider, not to one widget ID.
+     * Applies the views as a partial update to every instance of this provider, not to one widget
+     * ID, so existing layouts and click intents are kept.
      */
     public void updateWidget(Context context, RemoteViews remoteViews) {
         // Instruct the widget manager to update the widget
         AppWidgetManager appWidgetManager =  AppWidgetManager.getInstance(context);
         ComponentName myAppWidget =new ComponentName(context,MyValronorWidgetProvider.class);
-        appWidgetManager.updateAppWidget(myAppWidget, remoteViews);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(myAppWidget);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, remoteViews);
     }
 
     private UserAccountDto getDefaultUserAccount() {
