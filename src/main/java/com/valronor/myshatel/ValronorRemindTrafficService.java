@@ -69,7 +69,7 @@ public class ValronorRemindTrafficService extends IntentService {
                             trafficInteractor.getCurrentTrafficPackages(userAccountDto, response);
                             List<TrafficDomainPackageDto> trafficDomainPackageDtos = trafficInteractor.getCurrentTrafficDomainPackages(userAccountDto.getCustomerId());
                              // Only the first package is checked.
-                             int precent = TrafficTools.getPercentTraffic(String.valueOf(trafficDomainPackageDtos.get(0).getUsageKB()), String.valueOf(trafficDomainPackageDtos.get(0).getCreditKB()));
+                             int precent = trafficDomainPackageDtos.isEmpty() ? 0 : TrafficTools.getPercentTraffic(String.valueOf(trafficDomainPackageDtos.get(0).getUsageKB()), String.valueOf(trafficDomainPackageDtos.get(0).getCreditKB()));
                             // Remind the user once 90% or more of the traffic is used
                             if (precent>=90){
                                 sendNotification("مشترک گرامی " + userAccountDto.getCustomerId() + "، به اطلاع میرسانیم، "+ precent + "% از بسته ترافیک اینترنت شما به پایان رسیده است." +" سپاس گزار خواهیم بود در صورت نیاز، برای خرید بسته ترافیک جدید یا تمدید قرارداد اقدام فرمایید.");
@@ -86,15 +86,18 @@ public class ValronorRemindTrafficService extends IntentService {
 
                     @Override
                     public void onError(Response response) {
-
-
+                        ValronorAlarmReceiver.completeWakefulIntent(intent);
                     }
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                ValronorAlarmReceiver.completeWakefulIntent(intent);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                ValronorAlarmReceiver.completeWakefulIntent(intent);
             }
+        } else {
+            ValronorAlarmReceiver.completeWakefulIntent(intent);
         }
     }
 /**
