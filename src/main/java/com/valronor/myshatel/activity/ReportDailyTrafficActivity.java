@@ -160,7 +160,7 @@ public class ReportDailyTrafficActivity extends SlidingActivity {
 					}
 					else
 					{
-						if((Integer.parseInt(fDate[1]) <12)&&(Integer.parseInt(tDate[1])>1))
+						if((Integer.parseInt(tDate[0]) - Integer.parseInt(fDate[0]) != 1)||(Integer.parseInt(fDate[1]) <12)||(Integer.parseInt(tDate[1])>1))
 						{
 							Toast.makeText(getApplicationContext(), "گزارش مصرف برای سی روز گذشته می باشد", Toast.LENGTH_LONG).show();
 						}
