@@ -111,7 +111,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
 
         // Example: amounts 10 and 5, with 3 used on a type 1 item and the 5 on type 2, give total
         // 15 and (15 - 3) * 100 / 15 = 80.
-        float remainingPercentage = (remaining - used) * 100.0F / remaining;
+        float remainingPercentage = remaining == 0 ? 0F : (remaining - used) * 100.0F / remaining;
 
 
         Context context = getContext();
@@ -283,7 +283,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
 
 
         // Percentage of days left. For example, 15 remaining of 30 total gives 50.
-        float remainingDays = (float) adsl.getRemainingDuration() * 100 / (float) adsl.getTotalDuration();
+        float remainingDays = adsl.getTotalDuration() == 0 ? 0F : (float) adsl.getRemainingDuration() * 100 / (float) adsl.getTotalDuration();
         Context context = getContext();
         if (context != null)
             binding.durationRing.setColor(UiUtils.getProgressColor(context, remainingDays));
@@ -369,10 +369,10 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
                 }
         );
 
-        // These observers use only the activity, not the binding, so they are tied to the
-        // fragment's lifecycle.
+        // These observers use only the activity, not the binding, and also follow the view
+        // lifecycle.
         getViewModel().getToast().observe(
-                this,
+                getViewLifecycleOwner(),
                 message -> {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
@@ -382,7 +382,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
         );
 
         getViewModel().getInfoToast().observe(
-                this,
+                getViewLifecycleOwner(),
                 message -> {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
@@ -392,7 +392,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
         );
 
         getViewModel().getAlert().observe(
-                this,
+                getViewLifecycleOwner(),
                 message -> {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
@@ -402,7 +402,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
         );
 
         getViewModel().getLongToast().observe(
-                this,
+                getViewLifecycleOwner(),
                 message -> {
                     // requireActivity throws if the fragment is detached when this fires.
                     FragmentActivity activity = requireActivity();
