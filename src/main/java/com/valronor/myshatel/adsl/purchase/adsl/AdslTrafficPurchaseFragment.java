@@ -120,9 +120,9 @@ public final class AdslTrafficPurchaseFragment extends BaseFragment implements P
             }
         });
 
-        // Unlike the UI state observer, these use the fragment's lifecycle rather than the view's.
-        getViewModel().getErrorMessage().observe(this, s -> UiUtils.showError(requireActivity(), s));
-        getViewModel().getToastMessage().observe(this, s -> UiUtils.showToast(requireActivity(), s, 1));
+        // Like the UI state observer, these use the view's lifecycle.
+        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), s -> UiUtils.showError(requireActivity(), s));
+        getViewModel().getToastMessage().observe(getViewLifecycleOwner(), s -> UiUtils.showToast(requireActivity(), s, 1));
     }
 
     private void setupTrafficRecycler(List<TrafficPackage> packages){
