@@ -243,7 +243,7 @@ public final class NamavaPurchaseFragment extends BaseFragment implements Packag
     /**
      * purchaseState is observed with the view lifecycle, so its handler, which writes through
      * binding, stops running once the view is destroyed. message and toast are observed with the
-     * fragment's own lifecycle, so they keep delivering across view recreation.
+     * view lifecycle too, so each view registers them once.
      */
     public void setupObservers() {
         getViewModel().getPurchaseState().observe(getViewLifecycleOwner(), new Observer<NamavaPurchaseViewModel.PurchaseState>() {
@@ -252,13 +252,13 @@ public final class NamavaPurchaseFragment extends BaseFragment implements Packag
                 NamavaPurchaseFragment.onPurchaseStateChanged(NamavaPurchaseFragment.this, purchaseState);
             }
         });
-        getViewModel().getMessage().observe(this, new Observer<String>() {
+        getViewModel().getMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public final void onChanged(String message) {
                 NamavaPurchaseFragment.showMessage(NamavaPurchaseFragment.this, message);
             }
         });
-        getViewModel().getToast().observe(this, new Observer<String>() {
+        getViewModel().getToast().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public final void onChanged(String message) {
                 NamavaPurchaseFragment.showToast(NamavaPurchaseFragment.this, message);
