@@ -116,8 +116,8 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
     }
 
     /**
-     * The body runs only once per fragment instance, because initialized is set at the end and
-     * never cleared. The adapter is filled in the order PaymentsFragment, OtherFactorsFragment,
+     * The body runs only once per view, because initialized is set at the end and cleared in
+     * onDestroyView. The adapter is filled in the order PaymentsFragment, OtherFactorsFragment,
      * DurationFactorsFragment, at positions 0, 1 and 2, the order of the tab titles.
      */
     private final void setupViewPager() {
@@ -360,6 +360,12 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
         viewModel.saveTabPosition(fragmentFinancialReportBinding.viewPager.getCurrentItem());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.initialized = false;
+    }
+
     /**
      * setupListeners also builds the pager, so pages and tabs exist before the report observer can
      * fire.
@@ -412,8 +418,8 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
 
     /**
      * The report observer uses the view lifecycle, so bindReport writes only while this view
-     * exists. message and toast use the fragment lifecycle, so their observers stay across view
-     * recreation.
+     * exists. message and toast also use the view lifecycle, so their observers are removed with
+     * the view.
      */
     public void observeViewModel() {
         getViewModel().getReport().observe(getViewLifecycleOwner(), new Observer<FinancialReport>() {
@@ -422,13 +428,13 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
                 FinancialReportFragment.onReportLoaded(FinancialReportFragment.this, financialReport);
             }
         });
-        getViewModel().getMessage().observe(this, new Observer<String>() {
+        getViewModel().getMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public final void onChanged(String str) {
                 FinancialReportFragment.showMessage(FinancialReportFragment.this, str);
             }
         });
-        getViewModel().getToast().observe(this, new Observer<String>() {
+        getViewModel().getToast().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public final void onChanged(String str) {
                 FinancialReportFragment.showToast(FinancialReportFragment.this, str);
