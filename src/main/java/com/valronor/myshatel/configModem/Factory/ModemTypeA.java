@@ -187,7 +187,7 @@ public class ModemTypeA implements IModem {
         String result = tel.sendCommand("sys romreset", 5000);
         // The reset asks for confirmation. A reply ending in "?" is answered with "yes"; any other
         // reply returns false without confirming.
-        if (result.endsWith("?")){
+        if (result != null && result.endsWith("?")){
             result = tel.sendCommand("yes", 5000);
             status = true;
         }
