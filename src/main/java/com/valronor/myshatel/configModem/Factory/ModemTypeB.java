@@ -148,6 +148,7 @@ public class ModemTypeB implements IModem {
                         // stored login. This replaces tel, so later calls use the new session.
                         Thread.sleep(5000);
                         //connect and login
+                        tel.disconnect();
                         if (connect(gD.getIp(), gD.getPort()) && login(gD.getModemLogin(), gD.getModemPassword())){
                             tel.sendCommand("wcfg ssid 1 ssid \"" + this.ssid +"\"", 5000);
                             tel.sendCommand("wcfg ssid 1 save", 5000);
@@ -195,7 +196,8 @@ public class ModemTypeB implements IModem {
     @Override
     public boolean resetFactory() {
         // Success only when the reply contains "restoredefault success".
-        return (tel.sendCommand("restoredefault", 5000).contains("restoredefault success"));
+        String result = tel.sendCommand("restoredefault", 5000);
+        return (result != null && result.contains("restoredefault success"));
     }
 
 
