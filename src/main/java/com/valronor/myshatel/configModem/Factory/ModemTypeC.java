@@ -244,7 +244,7 @@ public class ModemTypeC implements IModem {
         Functions f = new Functions();
         result = tel.sendCommand("show wan adsl", 5000);
 
-        if (result!=null){
+        if (result!=null && result.split("\n").length>8){
             String temp=result.split("\n")[8];
             temp=temp.toLowerCase();
             if (temp.contains("snr margin down stream")){
@@ -269,7 +269,7 @@ public class ModemTypeC implements IModem {
 
         result=tel.sendCommand("show wan adsl",5000);
 
-        if (result!=null)
+        if (result!=null && result.split("\n").length>9)
         {
             String temp=result.split("\n")[9];
             temp=temp.toLowerCase();
