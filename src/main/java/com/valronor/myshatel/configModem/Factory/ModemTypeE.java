@@ -34,6 +34,7 @@ public class ModemTypeE implements IModem {
     public boolean connect(String ipAddress, int port) {
        boolean result=false;
         f.log("connect");
+       if (tel!=null) tel.disconnect();
        tel=new TelnetConnection();
        if (tel.connectToServer(ipAddress,port)) result=true;
         return result;
@@ -195,9 +196,9 @@ public class ModemTypeE implements IModem {
                         //connect to modem again with new wifi and password setting
                         Thread.sleep(5*1000);
 
-                        if (connect(globalData.getIp(), globalData.getPort()))
+                        if (connect(ip, globalData.getPort()))
                         {
-                            if (login(globalData.getModemLogin(),globalData.getModemPassword()))
+                            if (login(login,password))
                             {
                                 tel.sendCommand("wlan config 1 basic channel "+channel,5000);
                                 tel.sendCommand("wlan config 1 basic ssid "+ssid,5000);
