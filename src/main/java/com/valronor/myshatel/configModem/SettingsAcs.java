@@ -134,6 +134,7 @@ public class SettingsAcs extends AppCompatActivity {
         Thread thread = new Thread(){
             @Override
             public void run() {
+                IModem iModem = null;
                 try {
 
                     setTextUI("آغاز پیکربندی");
@@ -152,7 +153,7 @@ public class SettingsAcs extends AppCompatActivity {
                         setTextUI("در حال آماده سازی");
                         // The implementation is chosen from the stored brand and model. Every
                         // later call goes through the IModem interface.
-                        IModem iModem = FactoryModem.createModem(globalData.getBrand(), globalData.getModel());
+                        iModem = FactoryModem.createModem(globalData.getBrand(), globalData.getModel());
 
                         setTextUI("ارتباط با مودم");
                         boolean connect = iModem.connect(globalData.getIp(), globalData.getPort());
@@ -286,6 +287,11 @@ public class SettingsAcs extends AppCompatActivity {
                 }
                 catch (Exception e){
                     f.log(e.getMessage());
+                    if (iModem != null) {
+                        iModem.disconnect();
+                    }
+                    toast();
+                    enableAll(true);
                 }
             }
         };
