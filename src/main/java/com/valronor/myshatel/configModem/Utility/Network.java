@@ -126,7 +126,7 @@ public class Network {
     }
 
     /*
-     * sends one ping; only a non-zero exit code counts as failure
+     * sends one ping; a non-zero exit code or an error starting or waiting for ping counts as failure
      */
     public static boolean ping(String ip) {
         // The command is built as "/system/bin/ping -c 1 <ip>" (the ping program is the setting
@@ -147,8 +147,12 @@ public class Network {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
-        return true;
+        return false;
     }
 
     public boolean isIp(String str) {
