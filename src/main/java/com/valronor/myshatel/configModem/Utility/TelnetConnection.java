@@ -63,6 +63,7 @@ public class TelnetConnection {
 
         // With an empty pattern, readUntil collects output for the whole 1000 ms before returning.
         buffer = readUntil("", "", 1000);
+        if (buffer == null) return false;
 
         for (String aLoginPrompt : loginPrompt) {
             s = aLoginPrompt;
@@ -70,6 +71,7 @@ public class TelnetConnection {
                 username1 = true;
                 write(username);
                 buffer = readUntil("", "", 1000);
+                if (buffer == null) return false;
                 break;
             }
         }
@@ -82,6 +84,7 @@ public class TelnetConnection {
                 // The password is written with logging turned off.
                 write(password, false);
                 buffer = readUntil("", "", 1000);
+                if (buffer == null) return false;
                 if (buffer.endsWith("7")) {
 
                     buffer = buffer.replace(buffer.substring(buffer.length() - 1), "");
