@@ -287,11 +287,15 @@ public class LoginActivity extends AppCompatActivity {
                 public void onError(Response response) {
                     switch (response.getTaskResult()) {
                         case FAILED:
+                            dialogLoading.dismiss();
+                            Util.showDialog(LoginActivity.this, MessageType.PROBLEM_CONNECTION);
                             break;
                         case TIMEOUT:
+                            dialogLoading.dismiss();
                             Util.showDialog(LoginActivity.this, MessageType.TIMEOUT);
                             break;
                         case NULL:
+                            dialogLoading.dismiss();
                             Util.showDialog(LoginActivity.this, MessageType.PROBLEM_CONNECTION);
                             break;
                         default:
@@ -404,6 +408,9 @@ public class LoginActivity extends AppCompatActivity {
                         // customer id; an exception here is reported as a timeout.
                         if (trafficInteractor.getCurrentTrafficDomainPackages(ApplicationData.account.getCustomerId()).size() > 0) {
                             routeActivity();
+                        } else {
+                            dialogLoading.dismiss();
+                            Util.showDialog(LoginActivity.this, MessageType.PROBLEM_CONNECTION);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -415,9 +422,11 @@ public class LoginActivity extends AppCompatActivity {
                 public void onError(Response response) {
                     switch (response.getTaskResult()) {
                         case TIMEOUT:
+                            dialogLoading.dismiss();
                             Util.showDialog(LoginActivity.this, MessageType.TIMEOUT);
                             break;
                         case NULL:
+                            dialogLoading.dismiss();
                             Util.showDialog(LoginActivity.this, MessageType.PROBLEM_CONNECTION);
                             break;
                         case SUCCESS:
