@@ -127,7 +127,7 @@ public class ReportExpireTrafficPackageActivity extends AppCompatActivity {
                             // the first visible at position 6 and 4 visible, 6 + 4 >= 10.
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                 loading = false;
-                                getExpirePackage(++PAGE_NUMBER);
+                                getExpirePackage(PAGE_NUMBER + 1);
                                 progress_reload_wheel.setVisibility(View.VISIBLE);
                             }
                         }
@@ -138,7 +138,7 @@ public class ReportExpireTrafficPackageActivity extends AppCompatActivity {
         });
     }
 
-    private void getExpirePackage(int pageNumber) {
+    private void getExpirePackage(final int pageNumber) {
 
         ITrafficInteractor trafficInteractor = TrafficInteractor.getInstance();
 
@@ -147,6 +147,7 @@ public class ReportExpireTrafficPackageActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Response response) {
                     progress_wheel.setVisibility(View.INVISIBLE);
+                    PAGE_NUMBER = pageNumber;
 
                     // Appends the page just received. ApplicationData.expireTrafficPackageDtos
                     // holds only that page.
