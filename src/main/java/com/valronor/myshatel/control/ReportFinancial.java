@@ -143,14 +143,29 @@ public class ReportFinancial extends AppCompatActivity {
 
                 @Override
                 public void onError(Response response) {
-
+                    showFinantialError();
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            showFinantialError();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            showFinantialError();
         }
+    }
+
+    private void showFinantialError() {
+        ProgressWheel progressWheel = (ProgressWheel) findViewById(R.id.progress_wheel);
+        progressWheel.setVisibility(View.INVISIBLE);
+        Util.showSnackBar(getApplicationContext(), findViewById(R.id.root_layout),
+                getString(R.string.no_internet),
+                SnackType.ERROR, new ISnackBarEvent() {
+                    @Override
+                    public void onClickAction() {
+                        finish();
+                    }
+                });
     }
 
 
