@@ -199,6 +199,8 @@ public class ReportMonthlyTraffic extends AppCompatActivity {
 
                 @Override
                 public void onError(Response response) {
+                    progressWheel.setVisibility(View.GONE);
+                    floatingActionButton.setEnabled(true);
                     Util.showSnackBar(getApplicationContext(), findViewById(R.id.root_layout),
                             getString(R.string.time_out),
                             SnackType.ERROR, new ISnackBarEvent() {
@@ -211,6 +213,8 @@ public class ReportMonthlyTraffic extends AppCompatActivity {
                 }
             });
         } catch (IOException e) {
+            progressWheel.setVisibility(View.GONE);
+            floatingActionButton.setEnabled(true);
             Util.showSnackBar(getApplicationContext(), findViewById(R.id.root_layout),
                     getString(R.string.time_out),
                     SnackType.ERROR, new ISnackBarEvent() {
@@ -222,6 +226,8 @@ public class ReportMonthlyTraffic extends AppCompatActivity {
                     });
             e.printStackTrace();
         } catch (XmlPullParserException e) {
+            progressWheel.setVisibility(View.GONE);
+            floatingActionButton.setEnabled(true);
             Util.showSnackBar(getApplicationContext(), findViewById(R.id.root_layout),
                     getString(R.string.time_out),
                     SnackType.ERROR, new ISnackBarEvent() {
