@@ -230,9 +230,9 @@ public class ReportJobsTest {
         waitFor("the two days", () -> !text(traffic, R.id.txtSendYesterdayResult).equals("-"));
         // economy customer, unit KB (1.0)
         assertEquals(yesterday.getLong("receiveUsageKB") / 1f + " KB", text(traffic, R.id.txtReceiveResultYesterday));
-        assertEquals(yesterday.getLong("sendUsageKB") + "KB", text(traffic, R.id.txtSendYesterdayResult));
+        assertEquals(yesterday.getLong("sendUsageKB") / 1f + " KB", text(traffic, R.id.txtSendYesterdayResult));
         assertEquals(today.getLong("receiveUsageKB") / 1f + " KB", text(traffic, R.id.txtReceiveResultToday));
-        assertEquals(today.getLong("sendUsageKB") + "KB", text(traffic, R.id.txtSendTodayResult));
+        assertEquals(today.getLong("sendUsageKB") / 1f + " KB", text(traffic, R.id.txtSendTodayResult));
         assertEquals((today.getLong("sendUsageKB") + today.getLong("receiveUsageKB")) / 1f + "KB", text(traffic, R.id.txtTotalUsageToday));
 
         // the preset range (a month back to today) is too long for the chart

@@ -158,7 +158,7 @@ public class ReportTraffic extends AppCompatActivity {
                 txtFreeSendTodayResult.setText((ApplicationData.usageTwoDayReportDtos.get(1).getSendKB() - ApplicationData.usageTwoDayReportDtos.get(1).getSendUsageKB()) / unit + " " + unitType);
                 txtFreeReceiveResultToday.setText(String.valueOf(freeReceiveToday) + " " + unitType);
                 txtTotalUsageToday.setText(ApplicationData.usageTwoDayReportDtos.get(1).getTotalUsage() / unit + unitType);
-                txtSendTodayResult.setText(ApplicationData.usageTwoDayReportDtos.get(1).getSendUsageKB() + unitType);
+                txtSendTodayResult.setText(ApplicationData.usageTwoDayReportDtos.get(1).getSendUsageKB() / unit + " " + unitType);
             }
             if (ApplicationData.usageTwoDayReportDtos.size() > 0) {
                 //receive information
@@ -167,7 +167,7 @@ public class ReportTraffic extends AppCompatActivity {
                 txtFreeSendYesterdayResult.setText((ApplicationData.usageTwoDayReportDtos.get(0).getSendKB() - ApplicationData.usageTwoDayReportDtos.get(0).getSendUsageKB()) / unit + " " + unitType);
                 txtTotalUsageYesterday.setText(ApplicationData.usageTwoDayReportDtos.get(0).getTotalUsage() / unit + unitType);
                 txtFreeReceiveResultYesterday.setText(String.valueOf(freeReceiveYesterday) + " " + unitType);
-                txtSendYesterdayResult.setText(ApplicationData.usageTwoDayReportDtos.get(0).getSendUsageKB() + unitType);
+                txtSendYesterdayResult.setText(ApplicationData.usageTwoDayReportDtos.get(0).getSendUsageKB() / unit + " " + unitType);
             }
         } else {
             findViewById(R.id.lin1).setVisibility(View.GONE);
@@ -370,6 +370,7 @@ public class ReportTraffic extends AppCompatActivity {
                 public void onError(Response resultResponse) {
 
                     progress_wheel.setVisibility(View.GONE);
+                    scrollview.setVisibility(View.VISIBLE);
                     // Every failure, whether a callback error or an exception thrown while sending
                     // the request, is reported with the same time-out message.
                     Util.showSnackBar(getApplicationContext(), findViewById(R.id.root_layout), getString(R.string.time_out), SnackType.ERROR, null);
@@ -377,10 +378,12 @@ public class ReportTraffic extends AppCompatActivity {
             });
         } catch (IOException e) {
             progress_wheel.setVisibility(View.GONE);
+            scrollview.setVisibility(View.VISIBLE);
             Util.showSnackBar(getApplicationContext(), findViewById(R.id.root_layout), getString(R.string.time_out), SnackType.ERROR, null);
             e.printStackTrace();
         } catch (XmlPullParserException e) {
             progress_wheel.setVisibility(View.GONE);
+            scrollview.setVisibility(View.VISIBLE);
             Util.showSnackBar(getApplicationContext(), findViewById(R.id.root_layout), getString(R.string.time_out), SnackType.ERROR, null);
             e.printStackTrace();
         }
