@@ -133,7 +133,7 @@ public class DashboardArtFragment extends Fragment {
         // The tooltip is created once and reused. On later calls it is removed from the chart
         // first so it is never added twice.
         if (tip == null)
-            tip = new Tooltip(getActivity().getApplicationContext(), R.layout.square_tooltip);
+            tip = new Tooltip(mChart.getContext().getApplicationContext(), R.layout.square_tooltip);
         else
             mChart.removeView(tip);
 
