@@ -30,8 +30,8 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
     private ImageView imgTraffic;
     /**
      * Blocks a second screen from being started by a double tap. The first handled click sets it
-     * and only onResume clears it. It also stays set after a snackbar-only tap, so every card
-     * ignores taps until the fragment resumes.
+     * and onResume clears it. A snackbar-only tap clears it at once, so the cards keep
+     * accepting taps.
      */
     private boolean viewClicked = false;
 
@@ -84,8 +84,10 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
                     // connection leads to the error.
                     if (Util.isOnline(getContext()) || ApplicationData.FinanceItemsDto.size() != 0)
                         startActivity(new Intent(getActivity(), ReportFinancial.class));
-                    else
+                    else {
+                        viewClicked = false;
                         Util.showSnackBar(getContext(), mainView.findViewById(R.id.root_layout), getString(R.string.no_internet), SnackType.ERROR, null);
+                    }
                 }
                 break;
             case R.id.report_traffic:
@@ -100,8 +102,10 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
                         Intent detailIntent = new Intent(getActivity(), ReportTraffic.class);
                         startActivity(detailIntent, options.toBundle());
                     }
-                    else
+                    else {
+                        viewClicked = false;
                         Util.showSnackBar(getContext(), mainView.findViewById(R.id.root_layout), getString(R.string.no_internet), SnackType.ERROR, null);
+                    }
                 }
                 break;
             case R.id.report_kasper:
@@ -109,8 +113,10 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
                     viewClicked = true;
                     if (Util.isOnline(getContext()) || ApplicationData.KasperskySubscriptionsDto.size() != 0)
                         startActivity(new Intent(getActivity(), ReportKasper.class));
-                    else
+                    else {
+                        viewClicked = false;
                         Util.showSnackBar(getContext(), mainView.findViewById(R.id.root_layout), getString(R.string.no_internet), SnackType.ERROR, null);
+                    }
                 }
                 break;
             case R.id.report_voip:
@@ -118,8 +124,10 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
                     viewClicked = true;
                     if (Util.isOnline(getContext()) || ApplicationData.VoipSubscriptionsDto.size() != 0)
                         startActivity(new Intent(getActivity(), ReportVoip.class));
-                    else
+                    else {
+                        viewClicked = false;
                         Util.showSnackBar(getContext(), mainView.findViewById(R.id.root_layout), getString(R.string.no_internet), SnackType.ERROR, null);
+                    }
                 }
                 break;
             case R.id.report_callingcard:
@@ -127,8 +135,10 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
                     viewClicked = true;
                     if (Util.isOnline(getContext()) || ApplicationData.CallingCardSubscriptionsDto.size() != 0)
                         startActivity(new Intent(getActivity(), ReportCallingCard.class));
-                    else
+                    else {
+                        viewClicked = false;
                         Util.showSnackBar(getContext(), mainView.findViewById(R.id.root_layout), getString(R.string.no_internet), SnackType.ERROR, null);
+                    }
                 }
                 break;
             case R.id.crd_report_expire_package:
@@ -136,8 +146,10 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
                     viewClicked = true;
                     if (Util.isOnline(getContext()) || ApplicationData.expireTrafficPackageDtos.size() != 0)
                         startActivity(new Intent(getActivity(), ReportExpireTrafficPackageActivity.class));
-                    else
+                    else {
+                        viewClicked = false;
                         Util.showSnackBar(getContext(), mainView.findViewById(R.id.root_layout), getString(R.string.no_internet), SnackType.ERROR, null);
+                    }
                 }
                 break;
         }
