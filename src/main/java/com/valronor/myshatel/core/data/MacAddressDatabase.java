@@ -19,7 +19,7 @@ import pf.z_2;
  */
 public abstract  class MacAddressDatabase extends RoomDatabase {
 
-    private static MacAddressDatabase instance;
+    private static volatile MacAddressDatabase instance;
 
     public static final MacAddressDatabase getInstance() {
         return instance;
@@ -49,9 +49,11 @@ public abstract  class MacAddressDatabase extends RoomDatabase {
             n_2.f(context, "context");
             if (MacAddressDatabase.getInstance() == null) {
                 // Locking the class object makes concurrent first calls build under one monitor.
-                synchronized (b0_2.b(MacAddressDatabase.class)) {
+                synchronized (MacAddressDatabase.class) {
                     Companion companion = MacAddressDatabase.Companion;
-                    MacAddressDatabase.setInstance((MacAddressDatabase) Room.databaseBuilder(context, MacAddressDatabase.class, "mac_address_database.db").b().d("database/mac_address_database.db").e().c());
+                    if (MacAddressDatabase.getInstance() == null) {
+                        MacAddressDatabase.setInstance((MacAddressDatabase) Room.databaseBuilder(context, MacAddressDatabase.class, "mac_address_database.db").b().d("database/mac_address_database.db").e().c());
+                    }
                     z_2 unit = z_2.a;
                 }
             }
