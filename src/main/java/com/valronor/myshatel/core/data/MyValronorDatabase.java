@@ -22,7 +22,7 @@ import sale.SaleDao;
  */
 public abstract class MyValronorDatabase extends RoomDatabase {
 
-    private static MyValronorDatabase instance;
+    private static volatile MyValronorDatabase instance;
 
     public static final MyValronorDatabase getInstance() {
         return instance;
@@ -71,11 +71,13 @@ public abstract class MyValronorDatabase extends RoomDatabase {
         public final MyValronorDatabase getDatabase(Context context) {
             n_2.f(context, "context");
             if (MyValronorDatabase.getInstance() == null) {
-                synchronized (b0_2.b(MyValronorDatabase.class)) {
+                synchronized (MyValronorDatabase.class) {
                     Companion companion = MyValronorDatabase.Companion;
                     // Registering MIGRATION_1_2 lets a version-1 file be upgraded in place instead
                     // of being rejected.
-                    MyValronorDatabase.setInstance((MyValronorDatabase) Room.databaseBuilder(context, MyValronorDatabase.class, "myshatel_app.db").b().a(MyValronorDatabase.getMIGRATION_1_2()).c());
+                    if (MyValronorDatabase.getInstance() == null) {
+                        MyValronorDatabase.setInstance((MyValronorDatabase) Room.databaseBuilder(context, MyValronorDatabase.class, "myshatel_app.db").b().a(MyValronorDatabase.getMIGRATION_1_2()).c());
+                    }
                     z_2 unit = z_2.a;
                 }
             }
