@@ -34,8 +34,8 @@ public class AdapterMenu extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public int getCount() {
-        // Reports one row even when the list is empty; otherwise reports the list size.
-        return listItems.size() <= 0 ? 1 : listItems.size();
+        // Reports the list size; an empty list shows no rows.
+        return listItems.size();
     }
 
     @Override
