@@ -186,7 +186,7 @@ public class AdapterTrafficPageViewer extends Fragment {
         // this width.
         final int widthTotal = holder.barProgressFull.getResources().getDisplayMetrics().widthPixels - 40;
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) holder.barProgress.getLayoutParams();
-        param.width = (int) calcProgressBar(widthTotal);
+        param.width = (int) Math.min(calcProgressBar(widthTotal), widthTotal);
         holder.barProgress.setLayoutParams(param);
     }
 
@@ -220,7 +220,10 @@ public class AdapterTrafficPageViewer extends Fragment {
      * usage 3,000,000 and credit 10,000,000 give 204.
      */
     private long calcProgressBar(int widthTotal) {
-        return ((widthTotal * Long.parseLong(customerMiniInfo.getUsageKB())) / Long.parseLong(customerMiniInfo.getCreditKB()));
+        long credit = Long.parseLong(customerMiniInfo.getCreditKB());
+        if (credit == 0)
+            return Long.parseLong(customerMiniInfo.getUsageKB()) > 0 ? widthTotal : 0;
+        return ((widthTotal * Long.parseLong(customerMiniInfo.getUsageKB())) / credit);
     }
 
     /**
