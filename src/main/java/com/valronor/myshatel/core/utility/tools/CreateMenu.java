@@ -164,14 +164,10 @@ public class CreateMenu {
                         }
                         break;
                     case 7:
-                        if (activity.getClass().equals(AboutActivity.class))
-                            activity.getSlidingMenu().toggle();
-                        else {
-                            // The menu is closed and the mail dialog opened; the current screen
-                            // stays.
-                            activity.getSlidingMenu().toggle();
-                            sendMessageProblem();
-                        }
+                        // The menu is closed and the mail dialog opened; the current screen
+                        // stays.
+                        activity.getSlidingMenu().toggle();
+                        sendMessageProblem();
                         break;
                     case 8:
                         if (activity.getClass().equals(AboutActivity.class))
