@@ -34,7 +34,7 @@ public class TextViewValronorYekan extends TextView{
 	}
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		super.setText(PersianReshape.reshape(String.valueOf(text)), type);
+		super.setText(text == null ? null : PersianReshape.reshape(String.valueOf(text)), type);
 		
 	}
 	@Override
