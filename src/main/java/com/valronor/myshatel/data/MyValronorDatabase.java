@@ -23,7 +23,7 @@ import w3.g_2;
  * handed out by Companion.getInstance.
  */
 public abstract class MyValronorDatabase extends RoomDatabase {
-    private static MyValronorDatabase instance;
+    private static volatile MyValronorDatabase instance;
     public static final Companion Companion = new Companion(null);
     // Schema version 2 adds the contactModel table
     private static final u3.b_2 migration1To2 = new u3.b_2(1, 2) {
@@ -55,11 +55,13 @@ public abstract class MyValronorDatabase extends RoomDatabase {
             // This fast path skips the lock once the instance exists. Only the first callers pay
             // for synchronization.
             if (MyValronorDatabase.getInstance() == null) {
-                synchronized (b0_2.b(MyValronorDatabase.class)) {
+                synchronized (MyValronorDatabase.class) {
                     Companion companion = MyValronorDatabase.Companion;
                     // The file name decides which on-disk database is opened. Renaming it starts
                     // an empty database and leaves the old data in the old file.
-                    MyValronorDatabase.setInstance((MyValronorDatabase) Room.databaseBuilder(context, MyValronorDatabase.class, "myshatel_app.db").b().addMigrations(MyValronorDatabase.getMigration1To2()).c());
+                    if (MyValronorDatabase.getInstance() == null) {
+                        MyValronorDatabase.setInstance((MyValronorDatabase) Room.databaseBuilder(context, MyValronorDatabase.class, "myshatel_app.db").b().addMigrations(MyValronorDatabase.getMigration1To2()).c());
+                    }
                     z_2 unit = z_2.a;
                 }
             }
