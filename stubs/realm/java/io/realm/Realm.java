@@ -2,6 +2,9 @@
 // members the app calls.
 package io.realm;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A handle on the store of the default configuration's file. Every handle on one file shares one
  * store, across threads; closing a handle only ends that handle.
@@ -66,6 +69,16 @@ public class Realm {
     public <E extends RealmObject> E copyToRealm(E object) {
         checkOpen();
         return store.copyIn(object);
+    }
+
+    /** Unmanaged copies of the objects, which stay readable after this instance is closed. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        checkOpen();
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(store.copyOut(object));
+        }
+        return copies;
     }
 
     /** Deletes every stored object of the class. Only inside a transaction. */

@@ -264,6 +264,17 @@ final class RealmStore {
         }
     }
 
+    <E extends RealmObject> E copyOut(E object) {
+        synchronized (this) {
+            @SuppressWarnings("unchecked")
+            E copy = (E) newInstance(object.getClass());
+            for (Field field : table(object.getClass()).fields.values()) {
+                set(field, copy, get(field, object));
+            }
+            return copy;
+        }
+    }
+
     void remove(RealmObject object) {
         requireTransaction();
         synchronized (this) {

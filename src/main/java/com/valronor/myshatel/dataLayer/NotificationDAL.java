@@ -70,8 +70,9 @@ public class NotificationDAL implements IDataLayer<Notification> {
     public List<Notification> findAll() {
         realm = Realm.getDefaultInstance();
         RealmResults<Notification> notification = realm.where(Notification.class).findAll();
+        List<Notification> result = realm.copyFromRealm(notification);
         realm.close();
-        return notification;
+        return result;
     }
 
     @Override
@@ -80,6 +81,10 @@ public class NotificationDAL implements IDataLayer<Notification> {
         IUserAccountDAL userAccountDAL = new UserAccountDAL();
         UserAccountDto userAccountDto = userAccountDAL.findDefaultUser();
         Notification notification = realm.where(Notification.class).equalTo("customerId", userAccountDto.getCustomerId()).findFirst();
+        if (notification == null) {
+            realm.close();
+            return null;
+        }
         // Copies the managed row into a plain Notification so the result stays readable after the
         // Realm is closed below.
         Notification customer=new Notification();
