@@ -322,6 +322,7 @@ class HomeActivity : BaseActivity(), HomeView {
     // Checks the modem, then the portal, then Google, stopping at the first failure.
     private fun startConnectionTest(binding: SheetConnectionTestBinding) {
         // Tied to lifecycleScope, so the run is cancelled when the activity is destroyed.
+        connectionTestJob?.cancel()
         connectionTestJob = lifecycleScope.launch {
             // The status text only ever shows the last step reached. A failure at one host skips
             // every later host.
@@ -377,8 +378,8 @@ class HomeActivity : BaseActivity(), HomeView {
     }
 
     /**
-     * Recreates the running layout before relaunching. Any earlier job is only replaced, not
-     * cancelled, here. The start button is visible only while no run is active.
+     * Recreates the running layout before relaunching. Any earlier job is cancelled when the new
+     * run starts. The start button is visible only while no run is active.
      */
     private fun onRetryConnectionTestClicked(sheetBinding: SheetConnectionTestBinding, it: View) {
         sheetBinding.progressBar.visibility = View.VISIBLE
