@@ -111,7 +111,7 @@ class PingFragment:BaseFragment() {
             if (ip.isNotEmpty()) {
                 binding.clearButton.visibility = View.VISIBLE
                 pingAdapter.setHost(ip)
-                lifecycleScope.launch(dispatcher()) {
+                viewLifecycleOwner.lifecycleScope.launch(dispatcher()) {
                     viewModel.ping(ip)
                         .collect {
                             // A null emission means no reply, so it is listed as a timeout.
