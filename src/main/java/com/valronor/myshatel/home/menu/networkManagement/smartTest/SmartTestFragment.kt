@@ -68,6 +68,8 @@ class SmartTestFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        stepEnabled = true
+        testAborted = false
         createSteps()
         updateConnectionWarning()
         setupViews()
@@ -128,7 +130,7 @@ class SmartTestFragment : BaseFragment() {
 
     fun subscribeViews() {
         // Starts a fresh test each time the view is created.
-        lifecycleScope.launch(defaultContext) {
+        viewLifecycleOwner.lifecycleScope.launch(defaultContext) {
             beginSmartConnectionTest()
         }
     }
