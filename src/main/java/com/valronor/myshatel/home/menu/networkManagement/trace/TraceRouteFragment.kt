@@ -64,7 +64,7 @@ class TraceRouteFragment : BaseFragment() {
             // is results.size - 1 from zero again.
             results.clear()
             pingAdapter.l()
-            lifecycleScope.launch(launchContext()) {
+            viewLifecycleOwner.lifecycleScope.launch(launchContext()) {
                 viewModel.ping(address).collect {
                     results.add(it)
                     pingAdapter.n(results.size - 1)
