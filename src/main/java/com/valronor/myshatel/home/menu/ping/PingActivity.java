@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,15 +91,20 @@ public final class PingActivity extends BaseActivity {
 
         }
 
-        // Errors and completion are ignored
+        // Errors and completion return the button to its start state
         activity.pingSubscription = SubscribersKt.subscribeBy(pingObservable, new Function1() {
             @Override
             public Object invoke(Object o) {
+                Toast.makeText(activity, String.valueOf(((Throwable) o).getMessage()), Toast.LENGTH_SHORT).show();
+                ((TextView) activity.findViewById(ViewIds.PING_BUTTON_TEXT)).setText( "شروع");
+                activity.isPinging = false;
                 return Unit.INSTANCE;
             }
         }, new Function0() {
             @Override
             public Object invoke() {
+                ((TextView) activity.findViewById(ViewIds.PING_BUTTON_TEXT)).setText( "شروع");
+                activity.isPinging = false;
                 return Unit.INSTANCE;
             }
         }, new PingResultHandler() );
