@@ -94,13 +94,13 @@ class RequestStaticIpFragment : BaseFragment() {
             }
 
         viewModel.submitted
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
 
                 onSubmitted(it)
             }
 
         viewModel.message
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 showMessage(it)
 
             }
@@ -250,8 +250,8 @@ class RequestStaticIpFragment : BaseFragment() {
         // packages from the latest Success state. It is null when no item is marked selected or
         // when the list is empty.
         val selected =
-            (binding.packageList.adapter as RequestStaticIpAdapter).items
-                .find {
+            (binding.packageList.adapter as? RequestStaticIpAdapter)?.items
+                ?.find {
                     it.isSelected
                 }
 
