@@ -87,6 +87,7 @@ public class SettingsAcs extends BaseActivity {
 
         new Thread() {
             public void run() {
+                ModemSession modemSession = null;
                 try {
                     setButtonText("آغاز پیکربندی");
 
@@ -103,7 +104,7 @@ public class SettingsAcs extends BaseActivity {
 
                     setButtonText("در حال آماده سازی");
 
-                    ModemSession modemSession = ModemSessionFactory.create(settings.getModemType(), settings.getModemModel());
+                    modemSession = ModemSessionFactory.create(settings.getModemType(), settings.getModemModel());
 
                     setButtonText("ارتباط با مودم");
                     // The first attempt uses the stored modem IP. The session is disconnected and
@@ -235,6 +236,14 @@ public class SettingsAcs extends BaseActivity {
                     Thread.sleep(50);
                 } catch (Exception e) {
                     logger.log(e.getMessage());
+                    if (modemSession != null) {
+                        try {
+                            modemSession.disconnect();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    setBusy(true);
+                    setButtonText("خطا");
                 }
             }
         }.start();
