@@ -180,21 +180,29 @@ public class SettingsAdsl extends BaseActivity {
     	}
     	
     	// An empty VPI skips the check, and btnSave then leaves the stored VPI unchanged. A
-    	// non-empty value must parse as a long, since Long.valueOf throws otherwise.
+    	// non-empty value that does not parse as a long returns 6.
     	if ( vpi.length() > 0 ) {
+    		try {
     		// Bounds are inclusive: 0 and 35 pass, 36 returns 6.
     		if (Long.valueOf(vpi) < 0L || Long.valueOf(vpi) > 35L  ) {
         		// vpi is out of range
     			return 6;
     		}    		
+    		} catch (NumberFormatException e) {
+    			return 6;
+    		}
     	}
 
     	if ( vci.length() > 0 )    {
+    		try {
     		// Bounds are inclusive: 32 and 56535 pass, 31 returns 7.
     		if (Long.valueOf(vci) < 32L || Long.valueOf(vci) > 56535L ) {
         		// vci is out of range
     			return 7;
     		}    		
+    		} catch (NumberFormatException e) {
+    			return 7;
+    		}
     	}
     	
     	// user input is valid
@@ -265,6 +273,7 @@ public class SettingsAdsl extends BaseActivity {
         // start the thread
         Thread th = new Thread() {
         	public void run() {
+        		IModem modemSession = null;
         		try {
         			
                 	/**
@@ -285,7 +294,7 @@ public class SettingsAdsl extends BaseActivity {
                     setSaveButtonText("آغاز پیکربندی");
             
                     // creating modem session
-                    IModem modemSession = FactoryModem.createModem(modemApplication.getBrand(), modemApplication.getModel());
+                    modemSession = FactoryModem.createModem(modemApplication.getBrand(), modemApplication.getModel());
                     setSaveButtonText("ارتباط با مودم");
 
             
@@ -439,9 +448,17 @@ public class SettingsAdsl extends BaseActivity {
                 	sleep(50);
                 	
         		} catch (Exception e) {        			
-        			// Only the exception message is logged. Nothing here restores the form or the
-        			// button text.
+        			// The exception message is logged, the session is closed and the form is
+        			// re-enabled with an error on the button.
         			errorLogger.log(e.getMessage());
+        			if (modemSession != null) {
+        				try {
+        					modemSession.disconnect();
+        				} catch (Exception ignored) {
+        				}
+        			}
+        			setFormEnabled(true);
+        			setSaveButtonText("خطا");
         		}
         	}
         };
