@@ -155,6 +155,7 @@ public class SettingsModem extends BaseActivity {
                 }
             } catch (Exception e) {
                 errorLogger.log(e.getMessage());
+                showMessageAndEnable("خطا");
             }
         }
 
@@ -206,6 +207,7 @@ public class SettingsModem extends BaseActivity {
                 }
             } catch (Exception e) {
                 errorLogger.log(e.getMessage());
+                showMessageAndEnable("خطا");
             }
         }
 
@@ -263,6 +265,9 @@ public class SettingsModem extends BaseActivity {
      * returns 0 when the inputs are accepted and 2 when the ip address is invalid
      */
     public int validateInputs(String ip, String userName, String password) {
+        this.isIpChanged = false;
+        this.isUserNameChanged = false;
+        this.isPasswordChanged = false;
         if (ip.length() > 0) {
             if (!ipChecker.isIp(ip)) {
                 return 2;
@@ -318,6 +323,12 @@ public class SettingsModem extends BaseActivity {
                 };
         builder = new AlertDialog.Builder
                 (SettingsModem.this);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                setControlsEnabled(true);
+            }
+        });
         builder.setTitle(getResources().getString(R.string.reboot));
         builder.setView(show);
         builder.setIcon(R.drawable.info);
@@ -361,6 +372,12 @@ public class SettingsModem extends BaseActivity {
                     }
                 };
         builder = new AlertDialog.Builder(SettingsModem.this);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                setControlsEnabled(true);
+            }
+        });
         builder.setTitle(getResources().getString(R.string.resetFactory));
         builder.setView(show);
         builder.setIcon(R.drawable.info);
