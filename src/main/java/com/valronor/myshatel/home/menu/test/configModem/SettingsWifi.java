@@ -311,6 +311,13 @@ public class SettingsWifi extends BaseActivity {
                 }
                 catch (Exception ex) {
                     errorLogger.log(ex.getMessage());
+                    if (modemClient != null) {
+                        try {
+                            modemClient.disconnect();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    showError("خطا");
                 }
             }
         };
