@@ -128,7 +128,7 @@ class TicketDetailsFragment : BaseFragment() {
         )
 
         viewModel.getMessage().observe(
-            this,
+            viewLifecycleOwner,
             ::onToastMessage
         )
 
