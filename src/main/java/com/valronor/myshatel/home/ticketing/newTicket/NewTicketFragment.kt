@@ -21,6 +21,7 @@ import base.BaseFragment
 import com.Valronor.myshatel.R
 import com.valronor.myshatel.home.menu.voc.model.AttachmentAdapter
 import databinding.FragmentNewTicketBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import model.Attachment
@@ -94,6 +95,8 @@ class NewTicketFragment : BaseFragment() {
                         requireActivity().showToast(it.error?.message)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception stops the batch with one generic message, and attachments already
                 // added before the failure stay in the list.
