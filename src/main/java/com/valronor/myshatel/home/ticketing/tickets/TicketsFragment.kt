@@ -102,7 +102,7 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.TicketClickListener {
                 binding.errorContainer.retryBtn.visibility = View.VISIBLE
                 binding.errorContainer.message.text =
                     (it.e() as s_2.a_2).b().message
-            } else if (it.e() !is s_2.b_2 && it.e() is s_2.a_2) {
+            } else if (it.e() !is s_2.b_2) {
                 if (adapter.f() == 0) {
                     binding.errorContainer.errorLayoutContainer.isVisible = true
                     binding.list.visibility = View.GONE
