@@ -26,8 +26,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Eager singleton. timeStampInteractor and customerDAL are shared fields reassigned by several
- * methods, so each holds whatever was set last. timeStampInteractor is assigned only in
- * getCustomerFromResponse, so that method must have run before addCustomer.
+ * methods, so each holds whatever was set last. timeStampInteractor is assigned in
+ * getCustomerFromResponse and addCustomer.
  */
 public class CustomerInteractor implements ICustomerInteractor {
 
@@ -57,6 +57,8 @@ public class CustomerInteractor implements ICustomerInteractor {
         try {
             CustomerDto customer = JsonParser.getInstance().getParseCustomerInfo(response.getData());
 
+            if (customer.getCustomerId() == null) return new Response(TaskResult.NULL);
+
             customerDAL.insertOrUpdate(customer);
 
             // The account must carry the customer id before addUserAccount stores it.
@@ -66,8 +68,7 @@ public class CustomerInteractor implements ICustomerInteractor {
 
             timeStampInteractor.insertOrUpdateTimeStamp(TimeStampType.CUSTOMER,customer.getCustomerId());
 
-            // A parsed customer without an id gives NULL, even though it has already been passed
-            // to insertOrUpdate.
+            // A parsed customer without an id gives NULL before anything is stored.
             taskResponse = customer.getCustomerId()!= null ? new Response(TaskResult.SUCCESS, customer) : new Response(TaskResult.NULL);
         }
         catch (Exception e) {
@@ -92,10 +93,10 @@ public class CustomerInteractor implements ICustomerInteractor {
                 public void onSuccess(Response response) throws IOException, XmlPullParserException {
 
                     Response customerResponse = CustomerInteractor.this.getCustomerFromResponse(userAccountDto , response);
-                    // This stamps again using the id held by userAccountDto. If parsing failed,
-                    // that is whatever id the account already had. The result reaches onSuccess
-                    // whether it is SUCCESS or NULL.
-                    timeStamp.insertOrUpdateTimeStamp(TimeStampType.CUSTOMER,userAccountDto.getCustomerId());
+                    // This stamps again using the id held by userAccountDto, only when a customer
+                    // came back. The result reaches onSuccess whether it is SUCCESS or NULL.
+                    if (((Object) customerResponse.getData()) instanceof CustomerDto)
+                        timeStamp.insertOrUpdateTimeStamp(TimeStampType.CUSTOMER,userAccountDto.getCustomerId());
                     callBack.onSuccess(customerResponse);
                 }
 
@@ -113,7 +114,7 @@ public class CustomerInteractor implements ICustomerInteractor {
 
     /**
      * Requires ApplicationData.customerSummerizeInfo to be non-null. When the cache is valid and
-     * both fields are present, neither callback method is called.
+     * both fields are present, onSuccess receives the cached info with SUCCESS.
      */
     @Override
     public void getCustomerOfficeInfo( final UserAccountDto userAccountDto,final CustomerDto customerDto, final ICallBack callBack) throws IOException, XmlPullParserException {
@@ -136,6 +137,9 @@ public class CustomerInteractor implements ICustomerInteractor {
                     callBack.onError(response);
                 }
             });
+        }
+        else {
+            callBack.onSuccess(new Response(TaskResult.SUCCESS , ApplicationData.customerSummerizeInfo));
         }
     }
 
@@ -280,6 +284,7 @@ public class CustomerInteractor implements ICustomerInteractor {
     @Override
     public void addCustomer(UserAccountDto userAccountDto , Response response) {
         customerDAL = new CustomerDAL();
+        timeStampInteractor = new TimeStampInteractor(new TimeStampDAL());
         try {
 
             userAccountDto.setDefault_user("0");
