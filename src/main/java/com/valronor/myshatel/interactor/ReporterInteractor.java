@@ -56,11 +56,11 @@ public class ReporterInteractor implements IReporterInteractor {
         try {
             // Stored rows for this customer are removed before the new ones are inserted, so the
             // store holds only the latest server set.
+            dailyUsageTraffics= JsonParser.getInstance().getParseDailyUsageTraffics(response.getData());
             List<DailyUsageTrafficDto> oldDailyUsageTraffics = dailyUsageTrafficDAL.findById(userAccountDto.getCustomerId());
             for (DailyUsageTrafficDto old : oldDailyUsageTraffics) {
                 dailyUsageTrafficDAL.delete(old);
             }
-            dailyUsageTraffics= JsonParser.getInstance().getParseDailyUsageTraffics(response.getData());
             for (DailyUsageTrafficDto item : dailyUsageTraffics) {
                 dailyUsageTrafficDAL.insertOrUpdate(item);
             }
@@ -161,7 +161,7 @@ public class ReporterInteractor implements IReporterInteractor {
             return (new Response(TaskResult.SUCCESS,ApplicationData.CallingCardSubscriptionsDto));
         }catch (IOException t) {
             return (new Response(TaskResult.TIMEOUT));
-        } catch (XmlPullParserException ex) {
+        } catch (Exception ex) {
             return (new Response(TaskResult.FAILED));
         }
     }
