@@ -280,12 +280,10 @@ class AccountSwitcherFragment : BaseFragment() {
             activity?.let { it.showMessage(message) }
         }
 
-        // The auth intents are collected in the application scope rather than the view lifecycle.
+        // The auth intents are observed on the view lifecycle.
         // Each intent the view model emits is started for a result under REQUEST_CODE_AUTH.
-        MyValronorApplication.getApplicationScope().launch {
-            viewModel.authIntent.asFlow().collectLatest { intent ->
-                startActivityForResult(intent, REQUEST_CODE_AUTH)
-            }
+        viewModel.authIntent.observe(viewLifecycleOwner) { intent ->
+            startActivityForResult(intent, REQUEST_CODE_AUTH)
         }
 
         // The host activity is finished before the splash screen is started, so the app comes back
