@@ -85,7 +85,7 @@ class AccountSwitcherViewModel(application: Application, private val session: Se
             session.delete(item.id)
             if (item.subject != PreferenceStore.getString(SplashAuthRepository.SUBJECT)) return@launch load()
             val next = session.customers().firstOrNull()
-            if (next == null) SessionManager.clear() else session.switchTo(next.customerId)
+            if (next == null || !session.switchTo(next.customerId)) SessionManager.clear()
             restart.value = splash()
         }
     }
