@@ -120,6 +120,7 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
 
                     binding.errorLayout.errorContainer.setVisibility(View.GONE);
                     binding.dashboardContent.setVisibility(View.VISIBLE);
+                    binding.outOfServiceLayout.setVisibility(View.GONE);
                     binding.placeholder.setVisibility(View.GONE);
                     // While the service is in progress, traffic report and traffic packages are
                     // greyed out at half opacity and cannot be clicked.
@@ -143,6 +144,13 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
                     binding.errorLayout.errorContainer.setVisibility(View.GONE);
                     binding.placeholder.setVisibility(View.GONE);
                     binding.dashboardContent.setVisibility(View.VISIBLE);
+                    binding.outOfServiceLayout.setVisibility(View.GONE);
+                    binding.trafficReportButton.setClickable(true);
+                    binding.trafficReportButton.setEnabled(true);
+                    binding.trafficReportButton.setAlpha(1f);
+                    binding.trafficPackagesButton.setClickable(true);
+                    binding.trafficPackagesButton.setEnabled(true);
+                    binding.trafficPackagesButton.setAlpha(1f);
 
 
                     // The promotion carousel appears only when promotions loaded successfully and
@@ -173,6 +181,7 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
 
                     binding.errorLayout.errorContainer.setVisibility(View.GONE);
                     binding.placeholder.setVisibility(View.GONE);
+                    binding.dashboardContent.setVisibility(View.GONE);
                     binding.outOfServiceLayout.setVisibility(View.VISIBLE);
                     // The listener holds this state, so retry opens the URL of the out-of-use
                     // state that set it.
@@ -251,7 +260,8 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
 
     /**
      * Shows the promotions wrapped for endless scrolling. The item width is the display's real
-     * width in pixels, read on API 30 and above when a context and display are available.
+     * width in pixels, read from the context's display on API 30 and above, and from the activity's
+     * default display below that.
      */
     private void showPromotionCarousel(List<Promotion> dashboardAd) {
         binding.promotionCarousel.setVisibility(View.VISIBLE);
@@ -266,6 +276,12 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
                 if (display != null) {
                     display.getRealMetrics(displayMetrics);
                 }
+            }
+        } else {
+            final var activity = getActivity();
+
+            if (activity != null) {
+                activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             }
         }
 
@@ -442,6 +458,12 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
         // container.
         binding = FragmentDashboardBinding.inflate(inflater, container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 
 }
