@@ -123,8 +123,11 @@ class DashboardViewModel(
 					it.copy(isLoading = false, invoice = result.value)
 				}
 
-				is DataResult.Failure -> messageLiveData()
-					.setValue(result.error.message?.let { message -> UiMessage.Text(message) })
+				is DataResult.Failure -> {
+					mutableInvoiceState.update { it.copy(isLoading = false) }
+					messageLiveData()
+						.setValue(result.error.message?.let { message -> UiMessage.Text(message) })
+				}
 			}
 		}
 	}
@@ -324,9 +327,11 @@ class DashboardViewModel(
 			}
 			val trafficState = dashboardData.activeTraffic
 			val activeTraffic = (trafficState as? DataResult.Success)?.value
-			// A failed active-traffic request ends here with no new state, so uiState stays
-			// at LoadingUiState.
-			if (activeTraffic == null) return@launch
+			// A failed active-traffic request ends here with an ErrorUiState.
+			if (activeTraffic == null) {
+				mutableUiState.setValue(DashboardUiState.ErrorUiState(errorMessage ?: ""))
+				return@launch
+			}
 			val customerState = getCustomerUiState(
 				account,
 				activeTraffic,
