@@ -188,4 +188,14 @@ public final class AdslTrafficPurchaseFragment extends BaseFragment implements O
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+        trafficAdapter = null;
+        specialTrafficAdapter = null;
+        limitedTrafficAdapter = null;
+        valronorLandAdapter = null;
+    }
+
 }
