@@ -219,14 +219,17 @@ class DashboardViewModel(
             (data.account as? DataResult.Success)?.value?.let { customer ->
                 Analytics.setUserId(customer.id)
                 // ContentState is built only for an accessible account with at least one active
-                // traffic item. Failures of the other requests are then shown as a message on top
-                // of the content.
+                // traffic item, or whose contract is in progress or out of use. Failures of the
+                // other requests are then shown as a message on top of the content.
                 if (customer.isAccessible) {
                     val activeUsage = (data.activeTraffic as? DataResult.Success)?.value
-                    if (!activeUsage.isNullOrEmpty()) {
+                    if (!activeUsage.isNullOrEmpty() ||
+                        customer.stateCategory == ContractStateCategory.InProgress.name ||
+                        customer.stateCategory == ContractStateCategory.OutOfUse.name
+                    ) {
                         val value = buildUsageState(
                             customer,
-                            activeUsage,
+                            activeUsage.orEmpty(),
                             (data.trafficPackage as? DataResult.Success)?.value
                         )
                         stateLiveData.value = DetailUiState.ContentState(
@@ -238,8 +241,8 @@ class DashboardViewModel(
                         return@launch
                     }
 
-                    // An accessible account with no active traffic ends here. The message is empty
-                    // when no request failed.
+                    // Any other accessible account with no active traffic ends here. The message
+                    // is empty when no request failed.
                     stateLiveData.value = DetailUiState.ErrorState(
                         message.orEmpty()
                     )
