@@ -80,7 +80,7 @@ public final class ChangeServiceFragment extends BaseFragment {
     }
 
     /**
-     * Sets the dark status bar color and ORs in the light-status-bar flag, which keeps the
+     * Sets the dark status bar color and clears the light-status-bar flag, which keeps the
      * container's other flags. With no activity or window, only the color step is skipped.
      */
     private final void applyStatusBarStyle(ViewGroup container) {
@@ -95,7 +95,7 @@ public final class ChangeServiceFragment extends BaseFragment {
             w.setStatusBarColor(Color.parseColor("#13344E"));
         }
         // 8192 = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        container.setSystemUiVisibility(container.getSystemUiVisibility() | 8192);
+        container.setSystemUiVisibility(container.getSystemUiVisibility() & ~8192);
     }
 
     private static final void deliverMessage(Function1 block, Object value) {
