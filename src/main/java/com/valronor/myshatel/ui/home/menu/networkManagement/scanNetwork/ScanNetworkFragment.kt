@@ -118,7 +118,7 @@ class ScanNetworkFragment : BaseFragment() {
         checkNetworkState()
     }
 
-    fun setupListeners() {
+    override fun setupListeners() {
         updateWifiName()
 
         setupRecyclerView()
