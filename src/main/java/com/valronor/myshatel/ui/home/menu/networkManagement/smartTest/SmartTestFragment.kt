@@ -1183,11 +1183,11 @@ class SmartTestFragment : BaseFragment() {
 
     /**
      * The test starts from onViewCreated, so it runs once for each created view. It is launched in
-     * the fragment's lifecycleScope, so it is cancelled with that lifecycle, including during one
-     * of the 1000 ms delays.
+     * the view lifecycle's scope, so it is cancelled when the view is destroyed, including during
+     * one of the 1000 ms delays.
      */
     override fun subscribeViews() {
-        lifecycleScope.launch(launchContext()) {
+        viewLifecycleOwner.lifecycleScope.launch(launchContext()) {
             beginSmartConnectionTest()
         }
     }
