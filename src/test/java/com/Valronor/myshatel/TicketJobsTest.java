@@ -402,7 +402,7 @@ public class TicketJobsTest {
         waitAt(R.id.webViewFragment);
         WebView web = view(R.id.webView);
         assertEquals("<html dir=\"rtl\" lang=\"\"><body>" + newest.getString("Content") + "</body></html>",
-                shadowOf(web).getLastLoadData().data);
+                shadowOf(web).getLastLoadDataWithBaseURL().data);
         view(R.id.backButton).performClick();
         waitAt(R.id.notificationCenterFragment);
     }

@@ -52,7 +52,7 @@ public final class WebViewFragment extends BaseFragment {
             String content = htmlContent;
             if (content != null) {
                 // The content is inserted as raw HTML markup inside a right-to-left body.
-                binding.webView.loadData("<html dir=\"rtl\" lang=\"\"><body>" + content + "</body></html>", "text/html", "UTF-8");
+                binding.webView.loadDataWithBaseURL(null, "<html dir=\"rtl\" lang=\"\"><body>" + content + "</body></html>", "text/html", "UTF-8", null);
             }
             // The flag is set even when the content is null, so null content is never retried on a
             // later view.
