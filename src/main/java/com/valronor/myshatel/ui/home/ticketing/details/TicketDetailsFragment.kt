@@ -25,6 +25,7 @@ import resource.Resource
 import je.TicketAttachment
 import je.TicketData
 import je.TicketReply
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import base.BaseFragment
 import bottomsheet.AppBottomSheet as TicketTypeSheet
@@ -255,6 +256,8 @@ class TicketDetailsFragment : BaseFragment() {
                             }
                         }
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 MessageDisplay.show(
                     requireContext(),
