@@ -115,7 +115,7 @@ class IntroActivity : BaseActivity() {
                     // forced update.
                     finish()
 
-                }else if(it.minorVersion>versionMinor.toInt()) {
+                }else if(it.majorVersion==versionMajor.toInt() && it.minorVersion>versionMinor.toInt()) {
                     findViewById<ViewGroup>(android.R.id.content).let {
                         val view = BottomSheetUpdateBinding.inflate(layoutInflater, it, false)
                         val bottomSheet = UpdateBottomSheet(view.root)
