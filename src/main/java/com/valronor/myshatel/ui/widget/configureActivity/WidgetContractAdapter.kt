@@ -1,6 +1,7 @@
 package com.valronor.myshatel.ui.widget.configureActivity
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,7 @@ class WidgetContractAdapter(private val contracts: List<Contract>) : RecyclerVie
         val contract = contracts[position]
         holder.text.text = holder.text.context.getString(R.string.widget_contract, contract.contractId)
         holder.text.isEnabled = contract.isAvailable
-        holder.text.setOnClickListener(if (contract.isAvailable) { _ -> listener?.onContractSelected(contract) } else null)
+        holder.text.setOnClickListener(if (contract.isAvailable) View.OnClickListener { listener?.onContractSelected(contract) } else null)
     }
 
     override fun getItemCount() = contracts.size
