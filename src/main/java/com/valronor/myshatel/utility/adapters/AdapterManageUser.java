@@ -77,12 +77,15 @@ public class AdapterManageUser extends RecyclerView.Adapter<AdapterManageUser.Vi
         final UserAccountDto userAccountDto = userAccountDtos.get(position);
         holder.txt_description.setText(userAccountDto.getDescription());
         holder.txtFullFarsiName.setText(customerDto.getFullFarsiName());
-        // Without a service name, the two service fields are not set in this bind.
+        // Without a service name, the two service fields are cleared in this bind.
         if (customerDto.getServiceName() != null) {
             // getServicePlan is read at indexes 0 and 1. Element 0 is shown upper-cased as the
             // name and element 1 as the rate.
             holder.txt_servicename.setText(Util.getServicePlan(customerDto.getServiceName()).get(0).toUpperCase());
             holder.txt_servicerate.setText(Util.getServicePlan(customerDto.getServiceName()).get(1));
+        } else {
+            holder.txt_servicename.setText("");
+            holder.txt_servicerate.setText("");
         }
 
         // Default status is looked up through the user-account interactor on every bind, not taken
@@ -264,9 +267,11 @@ public class AdapterManageUser extends RecyclerView.Adapter<AdapterManageUser.Vi
             });
         } catch (IOException e) {
             Log.i("NOTIF_GCM", "Error");
+            dialogLoading.dismiss();
             e.printStackTrace();
         } catch (XmlPullParserException e) {
             Log.i("NOTIF_GCM", "Error");
+            dialogLoading.dismiss();
             e.printStackTrace();
         }
     }
