@@ -40,7 +40,7 @@ public class AdapterReportCallingCardDetail extends RecyclerView.Adapter<Adapter
         // create a new view
         View vi = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_report_callingcard_detail, parent, false);
-        // One listener, this adapter, serves every row, so onClick cannot tell rows apart by view.
+        // One listener, this adapter, serves every row, so onClick tells rows apart by the view's tag.
         vi.setOnClickListener(this);
         return new AdapterReportCallingCardDetail.ViewHolder(vi);
     }
@@ -57,6 +57,7 @@ public class AdapterReportCallingCardDetail extends RecyclerView.Adapter<Adapter
         holder.txtstarttalk.setText(dataSource.get(position).getConnectTime());
         // Overwritten on every bind, so it holds whichever row was bound last.
         this.position = position;
+        holder.itemView.setTag(position);
     }
 
     @Override
@@ -66,9 +67,8 @@ public class AdapterReportCallingCardDetail extends RecyclerView.Adapter<Adapter
 
     @Override
     public void onClick(View v) {
-       // Passes on the position stored by the latest onBindViewHolder, not one read from the
-       // clicked view.
-       event.onAction(position);
+       // Passes on the position read from the clicked view's tag, set when that row was bound.
+       event.onAction((Integer) v.getTag());
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{
