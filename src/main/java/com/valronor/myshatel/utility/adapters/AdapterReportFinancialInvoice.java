@@ -72,8 +72,9 @@ public class AdapterReportFinancialInvoice extends RecyclerView.Adapter<AdapterR
      */
     private String getDateInvoice(int position) {
         String[] dataInvoicelist = dataSource.get(position).getAccountingDate().split("/");
-        // Drops leading zeros from the day only, so "1398/05/07" becomes "1398/05/7"; month and
-        // year are left as given.
+        // Drops leading zeros from the month and day, so "1398/05/07" becomes "1398/5/7"; the
+        // year is left as given.
+        dataInvoicelist[1] = "" + Integer.parseInt(dataInvoicelist[1]);
         dataInvoicelist[2] = "" + Integer.parseInt(dataInvoicelist[2]);
         String dataInvoice = dataInvoicelist[0] + "/" + dataInvoicelist[1] + "/" + dataInvoicelist[2];
         String dataNow = calendarTool.getIranianYear() + "/" + calendarTool.getNumbericIranianMonth() + "/" + calendarTool.getIranianDate();
