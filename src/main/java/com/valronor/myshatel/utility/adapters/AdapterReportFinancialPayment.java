@@ -70,8 +70,9 @@ public class AdapterReportFinancialPayment extends RecyclerView.Adapter<AdapterR
      */
     private String getDateInvoice(int position) {
         String[] dataInvoicelist = dataSource.get(position).getAccountingDate().split("/");
-        // Only the day loses its leading zeros, so "1398/05/07" becomes "1398/05/7"; year and
-        // month stay as given.
+        // Month and day lose their leading zeros, so "1398/05/07" becomes "1398/5/7"; the year
+        // stays as given.
+        dataInvoicelist[1] = "" + Integer.parseInt(dataInvoicelist[1]);
         dataInvoicelist[2] = "" + Integer.parseInt(dataInvoicelist[2]);
         String dataInvoice = dataInvoicelist[0] + "/" + dataInvoicelist[1] + "/" + dataInvoicelist[2];
         // Today is built from the calendar tool's year, numeric month and day, joined with "/" to
