@@ -250,7 +250,7 @@ public class ReportJobsTest {
         List<String> expected = new ArrayList<>();
         for (int daysAgo = back; daysAgo >= 0; daysAgo--) {
             JSONObject u = usage(c, daysAgo);
-            expected.add(persian(now.minusDays(daysAgo)) + "|" + (u.getLong("sendUsageKB") + u.getLong("receiveUsageKB")) / 1f + " KB");
+            expected.add(persian(now.minusDays(daysAgo)) + "|" + u.getLong("receiveUsageKB") / 1f + " KB");
         }
         assertEquals(expected, rows(loadedList(range.getWindow().getDecorView(), R.id.recycler_view), R.id.txtDate, R.id.txtReceive));
         assertEquals(View.VISIBLE, range.findViewById(R.id.crdChart).getVisibility());

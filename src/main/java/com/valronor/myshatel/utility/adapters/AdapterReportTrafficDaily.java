@@ -74,10 +74,10 @@ public class AdapterReportTrafficDaily extends RecyclerView.Adapter<AdapterRepor
             // The cast to long drops the fraction, unlike the other values. With unit 1024, 1536
             // shows as 1 rather than 1.5.
             long freeReceiveToday = (long) (dataSource.get(position).getFreeReceive()/unit);
-            holder.reciveTraffic.setText(dataSource.get(position).getTotalUsage() / unit + " " + unitType);
+            holder.reciveTraffic.setText(dataSource.get(position).getReceiveUsageKB() / unit + " " + unitType);
             holder.reciveFreeTraffic.setText(freeReceiveToday + " " + unitType);
             holder.txtTotalUsage.setText(dataSource.get(position).getTotalUsage() / unit + " " + unitType);
-            holder.sendTraffic.setText(dataSource.get(position).getSendUsageKB() / unit + unitType);
+            holder.sendTraffic.setText(dataSource.get(position).getSendUsageKB() / unit + " " + unitType);
             holder.sendFreeTraffic.setText(dataSource.get(position).getFreeSend() / unit + " " + unitType);
 
         }
