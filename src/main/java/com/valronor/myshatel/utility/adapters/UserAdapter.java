@@ -35,6 +35,12 @@ public class UserAdapter extends ArrayAdapter<UserDto> {
     }
 
     public class ViewHolder {
+        private TextViewIranSansLight txtDescription;
+        private TextViewValronorCustom customerid;
+        private TextViewIranSansLight customername;
+        private TextView servicename, servicerate;
+        private LinearLayout layservicespeed;
+
         public ViewHolder(View v) {
             customername = (TextViewIranSansLight) v.findViewById(R.id.customername);
             txtDescription = (TextViewIranSansLight) v.findViewById(R.id.txtDescription);
