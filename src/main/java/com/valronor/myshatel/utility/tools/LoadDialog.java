@@ -28,8 +28,17 @@ public class LoadDialog
             loadDialog = new LoadDialog();
         }
 
-        // The previous Dialog is dropped here. If it is still showing, dismiss() can no longer
-        // reach it.
+        // The previous Dialog is closed here if it is still showing, before it is replaced.
+        if (dialogLoading != null && dialogLoading.isShowing())
+        {
+            try {
+                dialogLoading.dismiss();
+            }
+            catch (Exception ex)
+            {
+                Log.d("myshatel", ex.getMessage());
+            }
+        }
         dialogLoading = new Dialog(context);
 
         dialogLoading.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
