@@ -68,7 +68,7 @@ public class ProgressWheel extends View {
         arcBounds.set(left + inset, top + inset, left + size - inset, top + size - inset);
 
         // The angle comes from the clock, so the speed does not depend on the frame rate.
-        float startAngle = (SystemClock.uptimeMillis() * DEGREES_PER_MILLI) % 360;
+        float startAngle = (float) ((SystemClock.uptimeMillis() * (double) DEGREES_PER_MILLI) % 360);
         canvas.drawArc(arcBounds, startAngle, SWEEP_ANGLE, false, barPaint);
 
         // Asks for the next frame only while visible; a hidden wheel stops turning.
