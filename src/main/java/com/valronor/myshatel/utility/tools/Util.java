@@ -83,13 +83,14 @@ public class Util {
         int numPing = 1;
 
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
 
         try {
 
             // One echo request is sent, and the calling thread blocks until the process exits.
             // Exit status 0 means reachable.
             String command = String.format("%s %d %s", commandPing, numPing, address);
-            Process process = runtime.exec(command);
+            process = runtime.exec(command);
 
             int pingTime = process.waitFor();
             if (pingTime != 0)
@@ -97,8 +98,13 @@ public class Util {
 
         } catch (IOException e) {
             e.printStackTrace();
+            isSuccess = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            isSuccess = false;
+        } finally {
+            if (process != null)
+                process.destroy();
         }
 
         return isSuccess;
