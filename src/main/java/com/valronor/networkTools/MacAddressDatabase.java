@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public abstract class MacAddressDatabase extends RoomDatabase {
     public static final Companion companion = new Companion(null);
-    private static MacAddressDatabase instance;
+    private static volatile MacAddressDatabase instance;
 
     public static final class Companion {
         private Companion() {
@@ -35,11 +35,13 @@ public abstract class MacAddressDatabase extends RoomDatabase {
         public final MacAddressDatabase getDatabase(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             if (MacAddressDatabase.instance == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(MacAddressDatabase.class)) {
+                synchronized (MacAddressDatabase.class) {
                     MacAddressDatabase.Companion companion = MacAddressDatabase.companion;
                     // createFromAsset seeds a newly created database file from the bundled asset.
                     // That asset must pass the MacVendors schema check, or opening fails.
-                    MacAddressDatabase.setInstance((MacAddressDatabase) Room.databaseBuilder(context, MacAddressDatabase.class, "mac_address_database.db").fallbackToDestructiveMigration().createFromAsset("database/mac_address_database.db").allowMainThreadQueries().build());
+                    if (MacAddressDatabase.instance == null) {
+                        MacAddressDatabase.setInstance((MacAddressDatabase) Room.databaseBuilder(context, MacAddressDatabase.class, "mac_address_database.db").fallbackToDestructiveMigration().createFromAsset("database/mac_address_database.db").allowMainThreadQueries().build());
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }
