@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dnsresult.DnsResult
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,11 +35,16 @@ class DnsLookupViewModel : ViewModel() {
                 try {
                     if (dnsServer == null) InetAddress.getAllByName(name).map {
                         DnsResult(if (it is Inet6Address) "AAAA" else "A", it.hostAddress ?: "")
-                    } else DnsClient.query(dnsServer, Integer.getInteger("myshatel.dnsPort", 53), name)
+                    } else {
+                        try { InetAddress.getByName(dnsServer) } catch (e: UnknownHostException) { throw IOException(e) }
+                        DnsClient.query(dnsServer, Integer.getInteger("myshatel.dnsPort", 53), name)
+                    }
                 } catch (e: UnknownHostException) {
                     listOf(DnsResult("NXDOMAIN", name))
                 } catch (e: SocketTimeoutException) {
                     listOf(DnsResult("TIMEOUT", dnsServer ?: name))
+                } catch (e: IOException) {
+                    listOf(DnsResult("ERROR", dnsServer ?: name))
                 }
             }
             state.value = DnsLookupState.Success(results)
