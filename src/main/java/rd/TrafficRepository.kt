@@ -12,8 +12,9 @@ class TrafficRepository(private val client: ServiceClient, private val accounts:
     /** The current packages of the internet domain (the first one listed, as the older client takes it). */
     suspend fun getActiveTraffic(): DataResult<List<ActiveTraffic>> = serviceResult {
         val account = accounts.account()
-        val packages = JsonParser.getInstance()
-            .getParseCurrentTrafficPackages(account, client.call(Route.FindCurrentTrafficPackages, account))
+        val response = client.call(Route.FindCurrentTrafficPackages, account)
+        val parser = JsonParser.getInstance()
+        val packages = synchronized(parser) { parser.getParseCurrentTrafficPackages(account, response) }
         val internet = packages.firstOrNull()?.trafficDomainId
         packages.filter { it.trafficDomainId == internet }
             .map { ActiveTraffic(it.creditKB, it.usageKB, it.trafficPackageTypeId.toLong()) }
