@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.Valronor.myshatel.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import rd.ReportRepository
@@ -20,6 +21,7 @@ class TrafficReportViewModel(private val reports: ReportRepository) : ViewModel(
 
     private val periods = HashMap<TrafficReportTabFactory.Period, MutableLiveData<TrafficReportState>>()
     private val duration = MutableLiveData<TrafficReportState>()
+    private val loads = HashMap<MutableLiveData<TrafficReportState>, Job>()
 
     fun period(period: TrafficReportTabFactory.Period): LiveData<TrafficReportState> = periods.getOrPut(period) {
         MutableLiveData<TrafficReportState>().also { load(it, period.range(LocalDate.now())) }
@@ -31,8 +33,9 @@ class TrafficReportViewModel(private val reports: ReportRepository) : ViewModel(
 
     private fun load(report: MutableLiveData<TrafficReportState>, range: Array<LocalDate>) {
         val (from, to) = range
+        loads[report]?.cancel()
         report.value = TrafficReportState(from, to)
-        viewModelScope.launch {
+        loads[report] = viewModelScope.launch {
             report.value = try {
                 TrafficReportState(from, to, reports.traffic(from, to))
             } catch (e: IOException) {
