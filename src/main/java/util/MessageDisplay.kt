@@ -78,7 +78,11 @@ object MessageDisplay {
     fun dial(context: Context, number: String) {
         val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, number, Toast.LENGTH_LONG).show()
+        }
     }
     // attachments of tickets and replies (util/Attachments.kt)
     @JvmStatic
@@ -104,7 +108,11 @@ object MessageDisplay {
     fun openContact(context: Context, contact: String) {
         val intent = Intent(if (contact.startsWith("tel:")) Intent.ACTION_DIAL else Intent.ACTION_VIEW, Uri.parse(contact))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, contact, Toast.LENGTH_LONG).show()
+        }
     }
 
     @JvmStatic
