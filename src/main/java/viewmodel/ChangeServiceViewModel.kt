@@ -74,6 +74,7 @@ class ChangeServiceViewModel(private val repository: MenuRepository) : ViewModel
         ChangeServiceUiState(true, null, Filters(any, any, any, any, any), emptyList(), false, ChangeServiceAction.SubmitRequest, null, null, false)
     )
     private val promotionState = MutableStateFlow(ViewState(emptyList()))
+    private var loadGeneration = 0
     private val messages = MessageLiveData<UiMessage>()
     private val promotionSheet = MessageLiveData<Unit>()
     private val submitSheet = MessageLiveData<Unit>()
@@ -127,12 +128,15 @@ class ChangeServiceViewModel(private val repository: MenuRepository) : ViewModel
         val chosen = mapOf("speed" to filters.speed, "duration" to filters.duration, "usageLimit" to filters.usageLimit,
             "nightTraffic" to filters.nightTraffic).mapValues { it.value.value.key }
         val first = if (reset) 0 else state.value.services.size
+        val generation = ++loadGeneration
         state.update { it.copy(loading = true) }
         viewModelScope.launch {
             try {
                 val page = repository.services(chosen, first)
+                if (generation != loadGeneration) return@launch
                 state.update { it.copy(loading = false, services = (if (reset) emptyList() else it.services) + page, endReached = page.isEmpty()) }
             } catch (e: Exception) {
+                if (generation != loadGeneration) return@launch
                 state.update { it.copy(loading = false) }
                 messages.value = failureMessage(e)
             }
