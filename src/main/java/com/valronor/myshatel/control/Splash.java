@@ -300,11 +300,12 @@ public class Splash extends Activity {
                 public void onSuccess(Response response) {
                     try {
 
-                        // Routes only when the customer has at least one domain package. With an
-                        // empty list, neither routing nor an error page follows and the splash
-                        // stays shown.
+                        // Routes only when the customer has at least one domain package; an
+                        // empty list shows the connection error page.
                         if (trafficInteractor.getCurrentTrafficDomainPackages(ApplicationData.account.getCustomerId()).size() > 0) {
                             routeActivity(ApplicationData.customerSummerizeInfo.getServiceState());
+                        } else {
+                            showErrorPage(getResources().getString(R.string.problem_connection));
                         }
 
                     } catch (Exception ex) {
