@@ -59,8 +59,8 @@ class PingFragment : BaseFragment() {
             // unchecked.
             if (ipAddress.isNotEmpty()) {
                 binding.pingClearResults.visibility = View.VISIBLE
-                // Collection stops when the fragment's lifecycle scope is cancelled.
-                lifecycleScope.launch(launchContext()) {
+                // Collection stops when the view's lifecycle scope is cancelled.
+                viewLifecycleOwner.lifecycleScope.launch(launchContext()) {
                     viewModel.startPing(ipAddress).collect {
                         // Notifies only the last index of tickets, so each emission should follow
                         // exactly one appended ticket.

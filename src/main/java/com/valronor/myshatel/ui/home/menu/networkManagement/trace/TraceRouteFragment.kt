@@ -65,7 +65,7 @@ class TraceRouteFragment : BaseFragment() {
             // runs never mix.
             viewModel.results.clear()
             pingAdapter.notifyDataSetChanged()
-            lifecycleScope.launch(launchContext()) {
+            viewLifecycleOwner.lifecycleScope.launch(launchContext()) {
                 viewModel.trace(ip).collect {
                     // After each emission, the last entry of results is the one refreshed and
                     // scrolled to.
