@@ -23,6 +23,7 @@ import com.Valronor.myshatel.R
 import id.EventPublisher
 import id.TicketCreatedEvent
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import base.BaseFragment
@@ -197,6 +198,8 @@ class NewTicketFragment : BaseFragment() {
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 requireContext().showUiMessage(UiMessage.ResId(R.string.error_read_file), 1)
             } finally {
