@@ -253,7 +253,7 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
                 if (response.forceVersion > versionName.toInt()) {
                     startActivity(Intent(this@HomeActivity, ForceUpdateActivity::class.java))
                     finish()
-                } else if (response.optionalVersion > optionalVersion.toInt()) {
+                } else if (response.forceVersion == versionName.toInt() && response.optionalVersion > optionalVersion.toInt()) {
                     showMyValronorBottomSheet(
                         StoreRedirectListener(this@HomeActivity),
                         TicketsAdapter.OptionalUpdate
