@@ -92,8 +92,9 @@ public class AdapterReportFinancial extends BaseAdapter {
     private String getDateInvoice(int position) {
 
         String[] dataInvoicelist = dataSource.get(position).getAccountingDate().split("/");
-        // Only the day loses leading zeros, e.g. "1395/04/07" becomes "1395/04/7". Year and month
-        // are compared as given.
+        // The month and day lose leading zeros, e.g. "1395/04/07" becomes "1395/4/7". The year is
+        // compared as given.
+        dataInvoicelist[1] = "" + Integer.parseInt(dataInvoicelist[1]);
         dataInvoicelist[2] = "" + Integer.parseInt(dataInvoicelist[2]);
         String dataInvoice = dataInvoicelist[0] + "/" + dataInvoicelist[1] + "/" + dataInvoicelist[2];
         String dataNow = solarCalendar.year + "/" + solarCalendar.month + "/" + solarCalendar.day;
