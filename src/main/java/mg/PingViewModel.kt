@@ -49,10 +49,14 @@ class PingViewModel : ViewModel() {
         val command = System.getProperty("myshatel.pingCommand", "/system/bin/ping")
         return try {
             val process = ProcessBuilder(command, "-c", "1", host).redirectErrorStream(true).start()
-            val output = process.inputStream.bufferedReader().readLines()
-            if (process.waitFor() == 0)
-                output.firstOrNull { it.contains("bytes from") }?.trim() ?: "$host: پاسخ دریافت شد"
-            else "$host: بدون پاسخ"
+            try {
+                val output = process.inputStream.bufferedReader().readLines()
+                if (process.waitFor() == 0)
+                    output.firstOrNull { it.contains("bytes from") }?.trim() ?: "$host: پاسخ دریافت شد"
+                else "$host: بدون پاسخ"
+            } finally {
+                process.destroy()
+            }
         } catch (e: IOException) {
             "$host: بدون پاسخ"
         }

@@ -44,12 +44,16 @@ class TraceRouteViewModel : ViewModel() {
         return try {
             val process = ProcessBuilder(command, "-c", "1", "-W", "1", "-t", ttl.toString(), host)
                 .redirectErrorStream(true).start()
-            val output = process.inputStream.bufferedReader().readText()
-            val code = process.waitFor()
-            if (code == 2) return null
-            val from = Regex("[Ff]rom ([^\\s:]+)").find(output)?.groupValues?.get(1)
-            val time = Regex("time=(\\S+ ms)").find(output)?.groupValues?.get(1)
-            PingResult(ttl, from, time, code == 0)
+            try {
+                val output = process.inputStream.bufferedReader().readText()
+                val code = process.waitFor()
+                if (code == 2) return null
+                val from = Regex("[Ff]rom ([^\\s:]+)").find(output)?.groupValues?.get(1)
+                val time = Regex("time=(\\S+ ms)").find(output)?.groupValues?.get(1)
+                PingResult(ttl, from, time, code == 0)
+            } finally {
+                process.destroy()
+            }
         } catch (e: IOException) {
             null
         }
