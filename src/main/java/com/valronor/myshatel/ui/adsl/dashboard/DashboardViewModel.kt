@@ -444,15 +444,14 @@ class DashboardViewModel(
 		account: CustomerAccount
 	): CustomerInUseOverview {
 		val (totalTraffic, trafficUsage) = calculateTraffic(trafficList)
-		// Float division means a zero totalPeriod yields Infinity or NaN rather than throwing. For
-		// example, 15 of 30 gives 50.
+		// A zero total period or traffic gives 0; otherwise, for example, 15 of 30 gives 50.
 		return CustomerInUseOverview(
 			account.totalPeriod, account.remainPeriod,
-			account.remainPeriod.toFloat() / account.totalPeriod * 100,
+			if (account.totalPeriod == 0) 0f else account.remainPeriod.toFloat() / account.totalPeriod * 100,
 			account.contractStateDescription ?: "", account.customerId,
 			calculateBaseTraffic(trafficList),
 			totalTraffic, trafficUsage,
-			trafficUsage.text.toFloat() / totalTraffic.text.toFloat() * 100
+			totalTraffic.text.toFloat().let { if (it == 0f) 0f else trafficUsage.text.toFloat() / it * 100 }
 		)
 	}
 
