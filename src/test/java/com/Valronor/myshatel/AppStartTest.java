@@ -157,6 +157,12 @@ public class AppStartTest {
     }
 
     @Test
+    public void loginOfACustomerWithoutPackagesShowsTheConnectionProblem() throws Exception {
+        login("1003", "new1003pass");
+        assertEquals(string(R.string.problem_connection), dialogMessage());
+    }
+
+    @Test
     public void loginWithEmptyFieldsShowsFieldErrors() {
         LoginActivity login = login("", "");
         assertEquals(string(R.string.err_msg_name),

@@ -176,6 +176,28 @@ public class HostJobsTest {
         assertEquals(ValronorAlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void aCustomerWithoutPackagesGetsTheErrorPageAQuietReminderAndAWidgetReload() throws Exception {
+        new UserAccountDAL().insertOrUpdate(StandIn.account("1003", "new1003pass"));
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        waitFor("error page", () -> splash.findViewById(R.id.linError).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.problem_connection), ((TextView) splash.findViewById(R.id.txtError)).getText().toString());
+        assertTrue(TrafficInteractor.getInstance().getCurrentTrafficDomainPackages("1003").isEmpty());
+
+        new ValronorAlarmReceiver().setAlarm(app);
+        fireDailyAlarm(app);
+        assertEquals(0, shadowOf(notifications()).size());
+
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int id = shadowOf(widgets).createWidget(MyValronorWidgetProvider.class, R.layout.widget_default);
+        shadowOf(widgets).getViewFor(id).findViewById(R.id.imgReload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the reload's broadcast sends its request
+        // the service's requests run one at a time, so this answer comes after the reload's
+        StandIn.Answer after = new StandIn.Answer();
+        TrafficInteractor.getInstance().getCurrentTrafficPackagesService(StandIn.account("1003", "new1003pass"), after);
+        assertNotNull(after.await().success);
+    }
+
     private static String text(View widget, int id) {
         return ((TextView) widget.findViewById(id)).getText().toString();
     }
