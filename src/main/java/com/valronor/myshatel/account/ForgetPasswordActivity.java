@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 
 import kotlin.Lazy;
@@ -26,7 +25,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
     public void setupViews() {
         super.setupViews();
         ForgetPasswordActivity activity = this;
-        ((ImageButton) findViewById(ViewIds.forgetPasswordBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+        ((ImageButton) findViewById(R.id.forgetPasswordBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     @Override

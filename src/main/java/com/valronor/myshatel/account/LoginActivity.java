@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 import com.valronor.myshatel.core.util.AppUtils;
 import com.valronor.myshatel.home.HomeActivity;
@@ -36,9 +35,9 @@ public final class LoginActivity extends BaseActivity {
     public void setupViews() {
         super.setupViews();
         LoginActivity activity = this;
-        ((Button) findViewById(ViewIds.loginButton)).setOnClickListener(view -> onLoginClicked(activity, view));
-        ((RelativeLayout) findViewById(ViewIds.forgetPasswordLayout)).setOnClickListener(view -> onForgetPasswordClicked(activity, view));
-        ((ImageButton) findViewById(ViewIds.loginBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+        ((Button) findViewById(R.id.loginButton)).setOnClickListener(view -> onLoginClicked(activity, view));
+        ((RelativeLayout) findViewById(R.id.forgetPasswordLayout)).setOnClickListener(view -> onForgetPasswordClicked(activity, view));
+        ((ImageButton) findViewById(R.id.loginBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     private static final void onLoginClicked(LoginActivity this$0, View it) {
@@ -64,32 +63,32 @@ public final class LoginActivity extends BaseActivity {
         String username;
         String password;
         boolean hasError;
-        Editable text = ((EditText) findViewById(ViewIds.usernameEditText)).getText();
+        Editable text = ((EditText) findViewById(R.id.usernameEditText)).getText();
         if (text != null) {
             username = text.toString();
         } else {
             username = null;
         }
-        Editable text2 = ((EditText) findViewById(ViewIds.passwordEditText)).getText();
+        Editable text2 = ((EditText) findViewById(R.id.passwordEditText)).getText();
         if (text2 != null) {
             password = text2.toString();
         } else {
             password = null;
         }
         if (username == null || username.length() == 0) {
-            ((TextView) findViewById(ViewIds.usernameErrorText)).setText(AppUtils.getString(this, R.string.username_error));
+            ((TextView) findViewById(R.id.usernameErrorText)).setText(AppUtils.getString(this, R.string.username_error));
             hasError = true;
         } else {
-            ((TextView) findViewById(ViewIds.usernameErrorText)).setText("");
+            ((TextView) findViewById(R.id.usernameErrorText)).setText("");
             hasError = false;
         }
         // hasError is only set here, never reset, so an empty username still blocks the request
         // when the password is filled.
         if (password == null || password.length() == 0) {
-            ((TextView) findViewById(ViewIds.passwordErrorText)).setText(AppUtils.getString(this, R.string.password_error));
+            ((TextView) findViewById(R.id.passwordErrorText)).setText(AppUtils.getString(this, R.string.password_error));
             hasError = true;
         } else {
-            ((TextView) findViewById(ViewIds.passwordErrorText)).setText("");
+            ((TextView) findViewById(R.id.passwordErrorText)).setText("");
         }
         if (!hasError) {
             // When offline, a toast is shown and loading stays off, so the button stays usable for
@@ -115,14 +114,14 @@ public final class LoginActivity extends BaseActivity {
         // 0 shows and 8 hides a view (View.VISIBLE and View.GONE), so the spinner and the button
         // label swap places.
         if (loading) {
-            ((ProgressBar) findViewById(ViewIds.loginProgressBar)).setVisibility(0);
-            ((TextView) findViewById(ViewIds.loginButtonText)).setVisibility(8);
-            ((Button) findViewById(ViewIds.loginButton)).setEnabled(false);
+            ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(0);
+            ((TextView) findViewById(R.id.loginButtonText)).setVisibility(8);
+            ((Button) findViewById(R.id.loginButton)).setEnabled(false);
             return;
         }
-        ((ProgressBar) findViewById(ViewIds.loginProgressBar)).setVisibility(8);
-        ((TextView) findViewById(ViewIds.loginButtonText)).setVisibility(0);
-        ((Button) findViewById(ViewIds.loginButton)).setEnabled(true);
+        ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(8);
+        ((TextView) findViewById(R.id.loginButtonText)).setVisibility(0);
+        ((Button) findViewById(R.id.loginButton)).setEnabled(true);
     }
 
     private static final void onLoginSuccess(LoginActivity this$0, Boolean it) {

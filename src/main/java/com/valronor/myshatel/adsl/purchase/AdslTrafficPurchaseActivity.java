@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Valronor.myshatel.R;
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.adsl.purchase.adapter.ShatellandAdapter;
 import com.valronor.myshatel.adsl.purchase.adapter.SpecialTrafficAdapter;
 import com.valronor.myshatel.adsl.purchase.adapter.TrafficAdapter;
@@ -47,7 +46,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     public void setupViews() {
         super.setupViews();
         AdslTrafficPurchaseActivity activity = this;
-        ((ImageButton) findViewById(ViewIds.purchaseBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+        ((ImageButton) findViewById(R.id.purchaseBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     private static final void onBackClicked(AdslTrafficPurchaseActivity this$0, View it) {
@@ -60,7 +59,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
      * while showWithSheetView adds the view itself.
      */
     private final void showNoInternetSheet() {
-        ((BottomSheetLayout) findViewById(ViewIds.purchaseBottomSheet)).showWithSheetView(LayoutInflater.from(this).inflate(R.layout.no_internet_bottom_sheet, (BottomSheetLayout) findViewById(ViewIds.purchaseBottomSheet), false));
+        ((BottomSheetLayout) findViewById(R.id.purchaseBottomSheet)).showWithSheetView(LayoutInflater.from(this).inflate(R.layout.no_internet_bottom_sheet, (BottomSheetLayout) findViewById(R.id.purchaseBottomSheet), false));
     }
 
     private final void loadPackages() {
@@ -73,10 +72,10 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
      * earlier data.
      */
     private final void showNamavaPackages(List<PurchasePackage> packages) {
-        ((RecyclerView) findViewById(ViewIds.namavaRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(ViewIds.namavaRecyclerView)).setHasFixedSize(true);
+        ((RecyclerView) findViewById(R.id.namavaRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(R.id.namavaRecyclerView)).setHasFixedSize(true);
         this.namavaTrafficAdapter = new NamavaTrafficAdapter(packages, this, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.namavaRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.namavaRecyclerView);
         NamavaTrafficAdapter adapter = this.namavaTrafficAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
@@ -87,10 +86,10 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     }
 
     private final void showShatellandPackages(List<PurchasePackage> packages) {
-        ((RecyclerView) findViewById(ViewIds.shatellandRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(ViewIds.shatellandRecyclerView)).setHasFixedSize(true);
+        ((RecyclerView) findViewById(R.id.shatellandRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(R.id.shatellandRecyclerView)).setHasFixedSize(true);
         this.shatellandAdapter = new ShatellandAdapter(packages, this, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.shatellandRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.shatellandRecyclerView);
         ShatellandAdapter adapter = this.shatellandAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
@@ -101,10 +100,10 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     }
 
     private final void showSpecialPackages(List<PurchasePackage> packages) {
-        ((RecyclerView) findViewById(ViewIds.specialTrafficRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(ViewIds.specialTrafficRecyclerView)).setHasFixedSize(true);
+        ((RecyclerView) findViewById(R.id.specialTrafficRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(R.id.specialTrafficRecyclerView)).setHasFixedSize(true);
         this.specialTrafficAdapter = new SpecialTrafficAdapter(packages, this, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.specialTrafficRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.specialTrafficRecyclerView);
         SpecialTrafficAdapter adapter = this.specialTrafficAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
@@ -119,10 +118,10 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
      * list.
      */
     private final void showTrafficPackages(List<PurchasePackage> packages) {
-        ((RecyclerView) findViewById(ViewIds.trafficRecyclerView)).setLayoutManager(new GridLayoutManager(this, 2));
-        ((RecyclerView) findViewById(ViewIds.trafficRecyclerView)).setHasFixedSize(true);
+        ((RecyclerView) findViewById(R.id.trafficRecyclerView)).setLayoutManager(new GridLayoutManager(this, 2));
+        ((RecyclerView) findViewById(R.id.trafficRecyclerView)).setHasFixedSize(true);
         this.trafficAdapter = new TrafficAdapter(packages, this, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.trafficRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.trafficRecyclerView);
         TrafficAdapter adapter = this.trafficAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
@@ -138,7 +137,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
      */
     private final void setLoading(boolean loading) {
         int i;
-        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.purchaseProgressBar);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.purchaseProgressBar);
         if (loading) {
             i = 0;
         } else {
@@ -155,7 +154,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onTrafficPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(ViewIds.trafficTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.trafficTitleText)).setVisibility(0);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -168,7 +167,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onSpecialPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(ViewIds.specialTrafficTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.specialTrafficTitleText)).setVisibility(0);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -181,7 +180,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onNamavaPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(ViewIds.namavaTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.namavaTitleText)).setVisibility(0);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -194,7 +193,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onShatellandPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(ViewIds.shatellandTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.shatellandTitleText)).setVisibility(0);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");

@@ -6,7 +6,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 import com.valronor.myshatel.core.network.IpInfoHelper;
 
@@ -25,9 +24,9 @@ public final class ShowIpActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((TextView)findViewById(ViewIds.showIpAddressText)).setText(IpInfoHelper.PingService.getIpAddress(true));
-        ((TextView)findViewById(ViewIds.showIpInfoText)).setText(IpInfoHelper.PingService.getIpDetails(this));
-        ((ImageButton)findViewById(ViewIds.showIpBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        ((TextView)findViewById(R.id.showIpAddressText)).setText(IpInfoHelper.PingService.getIpAddress(true));
+        ((TextView)findViewById(R.id.showIpInfoText)).setText(IpInfoHelper.PingService.getIpDetails(this));
+        ((ImageButton)findViewById(R.id.showIpBackButton)).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     @Override

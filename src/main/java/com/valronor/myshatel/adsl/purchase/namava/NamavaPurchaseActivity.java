@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Valronor.myshatel.R;
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.adsl.purchase.PackagePurchaseListener;
 import com.valronor.myshatel.core.base.BaseActivity;
 import util.MessageDisplay;
@@ -50,8 +49,8 @@ public final class NamavaPurchaseActivity
         // The sheet is passed as parent only for layout params; attachToRoot is false, so the view
         // is not added here.
         View view = LayoutInflater.from(this)
-                .inflate(R.layout.no_internet_bottom_sheet, (BottomSheetLayout) findViewById(ViewIds.namavaBottomSheet), false);
-        ((BottomSheetLayout)findViewById(ViewIds.namavaBottomSheet)).showWithSheetView(view);
+                .inflate(R.layout.no_internet_bottom_sheet, (BottomSheetLayout) findViewById(R.id.namavaBottomSheet), false);
+        ((BottomSheetLayout)findViewById(R.id.namavaBottomSheet)).showWithSheetView(view);
     }
 
     private final void fetchPackages() {
@@ -64,7 +63,7 @@ public final class NamavaPurchaseActivity
      * result.
      */
     private final void setupPackageList(List<PurchasePackage> packages) {
-        int recyclerId = ViewIds.namavaPackageList;
+        int recyclerId = R.id.namavaPackageList;
         ((RecyclerView)findViewById(recyclerId)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView)findViewById(recyclerId)).setHasFixedSize(true);
         NamavaTrafficAdapter namavaTrafficAdapter = new NamavaTrafficAdapter(packages, this, this);
@@ -78,10 +77,10 @@ public final class NamavaPurchaseActivity
         ProgressBar progress;
         int visibility;
         if (loading) {
-            progress = (ProgressBar)findViewById(ViewIds.namavaProgressBar);
+            progress = (ProgressBar)findViewById(R.id.namavaProgressBar);
             visibility = 0;
         } else {
-            progress = (ProgressBar)findViewById(ViewIds.namavaProgressBar);
+            progress = (ProgressBar)findViewById(R.id.namavaProgressBar);
             visibility = 8;
         }
         progress.setVisibility(visibility);
@@ -93,7 +92,7 @@ public final class NamavaPurchaseActivity
      */
     private static final void onPackagesLoaded(NamavaPurchaseActivity activity, List packages) {
         if (!packages.isEmpty()) {
-            ((TextView)activity.findViewById(ViewIds.namavaPackageTitle)).setVisibility(View.VISIBLE);
+            ((TextView)activity.findViewById(R.id.namavaPackageTitle)).setVisibility(View.VISIBLE);
         }
         activity.setLoading(false);
         activity.setupPackageList(packages);
@@ -112,7 +111,7 @@ public final class NamavaPurchaseActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((ImageButton)findViewById(ViewIds.namavaBackButton)).setOnClickListener(view -> NamavaPurchaseActivity.handleBackClick(this, view));
+        ((ImageButton)findViewById(R.id.namavaBackButton)).setOnClickListener(view -> NamavaPurchaseActivity.handleBackClick(this, view));
     }
 
     public void observeViewModel() {

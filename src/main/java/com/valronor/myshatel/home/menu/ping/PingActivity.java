@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 import com.valronor.myshatel.core.network.NetworkManager;
 
@@ -44,16 +43,16 @@ public final class PingActivity extends BaseActivity {
      * ping stream never keeps adding lines after a restart or a stop.
      */
     private static void onPingClick(PingActivity activity, View it) {
-      String address = ((EditText) activity.findViewById(ViewIds.PING_ADDRESS_INPUT)).getText().toString();
+      String address = ((EditText) activity.findViewById(R.id.pingAddressInput)).getText().toString();
       if (activity.pingSubscription != null) {
           Disposable disposable = activity.pingSubscription;
         disposable.dispose();
       }
       if (activity.isPinging) {
-        ((TextView) activity.findViewById(ViewIds.PING_BUTTON_TEXT)).setText( "شروع");
+        ((TextView) activity.findViewById(R.id.pingStartButton)).setText( "شروع");
         activity.isPinging = false;
       } else {
-        ((TextView) activity.findViewById(ViewIds.PING_BUTTON_TEXT)).setText( "توقف");
+        ((TextView) activity.findViewById(R.id.pingStartButton)).setText( "توقف");
         activity.isPinging = true;
 
         // The ping runs on the io scheduler and its lines arrive on the main thread, where the
@@ -96,14 +95,14 @@ public final class PingActivity extends BaseActivity {
             @Override
             public Object invoke(Object o) {
                 Toast.makeText(activity, String.valueOf(((Throwable) o).getMessage()), Toast.LENGTH_SHORT).show();
-                ((TextView) activity.findViewById(ViewIds.PING_BUTTON_TEXT)).setText( "شروع");
+                ((TextView) activity.findViewById(R.id.pingStartButton)).setText( "شروع");
                 activity.isPinging = false;
                 return Unit.INSTANCE;
             }
         }, new Function0() {
             @Override
             public Object invoke() {
-                ((TextView) activity.findViewById(ViewIds.PING_BUTTON_TEXT)).setText( "شروع");
+                ((TextView) activity.findViewById(R.id.pingStartButton)).setText( "شروع");
                 activity.isPinging = false;
                 return Unit.INSTANCE;
             }
@@ -122,23 +121,23 @@ public final class PingActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-      ((RecyclerView) findViewById(ViewIds.PING_RESULTS_LIST)).setLayoutManager(new LinearLayoutManager(this));
-      ((RecyclerView) findViewById(ViewIds.PING_RESULTS_LIST)).setHasFixedSize(true);
+      ((RecyclerView) findViewById(R.id.pingResultsList)).setLayoutManager(new LinearLayoutManager(this));
+      ((RecyclerView) findViewById(R.id.pingResultsList)).setHasFixedSize(true);
       // The adapter receives pingResults. The click handlers change that list and then notify the
       // adapter.
       adapter = new PingAdapter(pingResults, this);
-      ((RecyclerView) findViewById(ViewIds.PING_RESULTS_LIST)).setAdapter(adapter);
+      ((RecyclerView) findViewById(R.id.pingResultsList)).setAdapter(adapter);
     }
 
     @Override
     public void setupViews() {
       super.setupViews();
       setupRecyclerView();
-      ((Button) findViewById(ViewIds.PING_START_BUTTON))
+      ((Button) findViewById(R.id.pingStartButton))
           .setOnClickListener(e -> PingActivity.onPingClick(PingActivity.this, e));
-      ((Button) findViewById(ViewIds.PING_CLEAR_BUTTON))
+      ((Button) findViewById(R.id.pingClearButton))
           .setOnClickListener(e -> PingActivity.onClearClick(PingActivity.this, e));
-      ((ImageButton) findViewById(ViewIds.PING_BACK_BUTTON))
+      ((ImageButton) findViewById(R.id.pingBackButton))
           .setOnClickListener(e -> PingActivity.onBackClick(PingActivity.this, e));
     }
 
@@ -159,7 +158,7 @@ public final class PingActivity extends BaseActivity {
         disposable.dispose();
       }
       if (isPinging) {
-        ((TextView) findViewById(ViewIds.PING_BUTTON_TEXT)).setText( "شروع");
+        ((TextView) findViewById(R.id.pingStartButton)).setText( "شروع");
         isPinging = false;
       }
     }

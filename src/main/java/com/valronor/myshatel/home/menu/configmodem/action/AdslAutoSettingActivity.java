@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 
 /**
@@ -21,7 +20,7 @@ public final class AdslAutoSettingActivity extends BaseActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((ImageButton)findViewById(ViewIds.adslAutoSettingBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        ((ImageButton)findViewById(R.id.adslAutoSettingBackButton)).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     @Override

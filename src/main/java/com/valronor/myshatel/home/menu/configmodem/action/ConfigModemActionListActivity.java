@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 import com.valronor.myshatel.home.menu.modem.ModemBrandStore;
 import com.valronor.myshatel.home.modem.model.Modem;
@@ -52,10 +51,10 @@ public final class ConfigModemActionListActivity
         if (modem==null || modem.getModemTypes()==null) {
             throw new NullPointerException();
         }
-        ((ImageButton)findViewById(ViewIds.configModemBackButton)).setOnClickListener(view -> handleBackClick(this, view));
-        ((RelativeLayout)findViewById(ViewIds.configModemAdslSettingItem)).setOnClickListener(view -> openAdslSetting(this, view));
-        ((RelativeLayout)findViewById(ViewIds.configModemWifiSettingItem)).setOnClickListener(view -> openWifiSetting(this, view));
-        ((RelativeLayout)findViewById(ViewIds.configModemAdslAutoSettingItem)).setOnClickListener(view -> openAdslAutoSetting(this, view));
+        ((ImageButton)findViewById(R.id.configModemBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        ((RelativeLayout)findViewById(R.id.configModemAdslSettingItem)).setOnClickListener(view -> openAdslSetting(this, view));
+        ((RelativeLayout)findViewById(R.id.configModemWifiSettingItem)).setOnClickListener(view -> openWifiSetting(this, view));
+        ((RelativeLayout)findViewById(R.id.configModemAdslAutoSettingItem)).setOnClickListener(view -> openAdslAutoSetting(this, view));
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 import util.MessageDisplay;
 import com.valronor.myshatel.home.menu.configmodem.modemtype.ModemTypeListActivity;
@@ -55,7 +54,7 @@ public final class ModemBrandListActivity
      * A null list leaves the current adapter in place. Only the layout manager is set again.
      */
     private final void setupBrandList(List<ModemBrand> brands) {
-        int recyclerId = ViewIds.modemBrandList;
+        int recyclerId = R.id.modemBrandList;
         ((RecyclerView)findViewById(recyclerId)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView)findViewById(recyclerId)).setHasFixedSize(true);
         if (brands != null) {
@@ -68,10 +67,10 @@ public final class ModemBrandListActivity
         ProgressBar progressBar;
         int visibility;
         if (loading) {
-            progressBar =  (ProgressBar)findViewById(ViewIds.modemBrandProgressBar);
+            progressBar =  (ProgressBar)findViewById(R.id.modemBrandProgressBar);
             visibility=0;
         } else{
-            progressBar = (ProgressBar)findViewById(ViewIds.modemBrandProgressBar);
+            progressBar = (ProgressBar)findViewById(R.id.modemBrandProgressBar);
             visibility=8;
         }
         progressBar.setVisibility(visibility);
@@ -96,7 +95,7 @@ public final class ModemBrandListActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((ImageButton)findViewById(ViewIds.modemBrandBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        ((ImageButton)findViewById(R.id.modemBrandBackButton)).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     public void observeViewModel() {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Valronor.myshatel.R;
-import com.valronor.myshatel.ViewIds;
 import com.valronor.myshatel.core.base.BaseActivity;
 import com.valronor.myshatel.home.modem.model.Modem;
 import com.valronor.myshatel.home.modem.model.ModemBrand;
@@ -27,8 +26,8 @@ public final class ModemTypeListActivity extends BaseActivity implements ModemTy
   }
 
   private void setupRecyclerView() {
-    ((RecyclerView) findViewById(ViewIds.MODEM_TYPE_LIST)).setLayoutManager(new LinearLayoutManager(this));
-    ((RecyclerView) findViewById(ViewIds.MODEM_TYPE_LIST)).setHasFixedSize(true);
+    ((RecyclerView) findViewById(R.id.modemTypeList)).setLayoutManager(new LinearLayoutManager(this));
+    ((RecyclerView) findViewById(R.id.modemTypeList)).setHasFixedSize(true);
     // With no current brand, or a brand whose model list is null, no adapter is created and the
     // list stays empty. The adapter field then stays null.
     ModemBrand brand = ModemBrandStore.INSTANCE.getCurrentBrand();
@@ -36,7 +35,7 @@ public final class ModemTypeListActivity extends BaseActivity implements ModemTy
       List<Modem> modems = brand.getModems();
       if (modems == null) return;
       adapter = new ModemTypeAdapter(modems, this, this);
-      ((RecyclerView) findViewById(ViewIds.MODEM_TYPE_LIST)).setAdapter(adapter);
+      ((RecyclerView) findViewById(R.id.modemTypeList)).setAdapter(adapter);
     }
   }
 
@@ -44,7 +43,7 @@ public final class ModemTypeListActivity extends BaseActivity implements ModemTy
   public void setupViews() {
     super.setupViews();
     setupRecyclerView();
-    ((ImageButton) findViewById(ViewIds.MODEM_TYPE_BACK_BUTTON)).setOnClickListener(view -> ModemTypeListActivity.onBackClicked(this, view));
+    ((ImageButton) findViewById(R.id.modemTypeBackButton)).setOnClickListener(view -> ModemTypeListActivity.onBackClicked(this, view));
   }
 
   @Override
