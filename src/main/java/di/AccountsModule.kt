@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import session.SessionManager
 
-/** The account screens: the list, its edit screen and the account switcher (N8). */
+/** The account screens: the list, its edit screen and the account switcher. */
 val accountsModule = module {
     single { SessionManager(get()) }
     viewModel { CustomerListViewModel(get()) }

@@ -10,7 +10,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The modem configuration screens' view models (N12). */
+/** The modem configuration screens' view models. */
 val modemModule = module {
     viewModel { BrandsViewModel() }
     viewModel { AdslViewModel() }

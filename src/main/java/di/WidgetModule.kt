@@ -7,7 +7,7 @@ import org.koin.dsl.module
 import rd.WidgetSettings
 import rd.WidgetUpdater
 
-/** The home-screen widgets (N13) and the middle generation's account screen. */
+/** The home-screen widgets and the middle generation's account screen. */
 val widgetModule = module {
     single { WidgetSettings(get()) }
     single { WidgetUpdater(get()) }

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N8, the accounts (list, switch, add, rename, delete, the account switcher) and contact us, in
+ * The accounts (list, switch, add, rename, delete, the account switcher) and contact us, in
  * HomeActivity's graph; the accounts are the stand-in's customers signed in through the app's
  * own login.
  */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 start (Splash), J2 login (LoginActivity) and J3 the main screen (MyActivity), from the
+ * The start (Splash), login (LoginActivity) and the main screen (MyActivity), from the
  * launcher on, against the stand-in service.
  */
 @RunWith(RobolectricTestRunner.class)

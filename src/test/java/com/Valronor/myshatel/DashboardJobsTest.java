@@ -52,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4 economy dashboard, J5 unlimited dashboard, J13 traffic-domain detail, J14 buy traffic and
- * J15 extend service, driven from the main screen that Splash opens for a saved account; the
+ * The economy dashboard, the unlimited dashboard, the traffic-domain detail, buying traffic and
+ * extending the service, driven from the main screen that Splash opens for a saved account; the
  * figures are checked against what the stand-in service answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +149,7 @@ public class DashboardJobsTest {
         return new DecimalFormat("##.##").format(Math.max(0, creditKB - usageKB) / 1024.0 / 1024.0);
     }
 
-    // ---- J4, J13 ----
+    // ---- the economy dashboard and the traffic-domain detail ----
 
     @Test
     public void economyDashboardShowsTheInternetPackageTheOtherDomainsAndTheDailyChart() throws Exception {
@@ -178,7 +178,7 @@ public class DashboardJobsTest {
         assertEquals(internal.get(0).getUsageKB() * 100 / internal.get(0).getCreditKB() + "% "
                 + RuntimeEnvironment.getApplication().getString(R.string.usage), text(row, R.id.txtPrecentUsage));
 
-        // J13: the detail of the internet domain lists its packages from the local store
+        // the detail of the internet domain lists its packages from the local store
         Activity main = (Activity) dashboard.getContext();
         TrafficDomainDetailActivity detail = open(TrafficDomainDetailActivity.class, click(main, dashboard.findViewById(R.id.btnShowDetail)));
         RecyclerView rows = detail.findViewById(R.id.recyclerview);
@@ -194,7 +194,7 @@ public class DashboardJobsTest {
         assertEquals(internal.size(), ((RecyclerView) detail.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
-    // ---- J5 ----
+    // ---- the unlimited dashboard ----
 
     @Test
     public void unlimitedDashboardShowsTheRemainingDaysTheBilledUptoAndTheChart() throws Exception {
@@ -209,7 +209,7 @@ public class DashboardJobsTest {
         open(Extend_ServiceActiviy.class, click(main, dashboard.findViewById(R.id.btn_extend_service)));
     }
 
-    // ---- J14 ----
+    // ---- buying traffic ----
 
     @Test
     public void buyTrafficOpensTheStoreAddressTheServerGives() throws Exception {
@@ -226,7 +226,7 @@ public class DashboardJobsTest {
         open(PurchaseTrafficActivity.class, click(main, dashboard.findViewById(R.id.btn_buy_traffic_floating)));
     }
 
-    // ---- J15 ----
+    // ---- extending the service ----
 
     @Test
     public void extendServiceOpensTheRenewAddressOrDialsThePaymentSerial() throws Exception {
@@ -249,7 +249,7 @@ public class DashboardJobsTest {
         assertEquals(url, browser.getDataString());
     }
 
-    // the error paths of J14
+    // the error paths of buying traffic
 
     @Test
     public void buyTrafficOfflineOrRefusedOpensNoBrowserAndSaysWhy() throws Exception {

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N3 and N4: HomeActivity opens the ADSL dashboard for the stored session, the dashboard shows the
+ * HomeActivity opens the ADSL dashboard for the stored session, the dashboard shows the
  * customer's service and traffic, buys a package, extends the service (dialog and sheet); then the
  * contract states that the dashboard's view model tells apart. Figures come from the stand-in.
  */
@@ -173,7 +173,7 @@ public class HomeJobsTest {
         throw new AssertionError("nothing labelled " + label + " in\n" + screenTexts(root));
     }
 
-    // ---- N3: home ----
+    // ---- home ----
 
     @Test
     public void homeOpensTheDashboardWithTheCustomersDataAndAForcedVersionTheUpdateScreen() throws Exception {
@@ -199,7 +199,7 @@ public class HomeJobsTest {
         }
     }
 
-    // ---- N4: the dashboard ----
+    // ---- the dashboard ----
 
     @Test
     public void economyDashboardShowsUsageAndPackagesAndBuysAndExtendsThroughTheStandIn() throws Exception {

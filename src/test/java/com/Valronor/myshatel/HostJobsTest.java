@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 push message, J21 daily reminder, J22 home-screen widget and J23 self-update: the app's host
+ * Push message, daily reminder, home-screen widget and self-update: the app's host
  * entry points, delivered from the host as the system would, against the stand-in service.
  */
 @RunWith(RobolectricTestRunner.class)

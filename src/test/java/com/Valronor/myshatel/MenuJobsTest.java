@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N9, the menu and its services, in HomeActivity against the SOAP stand-in: the menu leads to each
+ * The menu and its services, in HomeActivity against the SOAP stand-in: the menu leads to each
  * destination; change of service (filters, submit, terms, payment), the phone line, the mobile
  * number, static IP and game profiles each show what the service answers from its data and send
  * what the customer asks for. Each job uses its own customer, as the stand-in keeps requests for
@@ -171,7 +171,7 @@ public class MenuJobsTest {
                 () -> navController().getCurrentDestination() != null && navController().getCurrentDestination().getId() == id);
     }
 
-    // ---- N9: the menu ----
+    // ---- the menu ----
 
     @Test
     public void eachMenuItemLeadsWhereItsActionSays() {
@@ -203,7 +203,7 @@ public class MenuJobsTest {
         assertEquals("tel:02190000000", dial.getDataString());
     }
 
-    // ---- N9: change of service ----
+    // ---- change of service ----
 
     @Test
     public void changeOfServiceIsFilteredAskedForAfterTheTermsAndPaid() {
@@ -287,7 +287,7 @@ public class MenuJobsTest {
         waitFor("the online-chat sheet", () -> home.getSupportFragmentManager().findFragmentByTag("MyValronorBottomSheet") != null);
     }
 
-    // ---- N9: phone line, mobile number, static IP, game profile ----
+    // ---- phone line, mobile number, static IP, game profile ----
 
     @Test
     public void theLineItemShowsTheServicesPhoneLine() {

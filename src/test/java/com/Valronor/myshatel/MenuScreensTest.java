@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the activity/* screens picked in the sliding menu of the main screen (reached from the
+ * The activity/* screens picked in the sliding menu of the main screen (reached from the
  * launcher with a saved account), and the chart pages of AdapterTrafficPageViewer, which nothing
  * in the app hosts, so the host does. Expected values come from the stand-in's data.json.
  */

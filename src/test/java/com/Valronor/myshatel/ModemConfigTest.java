@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 modem configuration: brand, model, action, then the ACS setup over telnet against the modem
+ * The modem configuration: brand, model, action, then the ACS setup over telnet against the modem
  * stand-in of stubs/modem, which the phone reaches on its Wi-Fi (the gateway) at the address of
  * the settings myshatel.modemIp and myshatel.modemPort; stubs/ping answers the gateway ping.
  */

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N12, the newer modem forms: network management's modem button opens ModemConfigActivity, whose
+ * The newer modem forms: network management's modem button opens ModemConfigActivity, whose
  * brand, model and action fragments lead to the ADSL, ACS and Wi-Fi settings, which send the
  * entered values to the modem stand-in (stubs/modem) at the settings' address; a save closes it,
  * back to network management on the home screen. And the middle generation's brand, type and

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N11, the network tools, from network management in HomeActivity (its menu's row opens it),
+ * The network tools, from network management in HomeActivity (its menu's row opens it),
  * on this machine: the phone's Wi-Fi is this machine's loopback network (DHCP 127.0.0.6/29, the
  * modem at 127.0.0.1), pings go through stubs/ping, and the modem, DNS and speed-test servers are
  * the stand-ins of stubs/.

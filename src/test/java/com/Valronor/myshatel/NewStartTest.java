@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N1 and N2, the newest generation's start: SplashActivity routes by the stored session, the intro
+ * The newest generation's start: SplashActivity routes by the stored session, the intro
  * signs in through the account service's screen, and the login screen signs in with the customer
  * id and password; each against the SOAP stand-in.
  */
@@ -74,7 +74,7 @@ public class NewStartTest {
         ((TextView) field).setText(text);
     }
 
-    // ---- N1: the start and the intro ----
+    // ---- the start and the intro ----
 
     @Test
     public void splashOpensIntroWithoutSessionAndHomeWithOneForwardingItsExtras() throws Exception {
@@ -138,7 +138,7 @@ public class NewStartTest {
         assertEquals(intro.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- N2: the login screen ----
+    // ---- the login screen ----
 
     private static LoginActivity login(String customerId, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

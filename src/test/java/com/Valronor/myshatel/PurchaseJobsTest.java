@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N5 the traffic packages tabs and N6 the purchases (extra traffic, Namava, and the middle
+ * The traffic packages tabs and the purchases (extra traffic, Namava, and the middle
  * generation's two purchase activities), against the SOAP stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +153,7 @@ public class PurchaseJobsTest {
         return new CalendarTool().GregorianToShamsi(Date.from(LocalDate.now().plusDays(daysFromToday).atStartOfDay(ZoneId.systemDefault()).toInstant()));
     }
 
-    // ---- N5: the traffic packages tabs ----
+    // ---- the traffic packages tabs ----
 
     /** A view of the tab at this position (0 expired, 1 active), or null before the tab is made. */
     private static <T extends View> T tab(Fragment screen, int position, int viewId) {
@@ -219,7 +219,7 @@ public class PurchaseJobsTest {
         }
     }
 
-    // ---- N6: purchases ----
+    // ---- purchases ----
 
     @Test
     public void extraTrafficScreenListsTheFourListsAndAPurchaseOpensThePaymentPage() throws Exception {
@@ -270,7 +270,7 @@ public class PurchaseJobsTest {
         assertTrue(opened().matches(paymentPage("1002", "6042")));
     }
 
-    // ---- N6: the middle generation's purchase activities ----
+    // ---- the middle generation's purchase activities ----
 
     @Test
     public void middleGenerationTrafficPurchaseListsItsFourListsBuysAndShowsTheSheetOffline() throws Exception {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 to J12, the report screens: each is opened from the launcher (Splash with a saved account,
+ * The report screens: each is opened from the launcher (Splash with a saved account,
  * MyActivity, the reports tab card) and what its lists and labels show is checked against the
  * stand-in's data (stubs/soap-server/data.json) for today.
  */
@@ -197,7 +197,7 @@ public class ReportJobsTest {
         return persian(time.toLocalDate()) + " " + DateTimeFormatter.ISO_LOCAL_TIME.format(time.toLocalTime());
     }
 
-    // ---- J6 financial report ----
+    // ---- financial report ----
 
     @Test
     public void financialReportListsPaymentsAndInvoicesOnceEachTimeItIsFetched() throws Exception {
@@ -220,7 +220,7 @@ public class ReportJobsTest {
         }
     }
 
-    // ---- J7 traffic reports ----
+    // ---- traffic reports ----
 
     @Test
     public void trafficReportShowsYesterdayTodayADateRangeAndAMonthAsTheServerCounts() throws Exception {
@@ -274,7 +274,7 @@ public class ReportJobsTest {
         assertEquals("  مگابایت" + mb.format(freeReceived / 1024), text(monthly, R.id.txtFreeRecive));
     }
 
-    // ---- J8 Kaspersky ----
+    // ---- Kaspersky ----
 
     @Test
     public void kasperskyReportListsTheSubscriptions() throws Exception {
@@ -290,7 +290,7 @@ public class ReportJobsTest {
                 R.id.txtservice_name, R.id.txtperiod, R.id.txtfromdate, R.id.txtenddate));
     }
 
-    // ---- J9 VoIP, J10 calling cards: a subscription and its last month ----
+    // ---- VoIP, calling cards: a subscription and its last month ----
 
     /** The subscription rows, then the first row's last-month detail rows. */
     private static List<List<String>> subscriptionAndDetail(int card) throws Exception {
@@ -340,7 +340,7 @@ public class ReportJobsTest {
         assertEquals(lastMonth(card, "usage", "amount"), shown.get(1));
     }
 
-    // ---- J11 expired traffic packages ----
+    // ---- expired traffic packages ----
 
     @Test
     public void expiredPackagesArePagedToTheEndByScrolling() throws Exception {
@@ -364,7 +364,7 @@ public class ReportJobsTest {
         assertEquals(expected, shown);
     }
 
-    // ---- J12 provider messages ----
+    // ---- provider messages ----
 
     @Test
     public void providerMessagesStartedFromTheHostListTheCurrentNotifications() throws Exception {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N7, the report screens, reached from HomeActivity's graph as the dashboard's actions lead (the
+ * The report screens, reached from HomeActivity's graph as the dashboard's actions lead (the
  * dashboard itself, another job's page, is left blank here): the traffic report's tabs and the
  * report by class, the financial report's tabs and its invoice sheets; figures from data.json.
  */

@@ -81,8 +81,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 support (MyActivity's support tab: addresses, calls, the network test, the ping screen) and
- * J17 settings, SLA and voice-of-customer mail, logout and the account list, against the stand-in
+ * Support (MyActivity's support tab: addresses, calls, the network test, the ping screen) and
+ * settings, SLA and voice-of-customer mail, logout and the account list, against the stand-in
  * service, with the pinged hosts set to this machine and the stand-in ping of stubs/ping.
  * SettingsActivity, TrackerHistory, UserVoice and AdapterManageUser are opened by nothing in the
  * app, so the host starts them here.
@@ -268,7 +268,7 @@ public class SupportJobsTest {
         return null;
     }
 
-    // ---- J16 support ----
+    // ---- support ----
 
     @Test
     public void supportTabShowsTheAddressesCallsTheOfficeTestsTheNetworkAndPings() throws Exception {
@@ -316,7 +316,7 @@ public class SupportJobsTest {
         assertEquals("ping: no-such-host.invalid: Name or service not known", ping(nextStarted(main), "no-such-host.invalid", 1));
     }
 
-    // ---- J17 settings, mail, logout, accounts ----
+    // ---- settings, mail, logout, accounts ----
 
     @Test
     public void settingsUnitIsReadBackByTheTrafficReport() throws Exception {

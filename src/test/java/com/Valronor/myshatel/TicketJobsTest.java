@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N10: the ticket list, a ticket and its reply with an attachment, a new ticket and the SLA form
+ * The ticket list, a ticket and its reply with an attachment, a new ticket and the SLA form
  * from HomeActivity's voice-of-customer sheet, and the notification center with its web view;
  * each against the SOAP stand-in, which keeps what the app sends for the run.
  */

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N13, the home-screen widgets: the Large, Medium and Small providers placed and updated as a
+ * The home-screen widgets: the Large, Medium and Small providers placed and updated as a
  * host does, each drawing its contract's figures from the SOAP stand-in, refreshed and deleted;
  * WidgetConfigureActivity with no, one and several signed-in contracts; and the middle
  * generation's ForgetPasswordActivity.
