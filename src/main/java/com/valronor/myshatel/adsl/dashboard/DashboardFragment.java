@@ -1,5 +1,6 @@
 package com.valronor.myshatel.adsl.dashboard;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -406,7 +407,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
                 message -> {
                     // requireActivity throws if the fragment is detached when this fires.
                     FragmentActivity activity = requireActivity();
-                    UiUtils.showMessage(activity, message, 1);
+                    UiUtils.showMessage(activity, message, Toast.LENGTH_LONG);
                 }
         );
     }

@@ -1,5 +1,6 @@
 package com.valronor.myshatel.adsl.purchase;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +215,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onPurchaseError(AdslTrafficPurchaseActivity this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setLoading(false);
-        MessageDisplay.showToast(this$0, it, 1);
+        MessageDisplay.showToast(this$0, it, Toast.LENGTH_LONG);
     }
 
     public void observeViewModel() {

@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.home
 
+import android.widget.Toast
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -267,7 +268,7 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
 
     inner class ViewModelResultHandler : Observer<UiMessage> {
         override fun onChanged(result: UiMessage) {
-            MessageDisplay.showUiMessage(this@HomeActivity, result, 1)
+            MessageDisplay.showUiMessage(this@HomeActivity, result, Toast.LENGTH_LONG)
         }
     }
 }

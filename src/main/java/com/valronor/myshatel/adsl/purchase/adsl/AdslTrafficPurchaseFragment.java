@@ -1,5 +1,6 @@
 package com.valronor.myshatel.adsl.purchase.adsl;
 
+import android.widget.Toast;
 import listeners.PackageSelectionListener;
 
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public final class AdslTrafficPurchaseFragment extends BaseFragment implements P
 
         // Like the UI state observer, these use the view's lifecycle.
         getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), s -> UiUtils.showError(requireActivity(), s));
-        getViewModel().getToastMessage().observe(getViewLifecycleOwner(), s -> UiUtils.showToast(requireActivity(), s, 1));
+        getViewModel().getToastMessage().observe(getViewLifecycleOwner(), s -> UiUtils.showToast(requireActivity(), s, Toast.LENGTH_LONG));
     }
 
     private void setupTrafficRecycler(List<TrafficPackage> packages){

@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.adsl.dashboard;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -241,7 +242,7 @@ public final class DashboardFragment extends BaseFragment implements OnPackageCl
 
         uiMessages.observe(owner, uiMessage -> {
             // requireActivity throws if the fragment is not attached to an activity.
-            MessageDisplay.showMessage(requireActivity(), uiMessage, 1);
+            MessageDisplay.showMessage(requireActivity(), uiMessage, Toast.LENGTH_LONG);
         });
     }
 

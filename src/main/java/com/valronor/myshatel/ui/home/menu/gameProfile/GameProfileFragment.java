@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.home.menu.gameProfile;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -155,7 +156,7 @@ extends BaseFragment {
                 // Without a context, the message is dropped rather than queued.
                 if (context != null) {
                     Intrinsics.checkNotNullExpressionValue(uiMessage, "it");
-                    MessageDisplay.show(context, uiMessage, 1);
+                    MessageDisplay.show(context, uiMessage, Toast.LENGTH_LONG);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.home.ticketing.newTicket
 
+import android.widget.Toast
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -168,12 +169,12 @@ class NewTicketFragment : BaseFragment() {
         // On success the user sees the message, the ticket type is published as an event, and then
         // the screen closes.
         viewModel.ticketCreated.observe(viewLifecycleOwner) {
-            requireActivity().showUiMessage(UiMessage.Text(getString(R.string.ticket_success, it)), 1)
+            requireActivity().showUiMessage(UiMessage.Text(getString(R.string.ticket_success, it)), Toast.LENGTH_LONG)
             EventPublisher.getInstance().publish(TicketCreatedEvent(sharedViewModel.ticketType.toString()))
             findNavController().navigateUp()
         }
         viewModel.uiMessage.observe(viewLifecycleOwner) {
-            requireContext().showUiMessage(it, 1)
+            requireContext().showUiMessage(it, Toast.LENGTH_LONG)
         }
     }
 
@@ -188,7 +189,7 @@ class NewTicketFragment : BaseFragment() {
                         if (attachment.size < 700000L) {
                             viewModel.addAttachment(attachment)
                         } else {
-                            requireActivity().showUiMessage(UiMessage.ResId(R.string.error_attachment_too_big), 1)
+                            requireActivity().showUiMessage(UiMessage.ResId(R.string.error_attachment_too_big), Toast.LENGTH_LONG)
                         }
                     } else if (it is Resource.Error) {
                         // An error without a message is dropped silently.
@@ -201,7 +202,7 @@ class NewTicketFragment : BaseFragment() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                requireContext().showUiMessage(UiMessage.ResId(R.string.error_read_file), 1)
+                requireContext().showUiMessage(UiMessage.ResId(R.string.error_read_file), Toast.LENGTH_LONG)
             } finally {
                 // The progress indicator is hidden on success, error or exception alike.
                 binding.attachmentProgress.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.home.ticketing.sla;
 
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -309,7 +310,7 @@ public final class SlaDialogFragment extends BaseFragment {
             }
 
             public final void showResult(UiMessage uiMessage) {
-                MessageDisplay.show(requireActivity(), uiMessage, 1);
+                MessageDisplay.show(requireActivity(), uiMessage, Toast.LENGTH_LONG);
             }
 
             @Override

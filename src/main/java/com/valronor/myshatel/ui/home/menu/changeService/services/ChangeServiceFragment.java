@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.home.menu.changeService.services;
 
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -169,7 +170,7 @@ public final class ChangeServiceFragment extends BaseFragment {
                 // With no context, the message is dropped and not kept for later.
                 if (context != null) {
                     Intrinsics.checkNotNullExpressionValue(message, "it");
-                    MessageDisplay.show(context, message, 1);
+                    MessageDisplay.show(context, message, Toast.LENGTH_LONG);
                 }
             }
 

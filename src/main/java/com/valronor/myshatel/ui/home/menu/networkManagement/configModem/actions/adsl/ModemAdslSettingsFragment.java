@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.home.menu.networkManagement.configModem.actions.adsl;
 
+import android.widget.Toast;
 import am.Intrinsics;
 import am.Lambda;
 import am.Reflection;
@@ -129,7 +130,7 @@ public final class ModemAdslSettingsFragment extends BaseFragment {
                         // With no activity the message is dropped, not queued.
                         if (activity != null) {
                             Intrinsics.g(message, "it");
-                            MessageDisplay.showMessage(activity, message, 1);
+                            MessageDisplay.showMessage(activity, message, Toast.LENGTH_LONG);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.valronor.myshatel.ui.home.menu.networkManagement.configModem.actions.wifi;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -171,7 +172,7 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
                 // getActivity is null once the fragment is detached; the message is then dropped
                 // instead of crashing.
                 if (activity != null) {
-                    MessageDisplay.show(activity, message, 1);
+                    MessageDisplay.show(activity, message, Toast.LENGTH_LONG);
                 }
             }
         });
