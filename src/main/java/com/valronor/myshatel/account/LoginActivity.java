@@ -111,16 +111,15 @@ public final class LoginActivity extends BaseActivity {
     }
 
     private final void setLoading(boolean loading) {
-        // 0 shows and 8 hides a view (View.VISIBLE and View.GONE), so the spinner and the button
-        // label swap places.
+        // The spinner and the button label swap places.
         if (loading) {
-            ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(0);
-            ((TextView) findViewById(R.id.loginButtonText)).setVisibility(8);
+            ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.loginButtonText)).setVisibility(View.GONE);
             ((Button) findViewById(R.id.loginButton)).setEnabled(false);
             return;
         }
-        ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(8);
-        ((TextView) findViewById(R.id.loginButtonText)).setVisibility(0);
+        ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.loginButtonText)).setVisibility(View.VISIBLE);
         ((Button) findViewById(R.id.loginButton)).setEnabled(true);
     }
 

@@ -140,9 +140,9 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
         int i;
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.purchaseProgressBar);
         if (loading) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         progressBar.setVisibility(i);
     }
@@ -155,7 +155,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onTrafficPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.trafficTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.trafficTitleText)).setVisibility(View.VISIBLE);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -168,7 +168,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onSpecialPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.specialTrafficTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.specialTrafficTitleText)).setVisibility(View.VISIBLE);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -181,7 +181,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onNamavaPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.namavaTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.namavaTitleText)).setVisibility(View.VISIBLE);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -194,7 +194,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onShatellandPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.shatellandTitleText)).setVisibility(0);
+            ((TextView) this$0.findViewById(R.id.shatellandTitleText)).setVisibility(View.VISIBLE);
         }
         this$0.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");

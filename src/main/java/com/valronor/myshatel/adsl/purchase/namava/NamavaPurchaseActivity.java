@@ -71,17 +71,17 @@ public final class NamavaPurchaseActivity
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no space.
+     * A hidden bar is gone, so it takes no space.
      */
     private final void setLoading(boolean loading) {
         ProgressBar progress;
         int visibility;
         if (loading) {
             progress = (ProgressBar)findViewById(R.id.namavaProgressBar);
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             progress = (ProgressBar)findViewById(R.id.namavaProgressBar);
-            visibility = 8;
+            visibility = View.GONE;
         }
         progress.setVisibility(visibility);
     }

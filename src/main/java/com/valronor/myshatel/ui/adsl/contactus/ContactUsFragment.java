@@ -117,7 +117,7 @@ public final class ContactUsFragment extends BaseFragment {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE, so a disabled entry takes no layout space. The flag
+     * A disabled entry is gone, so it takes no layout space. The flag
      * is read again on every call of this method.
      */
     @Override
@@ -129,7 +129,7 @@ public final class ContactUsFragment extends BaseFragment {
             contactUsBinding = null;
         }
         // The rate-app entry is shown only when the app config enables it
-        contactUsBinding.rateAppButton.setVisibility(AppConfig.INSTANCE.isRateAppEnabled() ? 0 : 8);
+        contactUsBinding.rateAppButton.setVisibility(AppConfig.INSTANCE.isRateAppEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override

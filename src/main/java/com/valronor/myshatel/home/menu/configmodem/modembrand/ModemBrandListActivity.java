@@ -68,10 +68,10 @@ public final class ModemBrandListActivity
         int visibility;
         if (loading) {
             progressBar =  (ProgressBar)findViewById(R.id.modemBrandProgressBar);
-            visibility=0;
+            visibility=View.VISIBLE;
         } else{
             progressBar = (ProgressBar)findViewById(R.id.modemBrandProgressBar);
-            visibility=8;
+            visibility=View.GONE;
         }
         progressBar.setVisibility(visibility);
     }
