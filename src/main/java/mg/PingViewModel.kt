@@ -13,17 +13,17 @@ import java.io.IOException
 /**
  * Pings a host once a second until stopped, through the command of the setting
  * myshatel.pingCommand (the device's /system/bin/ping), as the old generation does. Each answer
- * is one line appended to tickets: ping's reply line, or that the host did not answer.
+ * is one line appended to lines: ping's reply line, or that the host did not answer.
  */
 class PingViewModel : ViewModel() {
-    val tickets: MutableList<String> = mutableListOf()
+    val lines: MutableList<String> = mutableListOf()
 
     private val running = MutableLiveData(false)
     val pingState: LiveData<Boolean> = running
     /** The number of the current run; a stop or a new start ends the runs before it. */
     private var run = 0
 
-    /** Collected on the main thread: tickets changes there, the ping runs on the IO threads. */
+    /** Collected on the main thread: lines changes there, the ping runs on the IO threads. */
     fun startPing(host: String): Flow<String> = flow {
         val mine = ++run
         running.value = true
@@ -31,7 +31,7 @@ class PingViewModel : ViewModel() {
             while (run == mine) {
                 val line = withContext(Dispatchers.IO) { ping(host) }
                 if (run != mine) break
-                tickets.add(line)
+                lines.add(line)
                 emit(line)
                 delay(1000)
             }

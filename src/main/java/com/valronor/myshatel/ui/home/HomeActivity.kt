@@ -35,8 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.NotificationPermissionBottomSheet
 import bottomsheet.AppBottomSheet as BottomSheet
 import bottomsheet.BalanceListener as SheetActionListener
-import bottomsheet.BottomSheetType as TicketsAdapter
-import bottomsheet.ActionListener as WidgetConfigureViewModel
+import bottomsheet.BottomSheetType
+import bottomsheet.ActionListener
 import ei.PreferenceStore as PrefsStore
 import support.SupportLinks
 import tracking.ErrorTracker
@@ -163,10 +163,10 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
         sheet.show(supportFragmentManager, "MyValronorBottomSheet")
     }
 
-    override fun showMyValronorBottomSheet(listener: WidgetConfigureViewModel, type: TicketsAdapter) {
+    override fun showMyValronorBottomSheet(listener: ActionListener, type: BottomSheetType) {
         val root = findViewById<ViewGroup>(android.R.id.content)
         when (type) {
-            TicketsAdapter.OptionalUpdate -> {
+            BottomSheetType.OptionalUpdate -> {
                 val binding = OptionalUpdateSheetBinding.inflate(layoutInflater, root, false)
                 val sheet = BottomSheet(binding.root)
                 binding.updateButton.setOnClickListener { listener.onAction() }
@@ -174,7 +174,7 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
                 sheet.show(supportFragmentManager, "MyValronorBottomSheet")
             }
 
-            TicketsAdapter.OnlineChat -> {
+            BottomSheetType.OnlineChat -> {
                 val binding = OnlineChatSheetBinding.inflate(layoutInflater, root, false)
                 val sheet = BottomSheet(binding.root)
                 binding.supportChatButton.setOnClickListener {
@@ -187,7 +187,7 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
                 sheet.show(supportFragmentManager, "MyValronorBottomSheet")
             }
 
-            TicketsAdapter.VoiceOfCustomer -> {
+            BottomSheetType.VoiceOfCustomer -> {
                 val binding = VoiceOfCustomerSheetBinding.inflate(layoutInflater, root, false)
                 val sheet = BottomSheet(binding.root)
                 binding.suggestionButton.setOnClickListener {
@@ -211,7 +211,7 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
                 sheet.show(supportFragmentManager, "MyValronorBottomSheet")
             }
 
-            TicketsAdapter.DeleteAdslCustomer -> {
+            BottomSheetType.DeleteAdslCustomer -> {
                 val binding = DeleteAdslSheetBinding.inflate(layoutInflater, root, false)
                 val sheet = BottomSheet(binding.root)
 
@@ -257,7 +257,7 @@ class HomeActivity : BaseActivity(), BottomSheetHost {
                 } else if (response.forceVersion == versionName.toInt() && response.optionalVersion > optionalVersion.toInt()) {
                     showMyValronorBottomSheet(
                         StoreRedirectListener(this@HomeActivity),
-                        TicketsAdapter.OptionalUpdate
+                        BottomSheetType.OptionalUpdate
                     )
                 }
             } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package com.valronor.myshatel.ui.home
 
 import util.MessageDisplay
-import bottomsheet.ActionListener as WidgetConfigureViewModel
+import bottomsheet.ActionListener
 
-class StoreRedirectListener(private val activity: HomeActivity) : WidgetConfigureViewModel {
+class StoreRedirectListener(private val activity: HomeActivity) : ActionListener {
     override fun onAction() {
         MessageDisplay.openUrl(
             activity,

@@ -43,18 +43,18 @@ import util.showUiMessage
 import rf.UiMessage
 import ug.AttachmentAdapter
 import wg.NewTicketViewModel
-import wg.NewTicketFragmentArgs as TicketSharedViewModel
+import wg.NewTicketFragmentArgs
 
 class NewTicketFragment : BaseFragment() {
     override val layoutId: Int = 8
     private lateinit var binding: FragmentNewTicketBinding
-    private val sharedViewModel: TicketSharedViewModel by navArgs()
+    private val args: NewTicketFragmentArgs by navArgs()
 
     /**
-     * The ticket type from sharedViewModel is passed to the view model when it is created.
+     * The ticket type from args is passed to the view model when it is created.
      */
     private val viewModel by viewModel<NewTicketViewModel> {
-        parametersOf(sharedViewModel.ticketType)
+        parametersOf(args.ticketType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ class NewTicketFragment : BaseFragment() {
         // the screen closes.
         viewModel.ticketCreated.observe(viewLifecycleOwner) {
             requireActivity().showUiMessage(UiMessage.Text(getString(R.string.ticket_success, it)), Toast.LENGTH_LONG)
-            EventPublisher.getInstance().publish(TicketCreatedEvent(sharedViewModel.ticketType.toString()))
+            EventPublisher.getInstance().publish(TicketCreatedEvent(args.ticketType.toString()))
             findNavController().navigateUp()
         }
         viewModel.uiMessage.observe(viewLifecycleOwner) {

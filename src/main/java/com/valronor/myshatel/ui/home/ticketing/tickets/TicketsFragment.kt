@@ -13,7 +13,7 @@ import com.valronor.myshatel.ui.home.ticketing.details.TicketDetailsDirections
 import databinding.TicketsBinding
 import model.Ticket
 import base.BaseFragment
-import adapter.PagingLoadStateAdapter as TicketClickCallback
+import adapter.PagingLoadStateAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.findNavController
 import viewmodel.TicketsViewModel
@@ -66,7 +66,7 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
         mBinding.ticketsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
         // The fragment itself is the click listener, so taps reach onTicketClickListener.
         mTicketsAdapter = TicketsAdapter( this)
-        mBinding.ticketsRecyclerView.adapter = mTicketsAdapter.withLoadStateFooter(TicketClickCallback(mTicketsAdapter))
+        mBinding.ticketsRecyclerView.adapter = mTicketsAdapter.withLoadStateFooter(PagingLoadStateAdapter(mTicketsAdapter))
     }
 
     private fun initBackButton(){

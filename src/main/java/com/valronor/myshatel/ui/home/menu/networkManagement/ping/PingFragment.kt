@@ -16,7 +16,7 @@ import di.IpUtils
 import kotlinx.coroutines.launch
 import base.BaseFragment
 import mg.PingViewModel
-import mg.PingAdapter as TicketsAdapter
+import mg.PingAdapter
 import ne.FragmentPingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.showMessage
@@ -30,7 +30,7 @@ class PingFragment : BaseFragment() {
 
     private lateinit var binding: FragmentPingBinding
 
-    private lateinit var pingAdapter: TicketsAdapter
+    private lateinit var pingAdapter: PingAdapter
 
     private lateinit var wifiManager: WifiManager
 
@@ -45,7 +45,7 @@ class PingFragment : BaseFragment() {
 
         binding.pingRvResult.setHasFixedSize(true)
 
-        pingAdapter = TicketsAdapter(viewModel.tickets)
+        pingAdapter = PingAdapter(viewModel.lines)
         binding.pingRvResult.adapter = pingAdapter
     }
 
@@ -62,11 +62,11 @@ class PingFragment : BaseFragment() {
                 // Collection stops when the view's lifecycle scope is cancelled.
                 viewLifecycleOwner.lifecycleScope.launch(launchContext()) {
                     viewModel.startPing(ipAddress).collect {
-                        // Notifies only the last index of tickets, so each emission should follow
-                        // exactly one appended ticket.
-                        pingAdapter.notifyItemInserted(viewModel.tickets.lastIndex)
+                        // Notifies only the last index of lines, so each emission should follow
+                        // exactly one appended line.
+                        pingAdapter.notifyItemInserted(viewModel.lines.lastIndex)
                         binding.pingRvResult.apply {
-                            this.smoothScrollToPosition(viewModel.tickets.lastIndex)
+                            this.smoothScrollToPosition(viewModel.lines.lastIndex)
                         }
                     }
                 }
@@ -96,7 +96,7 @@ class PingFragment : BaseFragment() {
 
         // Clear Results button
         pingClearResults.setOnClickListener {
-            viewModel.tickets.clear()
+            viewModel.lines.clear()
             pingClearResults.visibility = View.GONE
             pingAdapter.notifyDataSetChanged()
         }

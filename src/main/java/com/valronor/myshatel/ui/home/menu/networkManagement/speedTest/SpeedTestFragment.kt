@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import com.valronor.myshatel.ui.home.menu.networkManagement.speedTest.SpeedTestViewModel as WidgetConfigureViewModel
 import com.Valronor.myshatel.R
 import di.VpnDetector
 import base.BaseFragment
@@ -22,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 
 class SpeedTestFragment : BaseFragment() {
 
-    private val viewModel : WidgetConfigureViewModel by viewModel()
+    private val viewModel : SpeedTestViewModel by viewModel()
 
     private fun showVpnWarningDialog() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_confirm_request, null)
@@ -86,7 +85,7 @@ class SpeedTestFragment : BaseFragment() {
                     // Until screenState emits, the screen shows a Ready state with false and both
                     // actions already wired to the view model, so the buttons work on the first
                     // frame.
-                    val viewState by viewModel.screenState.collectAsState(initial = WidgetConfigureViewModel.Screen.Ready(
+                    val viewState by viewModel.screenState.collectAsState(initial = SpeedTestViewModel.Screen.Ready(
                         false,
                         onPressPing = {viewModel.startPing()},
                         onRunServerSelectionProfile = {viewModel.runServerSelectionProfile()}

@@ -15,7 +15,7 @@ import ne.FragmentTraceRouteBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.showMessage
 import rf.UiMessage
-import rg.PingAdapter as TicketsAdapter
+import rg.PingAdapter
 import rg.TraceRouteViewModel
 import androidx.navigation.fragment.findNavController
 
@@ -25,7 +25,7 @@ class TraceRouteFragment : BaseFragment() {
 
     private val viewModel: TraceRouteViewModel by viewModel()
 
-    private lateinit var pingAdapter: TicketsAdapter
+    private lateinit var pingAdapter: PingAdapter
 
     private lateinit var binding : FragmentTraceRouteBinding
 
@@ -48,7 +48,7 @@ class TraceRouteFragment : BaseFragment() {
     private fun setupRecyclerView(){
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setHasFixedSize(true)
-        pingAdapter = TicketsAdapter(
+        pingAdapter = PingAdapter(
             viewModel.results,
         )
         binding.recyclerView.adapter = pingAdapter
