@@ -9,8 +9,8 @@ import org.koin.dsl.module
 import rd.MenuRepository
 import viewmodel.ChangeServiceViewModel
 import viewmodels.ChangeServiceTermsViewModel
-import com.valronor.myshatel.ui.home.menu.changeService.payment.WidgetConfigureViewModel as ChangeServicePaymentViewModel
-import com.valronor.myshatel.ui.home.menu.gameProfile.WidgetConfigureViewModel as GameProfileViewModel
+import com.valronor.myshatel.ui.home.menu.changeService.payment.ChangeServicePaymentViewModel
+import com.valronor.myshatel.ui.home.menu.gameProfile.GameProfileViewModel
 
 /** The menu's services: change of service, line, mobile number, static IP, game profile. */
 val menuModule = module {

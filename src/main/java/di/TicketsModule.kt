@@ -2,7 +2,7 @@ package di
 
 import com.valronor.myshatel.model.home.TicketStatus
 import com.valronor.myshatel.model.home.TicketType
-import com.valronor.myshatel.ui.home.notification.WidgetConfigureViewModel
+import com.valronor.myshatel.ui.home.notification.NotificationCenterViewModel
 import com.valronor.myshatel.ui.home.ticketing.details.TicketDetailsViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -21,5 +21,5 @@ val ticketsModule = module {
     viewModel { (ticketId: Int, ticket: String, status: TicketStatus) -> TicketDetailsViewModel(ticketId, ticket, status, get()) }
     viewModel { (ticketType: TicketType) -> NewTicketViewModel(ticketType, get()) }
     viewModel { SlaViewModel(get()) }
-    viewModel { WidgetConfigureViewModel(get()) }
+    viewModel { NotificationCenterViewModel(get()) }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sendticket.SendTicketBottomSheet;
 
-import widget.WidgetConfigureViewModel;
+import widget.SupportLine;
 
 /**
  * Contact screen: each button opens an external page, the dialer or the ticket sheet. Listeners
@@ -45,13 +45,13 @@ public final class ContactUsFragment extends BaseFragment {
     }
 
     /**
-     * The number comes from the widget config companion, not from this screen.
+     * The number comes from SupportLine's companion, not from this screen.
      */
     private static final void onCallClick(ContactUsFragment contactUsFragment, View view) {
         Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
         Context context = contactUsFragment.getContext();
         if (context != null) {
-            MessageDisplay.dial(context, WidgetConfigureViewModel.Companion.getPhoneNumber());
+            MessageDisplay.dial(context, SupportLine.Companion.getPhoneNumber());
         }
     }
 

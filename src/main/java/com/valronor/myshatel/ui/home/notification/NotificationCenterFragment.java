@@ -50,8 +50,8 @@ public final class NotificationCenterFragment extends BaseFragment implements Ti
         viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, null, ownerProducer, null, null));
     }
     
-    private final WidgetConfigureViewModel getViewModel() {
-        return (WidgetConfigureViewModel) viewModel$delegate.getValue();
+    private final NotificationCenterViewModel getViewModel() {
+        return (NotificationCenterViewModel) viewModel$delegate.getValue();
     }
     
     private final void setupRecyclerView(List<NotificationItem> notifications) {
@@ -93,22 +93,22 @@ public final class NotificationCenterFragment extends BaseFragment implements Ti
         // writes to a stale binding.
         LifecycleOwner owner = getViewLifecycleOwner();
         data.observe(owner, value -> {
-            WidgetConfigureViewModel.State state = (WidgetConfigureViewModel.State) value;
+            NotificationCenterViewModel.State state = (NotificationCenterViewModel.State) value;
             // Each branch sets the progress, error and empty views explicitly, so nothing from the
             // previous state stays visible.
-            if (state instanceof WidgetConfigureViewModel.State.Loading) {
+            if (state instanceof NotificationCenterViewModel.State.Loading) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 binding.layoutError.errorContainer.setVisibility(View.GONE);
                 binding.emptyText.setVisibility(View.GONE);
-            } else if (state instanceof WidgetConfigureViewModel.State.Error) {
+            } else if (state instanceof NotificationCenterViewModel.State.Error) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.emptyText.setVisibility(View.GONE);
                 binding.layoutError.errorContainer.setVisibility(View.VISIBLE);
-                binding.layoutError.errorMessage.setText(((WidgetConfigureViewModel.State.Error) state).getMessage());
-            } else if (state instanceof WidgetConfigureViewModel.State.Success) {
+                binding.layoutError.errorMessage.setText(((NotificationCenterViewModel.State.Error) state).getMessage());
+            } else if (state instanceof NotificationCenterViewModel.State.Success) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.layoutError.errorContainer.setVisibility(View.GONE);
-                WidgetConfigureViewModel.State.Success success = (WidgetConfigureViewModel.State.Success) state;
+                NotificationCenterViewModel.State.Success success = (NotificationCenterViewModel.State.Success) state;
                 if (!success.getNotifications().isEmpty()) {
                     binding.emptyText.setVisibility(View.GONE);
                     setupRecyclerView(success.getNotifications());

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Creates the WidgetConfigureViewModel when the fragment's lazy delegate is first read.
+ * Creates the NotificationCenterViewModel when the fragment's lazy delegate is first read.
  */
 public final class ViewModelCreator extends Lambda implements Function0 {
     final Fragment $this_viewModel;
@@ -42,7 +42,7 @@ public final class ViewModelCreator extends Lambda implements Function0 {
             extras = fragment.getDefaultViewModelCreationExtras();
         }
         org.koin.core.scope.Scope scope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment);
-        KClass viewModelClass = Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(NotificationCenterViewModel.class);
         return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, $qualifier, scope, $parameters);
     }
 }

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Fragment that hosts the game profile Compose screen. It reacts to submit and message events from
- * WidgetConfigureViewModel.
+ * GameProfileViewModel.
  */
 public final class GameProfileFragment
 extends BaseFragment {
@@ -56,12 +56,12 @@ extends BaseFragment {
     private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GameViewModelProvider(this, null, new HostFragmentProvider(this), null, null));
     private int layoutResId = 8;
 
-    public static final WidgetConfigureViewModel access$getViewModel(GameProfileFragment fragment) {
+    public static final GameProfileViewModel access$getViewModel(GameProfileFragment fragment) {
         return fragment.getViewModel();
     }
 
-    private final WidgetConfigureViewModel getViewModel() {
-        return (WidgetConfigureViewModel) this.viewModelLazy.getValue();
+    private final GameProfileViewModel getViewModel() {
+        return (GameProfileViewModel) this.viewModelLazy.getValue();
     }
 
     /**

@@ -25,16 +25,16 @@ import rf.PriceFormatter
 
 /** The game profiles: each with its games and price; activating one first shows the rules. */
 @Composable
-fun content(uiState: WidgetConfigureViewModel.UiState, onClose: () -> Unit, onRefresh: () -> Unit, onRule: (GamePackage, String) -> Unit) {
+fun content(uiState: GameProfileViewModel.UiState, onClose: () -> Unit, onRefresh: () -> Unit, onRule: (GamePackage, String) -> Unit) {
     Column(Modifier.fillMaxSize()) {
         TopBar(stringResource(R.string.activate_game_profile), onBack = onClose)
         when (uiState) {
-            WidgetConfigureViewModel.UiState.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
-            is WidgetConfigureViewModel.UiState.Error -> Column(Modifier.padding(16.dp)) {
+            GameProfileViewModel.UiState.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+            is GameProfileViewModel.UiState.Error -> Column(Modifier.padding(16.dp)) {
                 Text(uiState.message.asString(LocalContext.current))
                 Button(onRefresh) { Text(stringResource(R.string.retry)) }
             }
-            is WidgetConfigureViewModel.UiState.Content -> Column(Modifier.verticalScroll(rememberScrollState())) {
+            is GameProfileViewModel.UiState.Content -> Column(Modifier.verticalScroll(rememberScrollState())) {
                 uiState.packages.forEach { item ->
                     Card(Modifier.fillMaxWidth().padding(8.dp)) {
                         Column(Modifier.padding(12.dp)) {

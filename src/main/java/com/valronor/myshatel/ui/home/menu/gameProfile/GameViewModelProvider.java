@@ -24,7 +24,7 @@ import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
- * Lazy initializer that resolves WidgetConfigureViewModel from the store supplied by
+ * Lazy initializer that resolves GameProfileViewModel from the store supplied by
  * storeProducer.
  */
 public final class GameViewModelProvider
@@ -64,7 +64,7 @@ implements Function0 {
         }
         // The scope always comes from the fragment, whichever store owner is used.
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
-        KClass kotlinClass = Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class);
+        KClass kotlinClass = Reflection.getOrCreateKotlinClass(GameProfileViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         // The same store and class give back the same instance. In this file's usage, both
         // qualifier and parameters are null.

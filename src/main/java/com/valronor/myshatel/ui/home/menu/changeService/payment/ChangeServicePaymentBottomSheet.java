@@ -50,12 +50,12 @@ public final class ChangeServicePaymentBottomSheet extends BottomSheetDialogFrag
     );
 
     // Gives the Compose lambdas access to the view model.
-    public static WidgetConfigureViewModel viewModelOf(ChangeServicePaymentBottomSheet sheet) {
+    public static ChangeServicePaymentViewModel viewModelOf(ChangeServicePaymentBottomSheet sheet) {
         return sheet.getViewModel();
     }
 
-    private WidgetConfigureViewModel getViewModel() {
-        return (WidgetConfigureViewModel) viewModelLazy.getValue();
+    private ChangeServicePaymentViewModel getViewModel() {
+        return (ChangeServicePaymentViewModel) viewModelLazy.getValue();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ChangeServicePaymentBottomSheet extends BottomSheetDialogFrag
                     }
                     // collectAsState recomposes this content whenever the view model's UI state
                     // changes.
-                    State<WidgetConfigureViewModel.ViewState> state = SnapshotStateKt.collectAsState(ChangeServicePaymentBottomSheet.this.getViewModel().getUiState(), null, composer, 8, 1);
+                    State<ChangeServicePaymentViewModel.ViewState> state = SnapshotStateKt.collectAsState(ChangeServicePaymentBottomSheet.this.getViewModel().getUiState(), null, composer, 8, 1);
                     // Force a right-to-left layout for the content
                     CompositionLocalKt.CompositionLocalProvider(
                         new ProvidedValue[] {

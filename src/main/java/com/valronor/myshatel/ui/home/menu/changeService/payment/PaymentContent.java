@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class PaymentContent extends Lambda implements Function2 {
     final ChangeServicePaymentBottomSheet sheet;
-    final State<WidgetConfigureViewModel.ViewState> state;
+    final State<ChangeServicePaymentViewModel.ViewState> state;
 
-    PaymentContent(ChangeServicePaymentBottomSheet sheet, State<WidgetConfigureViewModel.ViewState> state) {
+    PaymentContent(ChangeServicePaymentBottomSheet sheet, State<ChangeServicePaymentViewModel.ViewState> state) {
         super(2);
         this.sheet = sheet;
         this.state = state;

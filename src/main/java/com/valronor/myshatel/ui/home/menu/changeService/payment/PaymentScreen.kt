@@ -19,14 +19,14 @@ import rf.PriceFormatter
 
 /** The payment sheet: the unpaid change-of-service request and its pay button. */
 @Composable
-fun render(state: WidgetConfigureViewModel.ViewState, onPay: () -> Unit) {
+fun render(state: ChangeServicePaymentViewModel.ViewState, onPay: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(stringResource(R.string.change_service_invoice), fontWeight = FontWeight.Bold)
         when (state) {
-            WidgetConfigureViewModel.ViewState.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
-            WidgetConfigureViewModel.ViewState.NoRequest -> Text(stringResource(R.string.no_unpaid_request))
-            is WidgetConfigureViewModel.ViewState.Failed -> Text(state.message.asString(LocalContext.current))
-            is WidgetConfigureViewModel.ViewState.Unpaid -> {
+            ChangeServicePaymentViewModel.ViewState.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+            ChangeServicePaymentViewModel.ViewState.NoRequest -> Text(stringResource(R.string.no_unpaid_request))
+            is ChangeServicePaymentViewModel.ViewState.Failed -> Text(state.message.asString(LocalContext.current))
+            is ChangeServicePaymentViewModel.ViewState.Unpaid -> {
                 Text(stringResource(R.string.request_number, state.request.requestId))
                 Text(stringResource(R.string.new_service, state.request.serviceName))
                 Text(stringResource(R.string.payable_rial, PriceFormatter.format(state.request.payableRial.toString())), fontWeight = FontWeight.Bold)

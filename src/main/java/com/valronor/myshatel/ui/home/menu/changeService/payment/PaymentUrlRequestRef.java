@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Bound reference to getPaymentUrl. The receiver must be a WidgetConfigureViewModel, or invoke
+ * Bound reference to getPaymentUrl. The receiver must be a ChangeServicePaymentViewModel, or invoke
  * fails with a ClassCastException.
  */
 final class PaymentUrlRequestRef extends FunctionReferenceImpl implements Function0 {
     PaymentUrlRequestRef(Object obj) {
-        super(0, obj, WidgetConfigureViewModel.class, "getPaymentUrl", "getPaymentUrl()V", 0);
+        super(0, obj, ChangeServicePaymentViewModel.class, "getPaymentUrl", "getPaymentUrl()V", 0);
     }
 
     public Object invoke() {
@@ -19,6 +19,6 @@ final class PaymentUrlRequestRef extends FunctionReferenceImpl implements Functi
     }
 
     public final void requestPaymentUrl() {
-        ((WidgetConfigureViewModel) receiver).getPaymentUrl();
+        ((ChangeServicePaymentViewModel) receiver).getPaymentUrl();
     }
 }

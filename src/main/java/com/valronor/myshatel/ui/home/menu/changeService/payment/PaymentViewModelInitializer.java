@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Resolves WidgetConfigureViewModel through Koin for a fragment. The sheet's lazy runs it once, on
+ * Resolves ChangeServicePaymentViewModel through Koin for a fragment. The sheet's lazy runs it once, on
  * first access.
  */
 public final class PaymentViewModelInitializer extends Lambda implements Function0 {
@@ -51,6 +51,6 @@ public final class PaymentViewModelInitializer extends Lambda implements Functio
         }
         // The key is null, so the class decides the key. The Koin scope comes from the fragment,
         // and parameters may be null.
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), viewModelStore, (String) null, creationExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), function03);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ChangeServicePaymentViewModel.class), viewModelStore, (String) null, creationExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), function03);
     }
 }

@@ -133,7 +133,7 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
                     }
 
                     return GetViewModelKt.resolveViewModel(
-                            Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class),
+                            Reflection.getOrCreateKotlinClass(ModemWifiSettingsViewModel.class),
                             viewModelStore,
                             null,
                             defaultExtras,
@@ -144,8 +144,8 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
                 }
             });
 
-    private final WidgetConfigureViewModel getViewModel() {
-        return (WidgetConfigureViewModel) viewModel.getValue();
+    private final ModemWifiSettingsViewModel getViewModel() {
+        return (ModemWifiSettingsViewModel) viewModel.getValue();
     }
 
     @Override
@@ -182,16 +182,16 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
         getViewModel().getUiState().observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o1) {
-                WidgetConfigureViewModel.UiState state = (WidgetConfigureViewModel.UiState) o1;
-                if (state instanceof WidgetConfigureViewModel.UiState.ShowError) {
+                ModemWifiSettingsViewModel.UiState state = (ModemWifiSettingsViewModel.UiState) o1;
+                if (state instanceof ModemWifiSettingsViewModel.UiState.ShowError) {
 
                     FragmentActivity activity = ModemWifiSettingsFragment.this.getActivity();
                     if (activity != null) {
                         MessageDisplay.show(
-                                activity, new UiMessage.Text(((WidgetConfigureViewModel.UiState.ShowError) state).getMessage()));
+                                activity, new UiMessage.Text(((ModemWifiSettingsViewModel.UiState.ShowError) state).getMessage()));
                     }
 
-                } else if (state instanceof WidgetConfigureViewModel.UiState.Saved) {
+                } else if (state instanceof ModemWifiSettingsViewModel.UiState.Saved) {
 
                     FragmentActivity activity = ModemWifiSettingsFragment.this.getActivity();
                     if (activity != null) {
@@ -244,13 +244,13 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
 
                     /* ================= COLLECT LIVEDATA STATES ================= */
 
-                    WidgetConfigureViewModel.UiState rawState =
-                            (WidgetConfigureViewModel.UiState) LiveDataAdapterKt.observeAsState(getViewModel().getUiState(), composer, 8).getValue();
+                    ModemWifiSettingsViewModel.UiState rawState =
+                            (ModemWifiSettingsViewModel.UiState) LiveDataAdapterKt.observeAsState(getViewModel().getUiState(), composer, 8).getValue();
 
                     // observeAsState yields null until the LiveData holds a value, so the screen
                     // starts from Idle instead of receiving null.
-                    WidgetConfigureViewModel.UiState uiState =
-                            (rawState != null) ? rawState : WidgetConfigureViewModel.UiState.Idle.INSTANCE;
+                    ModemWifiSettingsViewModel.UiState uiState =
+                            (rawState != null) ? rawState : ModemWifiSettingsViewModel.UiState.Idle.INSTANCE;
 
                     String rawSsid =
                             (String) LiveDataAdapterKt.observeAsState(getViewModel().getSsid(), composer, 8).getValue();

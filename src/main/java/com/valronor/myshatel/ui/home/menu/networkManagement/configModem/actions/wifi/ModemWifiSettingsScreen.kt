@@ -27,7 +27,7 @@ import modem.ModemHeader
  */
 @Composable
 fun ModemWifiSettingsScreen(
-    uiState: WidgetConfigureViewModel.UiState,
+    uiState: ModemWifiSettingsViewModel.UiState,
     ssid: String,
     password: String,
     channel: String,
@@ -39,7 +39,7 @@ fun ModemWifiSettingsScreen(
     onChannelChange: (String) -> Unit,
     onChangeConnectedDeviceSsid: () -> Unit
 ) {
-    val idle = uiState !is WidgetConfigureViewModel.UiState.Saving
+    val idle = uiState !is ModemWifiSettingsViewModel.UiState.Saving
     var choosing by remember { mutableStateOf(false) }
     Column {
         ModemHeader(stringResource(R.string.titleWirelessSettings), onBack)
@@ -52,7 +52,7 @@ fun ModemWifiSettingsScreen(
             }
         }
         SaveButton(idle, "ذخیره", onSave)
-        if (uiState is WidgetConfigureViewModel.UiState.Saved)
+        if (uiState is ModemWifiSettingsViewModel.UiState.Saved)
             TextButton(onClick = onChangeConnectedDeviceSsid, modifier = Modifier.padding(horizontal = 16.dp)) {
                 Text("اتصال به شبکه وای فای")
             }

@@ -15,11 +15,11 @@ import modem.ModemSettingsRequest.Companion.step
 import rf.UiMessage
 
 /**
- * The modem's Wi-Fi settings (ModemWifiSettingsFragment's view model; the fragment names it so):
+ * The modem's Wi-Fi settings (ModemWifiSettingsFragment's view model):
  * the network's name, key and channel, sent to the modem of the brand and model of the
  * destination's arguments, and the phone's join to the renamed network.
  */
-class WidgetConfigureViewModel(
+class ModemWifiSettingsViewModel(
     private val brand: String,
     private val model: String,
     private val settings: GlobalData

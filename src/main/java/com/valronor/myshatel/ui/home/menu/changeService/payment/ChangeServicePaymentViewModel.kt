@@ -15,11 +15,10 @@ import rf.UiMessage
 import util.MessageDisplay
 
 /**
- * The change-of-service payment sheet's view model (the sheet's files name it
- * WidgetConfigureViewModel): the unpaid request, and its payment, which opens the payment page in
+ * The change-of-service payment sheet's view model: the unpaid request, and its payment, which opens the payment page in
  * the browser.
  */
-class WidgetConfigureViewModel(private val repository: MenuRepository, private val application: Application) : ViewModel() {
+class ChangeServicePaymentViewModel(private val repository: MenuRepository, private val application: Application) : ViewModel() {
     sealed class ViewState {
         object Loading : ViewState()
         object NoRequest : ViewState()

@@ -10,10 +10,9 @@ import rd.NotificationRepository
 import java.io.IOException
 
 /**
- * The notification center's view model (NotificationCenterFragment names it
- * WidgetConfigureViewModel): the provider's messages, loading, failed or loaded; retry loads again.
+ * The notification center's view model: the provider's messages, loading, failed or loaded; retry loads again.
  */
-class WidgetConfigureViewModel(private val repository: NotificationRepository) : ViewModel() {
+class NotificationCenterViewModel(private val repository: NotificationRepository) : ViewModel() {
     sealed class State {
         object Loading : State()
         class Error(val message: String) : State()

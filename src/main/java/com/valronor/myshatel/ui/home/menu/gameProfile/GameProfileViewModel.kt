@@ -11,8 +11,8 @@ import rd.MenuRepository
 import rd.failureMessage
 import rf.UiMessage
 
-/** The game profile screen's view model (its files name it WidgetConfigureViewModel): the profiles, their rules, and the activation of one. */
-class WidgetConfigureViewModel(private val repository: MenuRepository) : ViewModel() {
+/** The game profile screen's view model: the profiles, their rules, and the activation of one. */
+class GameProfileViewModel(private val repository: MenuRepository) : ViewModel() {
     sealed class UiState {
         object Loading : UiState()
         data class Content(val rules: String, val packages: List<GamePackage>, val submitting: Boolean = false) : UiState()
