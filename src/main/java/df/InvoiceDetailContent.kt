@@ -12,13 +12,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import cf.TicketsAdapter
+import cf.LastInvoiceViewModel
 import com.Valronor.myshatel.R
 import screen.money
 
 /** The customer's last invoice and the button that pays it. */
 @Composable
-fun InvoiceDetailContent(state: TicketsAdapter.TrafficState, onDismiss: () -> Unit) {
+fun InvoiceDetailContent(state: LastInvoiceViewModel.InvoiceState, onDismiss: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(stringResource(R.string.last_invoice), fontWeight = FontWeight.Bold)
         val invoice = state.invoice

@@ -1,6 +1,6 @@
 package di
 
-import cf.TicketsAdapter
+import cf.LastInvoiceViewModel
 import financialreport.FinancialReportViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,5 +15,5 @@ val reportsModule = module {
     viewModel { TrafficReportViewModel(get()) }
     viewModel { FinancialReportViewModel(androidApplication(), get()) }
     viewModel { InvoiceDetailViewModel(androidApplication(), get()) }
-    viewModel { TicketsAdapter(androidApplication(), get()) }
+    viewModel { LastInvoiceViewModel(androidApplication(), get()) }
 }

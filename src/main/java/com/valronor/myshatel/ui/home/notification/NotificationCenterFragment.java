@@ -26,7 +26,7 @@ import kotlin.TuplesKt;
 
 import model.NotificationItem;
 
-public final class NotificationCenterFragment extends BaseFragment implements TicketsAdapter.TrafficState {
+public final class NotificationCenterFragment extends BaseFragment implements NotificationAdapter.OnNotificationClickListener {
     
     /**
      * ViewBinding
@@ -36,7 +36,7 @@ public final class NotificationCenterFragment extends BaseFragment implements Ti
     /**
      * RecyclerView Adapter
      */
-    private TicketsAdapter notificationAdapter;
+    private NotificationAdapter notificationAdapter;
     /**
      * The view model is created on the first getViewModel() call, not at construction.
      */
@@ -59,7 +59,7 @@ public final class NotificationCenterFragment extends BaseFragment implements Ti
         // The RecyclerView's size does not change when the adapter's contents change.
         binding.recyclerView.setHasFixedSize(true);
         // Each non-empty Success builds a fresh adapter and replaces any earlier one.
-        notificationAdapter = new TicketsAdapter(notifications, this);
+        notificationAdapter = new NotificationAdapter(notifications, this);
         binding.recyclerView.setAdapter(notificationAdapter);
     }
     

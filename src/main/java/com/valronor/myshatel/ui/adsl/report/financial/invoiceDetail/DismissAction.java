@@ -2,7 +2,7 @@ package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
 
 import kotlin.jvm.internal.Lambda;
 
-import cf.TicketsAdapter;
+import cf.LastInvoiceViewModel;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ final class DismissAction extends Lambda implements Function0 {
      * still be on the back stack.
      */
     public final void invoke_2() {
-        TicketsAdapter viewModel = LastInvoiceDetailBottomSheet.accessViewModel(this.sheet);
+        LastInvoiceViewModel viewModel = LastInvoiceDetailBottomSheet.accessViewModel(this.sheet);
         viewModel.onDismiss();
     }
 

@@ -2,7 +2,7 @@ package com.valronor.myshatel.ui.adsl.report.financial.invoiceDetail;
 
 import kotlin.jvm.internal.Lambda;
 
-import cf.TicketsAdapter;
+import cf.LastInvoiceViewModel;
 
 import df.InvoiceDetailContentKt;
 
@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function2;
 final class InvoiceContentLambda extends Lambda implements Function2 {
 
     // Captured variables
-    final State<TicketsAdapter.TrafficState> state;
+    final State<LastInvoiceViewModel.InvoiceState> state;
     final LastInvoiceDetailBottomSheet sheet;
 
-    InvoiceContentLambda(State<TicketsAdapter.TrafficState> state, LastInvoiceDetailBottomSheet sheet) {
+    InvoiceContentLambda(State<LastInvoiceViewModel.InvoiceState> state, LastInvoiceDetailBottomSheet sheet) {
         super(2);
         this.state = state;
         this.sheet = sheet;
@@ -45,7 +45,7 @@ final class InvoiceContentLambda extends Lambda implements Function2 {
             // The dismiss callback goes to the view model's onDismiss rather than closing the
             // sheet directly.
             InvoiceDetailContentKt.InvoiceDetailContent(
-                    (TicketsAdapter.TrafficState) state.getValue(),
+                    (LastInvoiceViewModel.InvoiceState) state.getValue(),
                     new DismissAction(sheet),
                     composer,
                     8

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import cf.TicketsAdapter;
+import cf.LastInvoiceViewModel;
 
 import com.Valronor.myshatel.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -69,12 +69,12 @@ public final class LastInvoiceDetailBottomSheet extends BottomSheetDialogFragmen
      * Static accessor so the composition lambdas and DismissAction can reach the private view
      * model getter.
      */
-    public static final TicketsAdapter accessViewModel(LastInvoiceDetailBottomSheet sheet) {
+    public static final LastInvoiceViewModel accessViewModel(LastInvoiceDetailBottomSheet sheet) {
         return sheet.getViewModel();
     }
 
-    private TicketsAdapter getViewModel() {
-        return (TicketsAdapter) viewModel$delegate.getValue();
+    private LastInvoiceViewModel getViewModel() {
+        return (LastInvoiceViewModel) viewModel$delegate.getValue();
     }
 
     @Override
@@ -141,9 +141,9 @@ public final class LastInvoiceDetailBottomSheet extends BottomSheetDialogFragmen
                     }
 
                     // Recomposes whenever the view model's traffic state emits a new value.
-                    State<TicketsAdapter.TrafficState> uiState =
+                    State<LastInvoiceViewModel.InvoiceState> uiState =
                             SnapshotStateKt.collectAsState(
-                                    accessViewModel(LastInvoiceDetailBottomSheet.this).getTrafficState(),
+                                    accessViewModel(LastInvoiceDetailBottomSheet.this).getInvoiceState(),
                                     null,
                                     composer,
                                     8, 1

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import cf.TicketsAdapter;
+import cf.LastInvoiceViewModel;
 
 import kotlin.reflect.KClass;
 
@@ -79,7 +79,7 @@ public final class SheetViewModelFactory extends Lambda implements Function0 {
 
         // The Koin scope comes from the fragment even when the store comes from another owner.
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
-        KClass<TicketsAdapter> viewModelClass = Reflection.getOrCreateKotlinClass(TicketsAdapter.class);
+        KClass<LastInvoiceViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(LastInvoiceViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
         // The key, the third argument, is null: Koin then keys the view model by its class.

@@ -17,7 +17,7 @@ import org.koin.core.qualifier.Qualifier;
 import viewmodel.ChangeServiceViewModel;
 
 /**
- * Resolves TicketsAdapter through Koin for a fragment. The sheet's lazy runs it once, with a
+ * Resolves ChangeServiceViewModel through Koin for a fragment. The sheet's lazy runs it once, with a
  * navigation back stack entry as the owner.
  */
 public final class PromotionViewModelInitializer extends Lambda implements Function0 {

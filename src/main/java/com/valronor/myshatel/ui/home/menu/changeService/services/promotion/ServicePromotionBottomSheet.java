@@ -33,7 +33,7 @@ import viewmodel.ChangeServiceViewModel;
 public final class ServicePromotionBottomSheet extends BottomSheetDialogFragment {
 
     /**
-     * The owner is the back stack entry of change_service_navigation. So the TicketsAdapter
+     * The owner is the back stack entry of change_service_navigation. So the ChangeServiceViewModel
      * instance is shared with that graph's destinations and outlives this sheet. That graph must
      * be on the back stack at first access.
      */
@@ -54,7 +54,7 @@ public final class ServicePromotionBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * The cast holds only because the initializer always resolves TicketsAdapter.
+     * The cast holds only because the initializer always resolves ChangeServiceViewModel.
      */
     private ChangeServiceViewModel getViewModel() {
         return (ChangeServiceViewModel) viewModelLazy.getValue();

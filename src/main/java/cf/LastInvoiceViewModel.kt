@@ -14,23 +14,23 @@ import rf.UiMessage
 import java.io.IOException
 
 /**
- * The last-invoice sheet's view model, under the name its callers import: the customer's last
+ * The last-invoice sheet's view model: the customer's last
  * invoice (loaded once while the financial report's graph keeps it) and its payment.
  */
-class TicketsAdapter(private val app: Application, private val reports: ReportRepository) : ViewModel() {
+class LastInvoiceViewModel(private val app: Application, private val reports: ReportRepository) : ViewModel() {
     /** Loading, then the invoice (null when there is none) or the error. */
-    data class TrafficState(val isLoading: Boolean = true, val invoice: InvoiceDto? = null, val error: UiMessage? = null)
+    data class InvoiceState(val isLoading: Boolean = true, val invoice: InvoiceDto? = null, val error: UiMessage? = null)
 
-    private val state = MutableStateFlow(TrafficState())
-    val trafficState: StateFlow<TrafficState> get() = state
+    private val state = MutableStateFlow(InvoiceState())
+    val invoiceState: StateFlow<InvoiceState> get() = state
     val messageLiveData = MessageLiveData<String>()
 
     init {
         viewModelScope.launch {
             state.value = try {
-                TrafficState(false, reports.lastInvoice())
+                InvoiceState(false, reports.lastInvoice())
             } catch (e: IOException) {
-                TrafficState(false, error = UiMessage.UiMessageRes(R.string.problem_connection))
+                InvoiceState(false, error = UiMessage.UiMessageRes(R.string.problem_connection))
             }
         }
     }

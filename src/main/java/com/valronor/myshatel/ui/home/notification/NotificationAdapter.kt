@@ -9,13 +9,12 @@ import com.Valronor.myshatel.R
 import model.NotificationItem
 
 /**
- * The notification center's list (NotificationCenterFragment names it TicketsAdapter, and its
- * listener TrafficState): each message's title and day; a tap opens it.
+ * The notification center's list: each message's title and day; a tap opens it.
  */
-class TicketsAdapter(private val notifications: List<NotificationItem>, private val listener: TrafficState) :
-    RecyclerView.Adapter<TicketsAdapter.NotificationViewHolder>() {
+class NotificationAdapter(private val notifications: List<NotificationItem>, private val listener: OnNotificationClickListener) :
+    RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
 
-    interface TrafficState {
+    interface OnNotificationClickListener {
         fun onNotificationClick(notification: NotificationItem)
     }
 
