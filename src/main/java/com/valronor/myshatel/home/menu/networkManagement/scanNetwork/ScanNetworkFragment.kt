@@ -53,7 +53,7 @@ import vb.isWifiEnabled
 import util.showToast
 
 import wc.DeviceDetailDialog
-import wc.PingAdapter
+import wc.DeviceAdapter
 import wc.ScanViewModel
 import wc.WifiInfoDialog
 
@@ -65,7 +65,7 @@ class ScanNetworkFragment : BaseFragment() {
     private lateinit var binding: FragmentScanNetworkBinding
     private lateinit var wifiManager: WifiManager
     private lateinit var connectivityManager: ConnectivityManager
-    private lateinit var pingAdapter: PingAdapter
+    private lateinit var deviceAdapter: DeviceAdapter
     private var wifiName = ""
     private var macAddressPairs: List<Pair<String, String>>? = emptyList()
     private val networkService: VendorService by lazy { get() }
@@ -158,9 +158,9 @@ class ScanNetworkFragment : BaseFragment() {
     private fun setupRecyclerView() {
         binding.devicesList.layoutManager = LinearLayoutManager(requireContext())
         binding.devicesList.setHasFixedSize(true)
-        pingAdapter = PingAdapter(devices)
-        binding.devicesList.adapter = pingAdapter
-        pingAdapter.setOnDeviceClickListener(object : PingAdapter.OnDeviceClickListener {
+        deviceAdapter = DeviceAdapter(devices)
+        binding.devicesList.adapter = deviceAdapter
+        deviceAdapter.setOnDeviceClickListener(object : DeviceAdapter.OnDeviceClickListener {
             override fun onDeviceClick(device: NetworkDevice) {
                 DeviceDetailDialog(device).show(
                     parentFragmentManager, DeviceDetailDialog::class.simpleName
@@ -293,7 +293,7 @@ class ScanNetworkFragment : BaseFragment() {
                         getString(R.string.device_counter, (devices.size - 1).toString())
                 }
 
-                pingAdapter.notifyDataSetChanged()
+                deviceAdapter.notifyDataSetChanged()
             }
         }
 
@@ -340,7 +340,7 @@ class ScanNetworkFragment : BaseFragment() {
                 }
             }
 
-            pingAdapter.notifyDataSetChanged()
+            deviceAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
         }
     }
@@ -371,7 +371,7 @@ class ScanNetworkFragment : BaseFragment() {
                     }
                 }
             }
-            pingAdapter.notifyDataSetChanged()
+            deviceAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
         }
     }
@@ -390,7 +390,7 @@ class ScanNetworkFragment : BaseFragment() {
                 // The adapter is notified on the main thread after the merge done on the Default
                 // dispatcher.
                 withContext(Dispatchers.Main) {
-                    pingAdapter.notifyDataSetChanged()
+                    deviceAdapter.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
             }

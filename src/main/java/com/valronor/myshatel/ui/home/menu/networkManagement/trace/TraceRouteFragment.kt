@@ -15,7 +15,7 @@ import ne.FragmentTraceRouteBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.showMessage
 import rf.UiMessage
-import rg.PingAdapter
+import rg.TraceRouteAdapter
 import rg.TraceRouteViewModel
 import androidx.navigation.fragment.findNavController
 
@@ -25,7 +25,7 @@ class TraceRouteFragment : BaseFragment() {
 
     private val viewModel: TraceRouteViewModel by viewModel()
 
-    private lateinit var pingAdapter: PingAdapter
+    private lateinit var hopAdapter: TraceRouteAdapter
 
     private lateinit var binding : FragmentTraceRouteBinding
 
@@ -48,10 +48,10 @@ class TraceRouteFragment : BaseFragment() {
     private fun setupRecyclerView(){
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setHasFixedSize(true)
-        pingAdapter = PingAdapter(
+        hopAdapter = TraceRouteAdapter(
             viewModel.results,
         )
-        binding.recyclerView.adapter = pingAdapter
+        binding.recyclerView.adapter = hopAdapter
     }
 
     private fun startTrace(){
@@ -64,12 +64,12 @@ class TraceRouteFragment : BaseFragment() {
             // Old hops are cleared and the list redrawn before the new trace, so results of two
             // runs never mix.
             viewModel.results.clear()
-            pingAdapter.notifyDataSetChanged()
+            hopAdapter.notifyDataSetChanged()
             viewLifecycleOwner.lifecycleScope.launch(launchContext()) {
                 viewModel.trace(ip).collect {
                     // After each emission, the last entry of results is the one refreshed and
                     // scrolled to.
-                    pingAdapter.notifyItemInserted(viewModel.results.size - 1)
+                    hopAdapter.notifyItemInserted(viewModel.results.size - 1)
                     binding.recyclerView.smoothScrollToPosition(viewModel.results.size - 1)
 
                 }

@@ -9,7 +9,7 @@ import com.Valronor.myshatel.R
 import td.NetworkDevice
 
 /** The devices of a network scan: name, address, MAC address and vendor; a tap opens the device. */
-class PingAdapter(private val devices: List<NetworkDevice>) : RecyclerView.Adapter<PingAdapter.Holder>() {
+class DeviceAdapter(private val devices: List<NetworkDevice>) : RecyclerView.Adapter<DeviceAdapter.Holder>() {
     interface OnDeviceClickListener {
         fun onDeviceClick(device: NetworkDevice)
     }

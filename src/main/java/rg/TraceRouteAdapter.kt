@@ -9,7 +9,7 @@ import com.Valronor.myshatel.R
 import td.PingResult
 
 /** The hops of a trace: number, the address that answered (or *) and the time. */
-class PingAdapter(private val hops: List<PingResult>) : RecyclerView.Adapter<PingAdapter.Holder>() {
+class TraceRouteAdapter(private val hops: List<PingResult>) : RecyclerView.Adapter<TraceRouteAdapter.Holder>() {
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val text: TextView = view.findViewById<TextView>(R.id.resultText)
     }
