@@ -14,7 +14,7 @@ import databinding.WebViewBinding;
 
 import kotlin.jvm.internal.Reflection;
 
-import viewModel.WebViewViewModel;
+import viewModel.WebViewFragmentArgs;
 
 public final class WebViewFragment extends BaseFragment {
     
@@ -22,13 +22,13 @@ public final class WebViewFragment extends BaseFragment {
     private boolean htmlLoaded = false;
     private WebViewBinding binding;
     /**
-     * Arguments are read from the fragment's bundle on the first getViewModel() call. If the
+     * Arguments are read from the fragment's bundle on the first getArgs() call. If the
      * fragment has no arguments, that call throws IllegalStateException.
      */
-    private final NavArgsLazy viewModel$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WebViewViewModel.class), new ArgumentsSupplier(this));
+    private final NavArgsLazy argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WebViewFragmentArgs.class), new ArgumentsSupplier(this));
     
-    private final WebViewViewModel getViewModel() {
-        return (WebViewViewModel) viewModel$delegate.getValue();
+    private final WebViewFragmentArgs getArgs() {
+        return (WebViewFragmentArgs) argsLazy.getValue();
     }
     
     @Override
@@ -68,7 +68,7 @@ public final class WebViewFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Read in onCreate, before any view exists. The content then stays fixed for this fragment
         // instance.
-        htmlContent = getViewModel().getContent();
+        htmlContent = getArgs().getContent();
     }
     
     @Override
