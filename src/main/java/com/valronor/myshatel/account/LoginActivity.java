@@ -19,13 +19,18 @@ import com.valronor.myshatel.home.HomeActivity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Checks both fields locally, sends the credentials through AccountViewModel, and reacts to its
  * success and error results.
  */
 public final class LoginActivity extends BaseActivity {
-    private final Lazy viewModelDelegate = LazyKt.lazy(new LoginActivity$ViewModelInitializer(this, null, null));
+    private final Lazy viewModelDelegate = LazyKt.lazy(new ViewModelInitializer(this, null, null));
 
     private final AccountViewModel getViewModel() {
         return (AccountViewModel) this.viewModelDelegate.getValue();
@@ -153,5 +158,29 @@ public final class LoginActivity extends BaseActivity {
         // Observers are attached after the views exist, because their callbacks update those
         // views.
         observeViewModel();
+    }
+
+    /**
+     * Zero-argument function for LazyKt.lazy in LoginActivity. It stores the owner and the two
+     * optional arguments, which are both null there.
+     */
+    static final class ViewModelInitializer extends Lambda implements Function0 {
+        final LifecycleOwner owner;
+        final k.b.b.k.a_2 qualifier;
+        final Function0 parameters;
+
+        ViewModelInitializer(LifecycleOwner lifecycleOwner, k.b.b.k.a_2 qualifier, Function0 parameters) {
+            super(0);
+            this.owner = lifecycleOwner;
+            this.qualifier = qualifier;
+            this.parameters = parameters;
+        }
+
+        @Override
+        public final ViewModel invoke() {
+            // Runs once, on first use of the delegate. It hands these values and the AccountViewModel
+            // class to a_2.b and returns the result.
+            return k.b.a.c.d.a.a_2.b(this.owner, Reflection.getOrCreateKotlinClass(AccountViewModel.class), this.qualifier, this.parameters);
+        }
     }
 }

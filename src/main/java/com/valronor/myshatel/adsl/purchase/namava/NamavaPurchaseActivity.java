@@ -21,6 +21,15 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.activity.ComponentActivity;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lists purchasable packages and buys the one the user picks. Progress is shown while a load or
@@ -35,7 +44,7 @@ public final class NamavaPurchaseActivity
      * Built on first getValue(), not at construction, so the view model is only requested once the
      * activity is live.
      */
-    private final Lazy viewModel = LazyKt.lazy(new NamavaPurchaseActivity$ViewModelFactory(this, null, null));
+    private final Lazy viewModel = LazyKt.lazy(new ViewModelFactory(this, null, null));
 
     private final NamavaPurchaseViewModel getViewModel() {
         return (NamavaPurchaseViewModel) viewModel.getValue();
@@ -140,5 +149,29 @@ public final class NamavaPurchaseActivity
         initViews();
         observeViewModel();
         fetchPackages();
+    }
+
+    /**
+     * Deferred factory for the lazy view model. super(0) marks it as a function with no arguments.
+     */
+    static final class ViewModelFactory extends Lambda implements Function0 {
+        final LifecycleOwner $$owner;
+        final Qualifier $qualifier;
+        final Function0 $parameters;
+
+        ViewModelFactory(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 parameters) {
+            super(0);
+            $$owner = lifecycleOwner;
+            $qualifier = qualifier;
+            $parameters = parameters;
+        }
+
+        @Override
+        public final ViewModel invoke() {
+            LifecycleOwner lifecycleOwner = $$owner;
+            Qualifier qualifier = $qualifier;
+            Function0 parameters = $parameters;
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(NamavaPurchaseViewModel.class), ((ComponentActivity) lifecycleOwner).getViewModelStore(), null, ((ComponentActivity) lifecycleOwner).getDefaultViewModelCreationExtras(), qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentActivity) lifecycleOwner), parameters);
+        }
     }
 }

@@ -25,6 +25,11 @@ import trafficreport.SelectDurationFragment;
 import trafficreport.TrafficReportViewModel;
 
 import zh.b_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import bg.b0_2;
+import th.b_2;
 
 /**
  * Hosts the traffic report pager: a duration picker followed by four fixed periods, all sharing
@@ -37,7 +42,7 @@ public final class TrafficReportFragment extends BaseFragment implements b_2 {
      * Scoped to the navigation_traffic_report graph rather than to this fragment, so the selected
      * tab stored in it outlives this view.
      */
-    private final pf.h_2 viewModel = pf.i_2.a(new TrafficReportFragment$b(this, R.id.navigation_traffic_report, null, null));
+    private final pf.h_2 viewModel = pf.i_2.a(new GraphViewModelInitializer(this, R.id.navigation_traffic_report, null, null));
     private FragmentTrafficReportBinding binding;
     private ViewPagerAdapter pagerAdapter;
     /**
@@ -240,6 +245,35 @@ public final class TrafficReportFragment extends BaseFragment implements b_2 {
         @Override
         public final ji.a_2 invoke() {
             return zh.c_2.a(TrafficReportFragment.this, TrafficReportFragment.this);
+        }
+    }
+
+    /**
+     * Lazy provider for the view model held in TrafficReportFragment. The qualifier and parameters are
+     * passed straight into the request and are null there.
+     */
+    static final class GraphViewModelInitializer extends o_2 implements ag.a_2 {
+        final hi.a_2 $qualifier;
+        final ag.a_2 $parameters;
+        final Fragment $this_activityViewModel;
+        final int $navGraphId;
+
+        GraphViewModelInitializer(Fragment fragment, int navGraphId, hi.a_2 qualifier, ag.a_2 parameters) {
+            super(0);
+            this.$this_activityViewModel = fragment;
+            this.$navGraphId = navGraphId;
+            this.$qualifier = qualifier;
+            this.$parameters = parameters;
+        }
+
+        // Resolves the view model from the navigation graph's ViewModelStore
+        @Override
+        public final ViewModel invoke() {
+            // Using the graph's store instead of the fragment's keeps one instance for as long as that
+            // graph entry lives. Every fragment asking with the same id gets it.
+            ViewModelStore viewModelStore = androidx.navigation.fragment.a_2.a(this.$this_activityViewModel).D(this.$navGraphId).getViewModelStore();
+            n_2.e(viewModelStore, "findNavController().getV\u2026avGraphId).viewModelStore");
+            return wh.a_2.b(oh.a_2.b(this.$this_activityViewModel), new b_2<>(b0_2.b(TrafficReportViewModel.class), this.$qualifier, this.$parameters, null, viewModelStore, null));
         }
     }
 }

@@ -21,6 +21,17 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import android.content.ComponentCallbacks;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Loads modem brands and, on selection, records the brand and moves on to the type list.
@@ -35,7 +46,7 @@ public final class ModemBrandListActivity
      */
     private ModemBrandAdapter adapter;
 
-    private final Lazy viewModel = LazyKt.lazy(new ModemBrandListActivity$ViewModelFactory(this, null, null));
+    private final Lazy viewModel = LazyKt.lazy(new ViewModelFactory(this, null, null));
 
     private final ModemBrandViewModel getViewModel() {
         return (ModemBrandViewModel) viewModel.getValue();
@@ -118,5 +129,30 @@ public final class ModemBrandListActivity
         initViews();
         observeViewModel();
         loadBrands();
+    }
+
+    /**
+     * Deferred factory for the lazy brand view model. super(0) marks it as a function with no
+     * arguments.
+     */
+    static final class ViewModelFactory extends Lambda implements Function0 {
+        final LifecycleOwner $$owner;
+        final Qualifier $qualifier;
+        final Function0 $parameters;
+
+        ViewModelFactory(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 parameters) {
+            super(0);
+            $$owner = lifecycleOwner;
+            $qualifier = qualifier;
+            $parameters = parameters;
+        }
+
+        @Override
+        public final ViewModel invoke() {
+            LifecycleOwner lifecycleOwner = $$owner;
+            Qualifier qualifier = $qualifier;
+            Function0 parameters = $parameters;
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModemBrandViewModel.class), ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore(), null, CreationExtras.Empty.INSTANCE, qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) lifecycleOwner), parameters);
+        }
     }
 }
