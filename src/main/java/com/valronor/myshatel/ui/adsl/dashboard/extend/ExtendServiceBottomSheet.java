@@ -48,7 +48,7 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
         // FragmentProvider passes this sheet in as the store owner. The DashboardViewModel
         // therefore lives in this fragment's own ViewModelStore and is not shared with other
         // screens.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, null, fragmentProvider$iv, null, null));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ExtendServiceViewModelProvider(this, null, fragmentProvider$iv, null, null));
     }
 
     /**

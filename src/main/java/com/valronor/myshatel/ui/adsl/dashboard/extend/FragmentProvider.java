@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Owner producer that always returns the fragment it was built with, so ViewModelProvider uses
+ * Owner producer that always returns the fragment it was built with, so ExtendServiceViewModelProvider uses
  * that fragment's store.
  */
 public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {

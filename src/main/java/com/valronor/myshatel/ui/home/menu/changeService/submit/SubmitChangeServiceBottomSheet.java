@@ -47,7 +47,7 @@ extends BottomSheetDialogFragment {
      * Resolved on first use from the back stack entry of R.id.change_service_navigation. NONE mode
      * does no locking, so the first access must happen on a single thread.
      */
-    private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, null, new NavControllerProvider(this, R.id.change_service_navigation), null, null));
+    private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SubmitChangeServiceViewModelProvider(this, null, new NavControllerProvider(this, R.id.change_service_navigation), null, null));
 
     /**
      * Static accessor so the separate content and action classes can reach the private view model.

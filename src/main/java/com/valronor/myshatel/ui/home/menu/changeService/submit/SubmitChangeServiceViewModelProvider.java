@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
  * Lazy initializer that resolves ChangeServiceViewModel. The store comes from storeProducer, and
  * the scope comes from the fragment.
  */
-public final class ViewModelProvider
+public final class SubmitChangeServiceViewModelProvider
 extends Lambda
 implements Function0 {
     final Fragment $this_navGraphViewModels;
@@ -38,7 +38,7 @@ implements Function0 {
     final Function0 $extrasProducer;
     final Function0 $parameters;
 
-    public ViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parameters) {
+    public SubmitChangeServiceViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.$this_navGraphViewModels = fragment;
         this.$qualifier = qualifier;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Resolves the {@link DashboardViewModel} in the scope of the given fragment.
  */
-public final class ViewModelProvider extends Lambda implements Function0 {
+public final class ExtendServiceViewModelProvider extends Lambda implements Function0 {
     final Fragment f;
 
     /**
@@ -32,7 +32,7 @@ public final class ViewModelProvider extends Lambda implements Function0 {
 
     final Function0 parametersProducer;
 
-    public ViewModelProvider(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer) {
+    public ExtendServiceViewModelProvider(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer) {
         super(0);
         this.f = fragment;
         this.qualifier = qualifier;
