@@ -40,18 +40,18 @@ public final class NotificationCenterFragment extends BaseFragment implements No
     /**
      * The view model is created on the first getViewModel() call, not at construction.
      */
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
     
     public NotificationCenterFragment() {
         FragmentSupplier ownerProducer = new FragmentSupplier(this);
         // The owner producer returns this fragment, so the view model lives in this fragment's own
         // store. LazyThreadSafetyMode.NONE adds no locking, so first access must stay on one
         // thread.
-        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, null, ownerProducer, null, null));
+        viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, null, ownerProducer, null, null));
     }
     
     private final NotificationCenterViewModel getViewModel() {
-        return (NotificationCenterViewModel) viewModel$delegate.getValue();
+        return (NotificationCenterViewModel) viewModelLazy.getValue();
     }
     
     private final void setupRecyclerView(List<NotificationItem> notifications) {

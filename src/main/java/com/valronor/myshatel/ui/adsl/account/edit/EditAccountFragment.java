@@ -42,7 +42,7 @@ public final class EditAccountFragment extends BaseFragment
         implements EditAccountAdapter.OnAccountActionListener {
 
     // View model is resolved on first access, using this fragment as its store owner
-    private final Lazy viewModel$delegate = LazyKt.lazy(
+    private final Lazy viewModelLazy = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             new ViewModelProducer(this, null, new FragmentProvider(this), null, null)
     );
@@ -56,7 +56,7 @@ public final class EditAccountFragment extends BaseFragment
     private final List<AdslAccount> accounts = new ArrayList<AdslAccount>();
 
     private final EditAccountViewModel getViewModel() {
-        return (EditAccountViewModel) viewModel$delegate.getValue();
+        return (EditAccountViewModel) viewModelLazy.getValue();
     }
 
     @Override

@@ -40,15 +40,15 @@ import kotlin.jvm.functions.Function2;
  * (the payment page of "pay") opens the page and then navigates to the financial report destination.
  */
 public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
 
     public ExtendServiceBottomSheet() {
         super();
-        FragmentProvider fragmentProvider$iv = new FragmentProvider(this);
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
         // FragmentProvider passes this sheet in as the store owner. The DashboardViewModel
         // therefore lives in this fragment's own ViewModelStore and is not shared with other
         // screens.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ExtendServiceViewModelProvider(this, null, fragmentProvider$iv, null, null));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ExtendServiceViewModelProvider(this, null, fragmentProvider, null, null));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
     }
 
     private final DashboardViewModel getViewModel() {
-        return (DashboardViewModel) this.viewModel$delegate.getValue();
+        return (DashboardViewModel) this.viewModelLazy.getValue();
     }
 
     /**

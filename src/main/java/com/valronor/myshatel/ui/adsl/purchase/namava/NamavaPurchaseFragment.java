@@ -55,7 +55,7 @@ public final class NamavaPurchaseFragment extends BaseFragment implements OnPack
      * safety assumes that call is always on the main thread. The owner is this fragment, so the
      * instance lives in the fragment's ViewModelStore and survives a view being recreated.
      */
-    private final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer(this, null, new OwnerProducer(this), null, null));
+    private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer(this, null, new OwnerProducer(this), null, null));
     private int layoutId = 8;
 
     @Override // base.BaseFragment
@@ -64,7 +64,7 @@ public final class NamavaPurchaseFragment extends BaseFragment implements OnPack
     }
 
     private final NamavaPurchaseViewModel getViewModel() {
-        return (NamavaPurchaseViewModel) viewModel$delegate.getValue();
+        return (NamavaPurchaseViewModel) viewModelLazy.getValue();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class LastInvoiceDetailBottomSheet extends BottomSheetDialogFragmen
      * with that graph and outlives this sheet. The graph must be on the back stack at that first
      * access.
      */
-    private final Lazy viewModel$delegate = LazyKt.lazy(
+    private final Lazy viewModelLazy = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             new SheetViewModelFactory(
                     this,
@@ -74,7 +74,7 @@ public final class LastInvoiceDetailBottomSheet extends BottomSheetDialogFragmen
     }
 
     private LastInvoiceViewModel getViewModel() {
-        return (LastInvoiceViewModel) viewModel$delegate.getValue();
+        return (LastInvoiceViewModel) viewModelLazy.getValue();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ChangeServiceFragment extends BaseFragment {
     
     private int layoutId = 8;
     
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
 
     /**
      * The view model is resolved on first use, not here. Its store comes from the back-stack entry
@@ -65,7 +65,7 @@ public final class ChangeServiceFragment extends BaseFragment {
         NavGraphEntryProducer ownerProducer = new NavGraphEntryProducer(this,
                 com.Valronor.myshatel.R.id.change_service_navigation);
         // NONE means no locking, so the first getValue must not race across threads.
-        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+        viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
                 new ChangeServiceViewModelProducer(this, null, ownerProducer, null, null));
     }
 
@@ -77,7 +77,7 @@ public final class ChangeServiceFragment extends BaseFragment {
     }
 
     private final ChangeServiceViewModel obtainViewModel() {
-        return (ChangeServiceViewModel) this.viewModel$delegate.getValue();
+        return (ChangeServiceViewModel) this.viewModelLazy.getValue();
     }
 
     /**
