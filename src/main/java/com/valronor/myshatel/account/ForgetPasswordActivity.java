@@ -46,9 +46,9 @@ public final class ForgetPasswordActivity extends BaseActivity {
         setupViews();
     }
 
-    private static final void onBackClicked(ForgetPasswordActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void onBackClicked(ForgetPasswordActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.onBackPressed();
     }
 
     /**

@@ -50,9 +50,9 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
         ((ImageButton) findViewById(R.id.purchaseBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
     }
 
-    private static final void onBackClicked(AdslTrafficPurchaseActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    private static final void onBackClicked(AdslTrafficPurchaseActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.onBackPressed();
     }
 
     /**
@@ -152,70 +152,70 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
      * group to arrive hides the progress bar even if other groups are still loading. A null list
      * skips the title and then fails the not-null check below.
      */
-    private static final void onTrafficPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onTrafficPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.trafficTitleText)).setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.trafficTitleText)).setVisibility(View.VISIBLE);
         }
-        this$0.setLoading(false);
+        activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.showTrafficPackages(it);
+        activity.showTrafficPackages(it);
     }
 
     /**
      * Same rules as onTrafficPackagesLoaded, applied to the special group.
      */
-    private static final void onSpecialPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSpecialPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.specialTrafficTitleText)).setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.specialTrafficTitleText)).setVisibility(View.VISIBLE);
         }
-        this$0.setLoading(false);
+        activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.showSpecialPackages(it);
+        activity.showSpecialPackages(it);
     }
 
     /**
      * Same rules as onTrafficPackagesLoaded, applied to the Namava group.
      */
-    private static final void onNamavaPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onNamavaPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.namavaTitleText)).setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.namavaTitleText)).setVisibility(View.VISIBLE);
         }
-        this$0.setLoading(false);
+        activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.showNamavaPackages(it);
+        activity.showNamavaPackages(it);
     }
 
     /**
      * Same rules as onTrafficPackagesLoaded, applied to the Shatelland group.
      */
-    private static final void onShatellandPackagesLoaded(AdslTrafficPurchaseActivity this$0, List it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onShatellandPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) this$0.findViewById(R.id.shatellandTitleText)).setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.shatellandTitleText)).setVisibility(View.VISIBLE);
         }
-        this$0.setLoading(false);
+        activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.showShatellandPackages(it);
+        activity.showShatellandPackages(it);
     }
 
-    private static final void onLoadError(AdslTrafficPurchaseActivity this$0, String it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setLoading(false);
+    private static final void onLoadError(AdslTrafficPurchaseActivity activity, String it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        MessageDisplay.showError(this$0, it);
+        MessageDisplay.showError(activity, it);
     }
 
     /**
      * Clears the progress shown by onPackageSelected. The error text goes to a toast, while load
      * errors go through showError.
      */
-    private static final void onPurchaseError(AdslTrafficPurchaseActivity this$0, String it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setLoading(false);
-        MessageDisplay.showToast(this$0, it, Toast.LENGTH_LONG);
+    private static final void onPurchaseError(AdslTrafficPurchaseActivity activity, String it) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.setLoading(false);
+        MessageDisplay.showToast(activity, it, Toast.LENGTH_LONG);
     }
 
     public void observeViewModel() {

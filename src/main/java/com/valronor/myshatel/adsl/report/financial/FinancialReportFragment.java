@@ -101,18 +101,18 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
     /**
      * Back calls navigateUp on the navigation controller, returning to the previous destination.
      */
-    private static final void onBackClicked(FinancialReportFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        NavHostFragment.findNavController(this$0).navigateUp();
+    private static final void onBackClicked(FinancialReportFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     /**
      * Refresh is delegated to the view model. A new report reaches the screen only through the
      * report observer.
      */
-    private static final void onRefreshClicked(FinancialReportFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getViewModel().refresh();
+    private static final void onRefreshClicked(FinancialReportFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getViewModel().refresh();
     }
 
     /**
@@ -197,9 +197,9 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
     /**
      * Sets tab titles by position. Any position other than 0, 1 or 2 returns without setting text.
      */
-    private static final void configureTab(FinancialReportFragment this$0, TabLayout.Tab tab, int position) {
+    private static final void configureTab(FinancialReportFragment fragment, TabLayout.Tab tab, int position) {
         int titleRes;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(tab, "tab");
         if (position == 0) {
             titleRes = R.string.payments;
@@ -211,41 +211,41 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
         } else {
             titleRes = R.string.other_factors;
         }
-        tab.setText(this$0.getString(titleRes));
+        tab.setText(fragment.getString(titleRes));
     }
 
-    private static final void restoreTabPosition(FinancialReportFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentFinancialReportBinding fragmentFinancialReportBinding = this$0.binding;
+    private static final void restoreTabPosition(FinancialReportFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentFinancialReportBinding fragmentFinancialReportBinding = fragment.binding;
         if (fragmentFinancialReportBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentFinancialReportBinding = null;
         }
         ViewPager2 viewPager2 = fragmentFinancialReportBinding.viewPager;
-        Integer selectedTab = this$0.getViewModel().getSelectedTab();
+        Integer selectedTab = fragment.getViewModel().getSelectedTab();
         // A tab position held by the view model wins. With none held, page 2, the last of the
         // three, is shown. true makes it a smooth scroll.
         viewPager2.setCurrentItem(selectedTab != null ? selectedTab : 2 , true);
     }
-    private static final void onReportLoaded(FinancialReportFragment this$0, FinancialReport it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.bindReport(it);
+    private static final void onReportLoaded(FinancialReportFragment fragment, FinancialReport it) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.bindReport(it);
     }
 
-    private static final void showMessage(FinancialReportFragment this$0, String it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void showMessage(FinancialReportFragment fragment, String it) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // getActivity is null while detached, and then the message is dropped instead of throwing.
         // A null message still throws NullPointerException from the check.
-        FragmentActivity activity = this$0.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             MessageDisplay.showMessage(activity, it);
         }
     }
 
-    private static final void showToast(FinancialReportFragment this$0, String it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentActivity activity = this$0.getActivity();
+    private static final void showToast(FinancialReportFragment fragment, String it) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             MessageDisplay.showMessage(activity, it);
         }

@@ -55,7 +55,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
      * Back button handler. It does nothing when no activity is available.
      */
     private static final void onBackClick(AccountTrafficPackagesFragment accountTrafficPackagesFragment, View view) {
-        Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "accountTrafficPackagesFragment");
         ComponentActivity activity = accountTrafficPackagesFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
@@ -122,7 +122,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
      * Any index other than 0 is labelled active, so a third page would need its own branch here.
      */
     private static final void configureTab(AccountTrafficPackagesFragment accountTrafficPackagesFragment, TabLayout.Tab tab, int i) {
-        Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "accountTrafficPackagesFragment");
         Intrinsics.checkNotNullParameter(tab, "tab");
         tab.setText(accountTrafficPackagesFragment.getString(i == 0 ? R.string.expired : R.string.active));
     }
@@ -132,7 +132,7 @@ public final class AccountTrafficPackagesFragment extends BaseFragment {
      * animation.
      */
     private static final void restoreCurrentPage(AccountTrafficPackagesFragment accountTrafficPackagesFragment) {
-        Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountTrafficPackagesFragment, "accountTrafficPackagesFragment");
         AccountTrafficPackagesBinding accountTrafficPackagesBinding = accountTrafficPackagesFragment.binding;
         if (accountTrafficPackagesBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

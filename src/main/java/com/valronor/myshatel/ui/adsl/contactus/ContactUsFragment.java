@@ -37,7 +37,7 @@ public final class ContactUsFragment extends BaseFragment {
      * arriving after the fragment has lost its context is ignored.
      */
     private static final void onAparatClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://www.aparat.com/ExampleCorp");
@@ -48,7 +48,7 @@ public final class ContactUsFragment extends BaseFragment {
      * The number comes from SupportLine's companion, not from this screen.
      */
     private static final void onCallClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.dial(context, SupportLine.Companion.getPhoneNumber());
@@ -56,7 +56,7 @@ public final class ContactUsFragment extends BaseFragment {
     }
 
     private static final void onClubClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://club.company.example/landing");
@@ -64,7 +64,7 @@ public final class ContactUsFragment extends BaseFragment {
     }
 
     private static final void onInstagramClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://www.instagram.com/examplecorp/");
@@ -72,7 +72,7 @@ public final class ContactUsFragment extends BaseFragment {
     }
 
     private static final void onRateAppClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://play.google.com/store/apps/details?id=com.example.app");
@@ -80,7 +80,7 @@ public final class ContactUsFragment extends BaseFragment {
     }
 
     private static final void onTelegramClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://telegram.me/examplecorp");
@@ -93,12 +93,12 @@ public final class ContactUsFragment extends BaseFragment {
      * fragment manager.
      */
     private static final void onTicketClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         new SendTicketBottomSheet(new SalesTicketAction(contactUsFragment), new SupportTicketAction(contactUsFragment), new GeneralTicketAction(contactUsFragment)).show(contactUsFragment.getParentFragmentManager(), "SendTicketBottomSheet");
     }
 
     private static final void onTwitterClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         Context context = contactUsFragment.getContext();
         if (context != null) {
             MessageDisplay.openUrl(context, "https://twitter.com/ExampleCorp");
@@ -109,7 +109,7 @@ public final class ContactUsFragment extends BaseFragment {
      * Uses the activity as the context, and is skipped when there is none.
      */
     private static final void onWebsiteClick(ContactUsFragment contactUsFragment, View view) {
-        Intrinsics.checkNotNullParameter(contactUsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsFragment, "contactUsFragment");
         FragmentActivity activity = contactUsFragment.getActivity();
         if (activity != null) {
             MessageDisplay.openUrl(activity, "https://www.company.example/about/");

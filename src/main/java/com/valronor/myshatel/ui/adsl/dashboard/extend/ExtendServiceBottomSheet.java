@@ -81,11 +81,11 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         final class MessageObserver extends Lambda implements kotlin.jvm.functions.Function1 {
-            final ExtendServiceBottomSheet this$0;
+            final ExtendServiceBottomSheet sheet;
 
-            MessageObserver(ExtendServiceBottomSheet $receiver) {
+            MessageObserver(ExtendServiceBottomSheet sheet) {
                 super(1);
-                this.this$0 = $receiver;
+                this.sheet = sheet;
             }
 
             /**
@@ -95,7 +95,7 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
             public final void invoke(String msg) {
                 ExtendServiceBottomSheet extendServiceBottomSheet;
                 FragmentActivity activity;
-                extendServiceBottomSheet = this.this$0;
+                extendServiceBottomSheet = this.sheet;
                 activity = extendServiceBottomSheet.getActivity();
                 if (activity != null) {
                     Intrinsics.checkNotNullExpressionValue(msg, "it");
@@ -130,11 +130,11 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ComposeView composeView = new ComposeView(context);
         final class SheetComposition extends Lambda implements Function2 {
-            final ExtendServiceBottomSheet this$0;
+            final ExtendServiceBottomSheet sheet;
 
-            SheetComposition(ExtendServiceBottomSheet $receiver) {
+            SheetComposition(ExtendServiceBottomSheet sheet) {
                 super(2);
-                this.this$0 = $receiver;
+                this.sheet = sheet;
             }
 
             public final void invoke(androidx.compose.runtime.Composer $composer, int $changed) {
@@ -148,10 +148,10 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
                 }
                 // The state holder is passed on instead of its value, so the value is read inside
                 // SheetContent.
-                State invoiceState = SnapshotStateKt.collectAsState(ExtendServiceBottomSheet.access$getViewModel(this.this$0).getInvoiceState(), null, $composer, 8, 1);
+                State invoiceState = SnapshotStateKt.collectAsState(ExtendServiceBottomSheet.access$getViewModel(this.sheet).getInvoiceState(), null, $composer, 8, 1);
                 // The sheet content is laid out right to left.
                 androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)},
-                        (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, 654217225, true, new SheetContent(invoiceState, this.this$0)), $composer, 56);
+                        (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, 654217225, true, new SheetContent(invoiceState, this.sheet)), $composer, 56);
                 if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                     androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }

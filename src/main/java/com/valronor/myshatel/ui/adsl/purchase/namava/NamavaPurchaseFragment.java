@@ -109,11 +109,11 @@ public final class NamavaPurchaseFragment extends BaseFragment implements OnPack
         });
     }
 
-    private static final void onBackButtonClick(NamavaPurchaseFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onBackButtonClick(NamavaPurchaseFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The back button uses the activity's normal back handling rather than popping this
         // fragment directly.
-        this$0.requireActivity().onBackPressed();
+        fragment.requireActivity().onBackPressed();
     }
 
     public void observeViewModel() {

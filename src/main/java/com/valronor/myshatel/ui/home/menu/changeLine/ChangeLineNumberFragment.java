@@ -53,8 +53,8 @@ public final class ChangeLineNumberFragment extends BaseFragment {
     return viewModelLazy.getValue();
   }
 
-  private static final void showToast(ChangeLineNumberFragment this$0, ToastMessage it) {
-    Context context = this$0.getContext();
+  private static final void showToast(ChangeLineNumberFragment fragment, ToastMessage it) {
+    Context context = fragment.getContext();
     // getContext() is null while the fragment is detached. A message arriving then is dropped
     // without a toast.
     if (context == null) return;

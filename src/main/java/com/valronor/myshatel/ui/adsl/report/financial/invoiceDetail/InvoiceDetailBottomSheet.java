@@ -76,7 +76,7 @@ public final class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
      * message was shown.
      */
     private static final void handleResult(InvoiceDetailBottomSheet invoiceDetailBottomSheet, String str) {
-        Intrinsics.checkNotNullParameter(invoiceDetailBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceDetailBottomSheet, "invoiceDetailBottomSheet");
         FragmentActivity activity = invoiceDetailBottomSheet.getActivity();
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(str, "it");

@@ -30,7 +30,7 @@ public final class TrafficReportByClassFragment extends BaseFragment {
      * The back button delegates to the activity's back handling and does nothing while detached.
      */
     private static final void onBackClicked(TrafficReportByClassFragment fragment, View backButton) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
