@@ -2,7 +2,6 @@ package com.valronor.myshatel.account;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.core.base.BaseActivity;
@@ -36,7 +35,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
     public void setupViews() {
         super.setupViews();
         ForgetPasswordActivity activity = this;
-        ((ImageButton) findViewById(R.id.forgetPasswordBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+        findViewById(R.id.forgetPasswordBackButton).setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     @Override

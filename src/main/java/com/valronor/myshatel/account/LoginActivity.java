@@ -4,11 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Valronor.myshatel.R;
@@ -40,9 +36,9 @@ public final class LoginActivity extends BaseActivity {
     public void setupViews() {
         super.setupViews();
         LoginActivity activity = this;
-        ((Button) findViewById(R.id.loginButton)).setOnClickListener(view -> onLoginClicked(activity, view));
-        ((RelativeLayout) findViewById(R.id.forgetPasswordLayout)).setOnClickListener(view -> onForgetPasswordClicked(activity, view));
-        ((ImageButton) findViewById(R.id.loginBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+        findViewById(R.id.loginButton).setOnClickListener(view -> onLoginClicked(activity, view));
+        findViewById(R.id.forgetPasswordLayout).setOnClickListener(view -> onForgetPasswordClicked(activity, view));
+        findViewById(R.id.loginBackButton).setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     private static final void onLoginClicked(LoginActivity this$0, View it) {
@@ -118,14 +114,14 @@ public final class LoginActivity extends BaseActivity {
     private final void setLoading(boolean loading) {
         // The spinner and the button label swap places.
         if (loading) {
-            ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.loginButtonText)).setVisibility(View.GONE);
-            ((Button) findViewById(R.id.loginButton)).setEnabled(false);
+            findViewById(R.id.loginProgressBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.loginButtonText).setVisibility(View.GONE);
+            findViewById(R.id.loginButton).setEnabled(false);
             return;
         }
-        ((ProgressBar) findViewById(R.id.loginProgressBar)).setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.loginButtonText)).setVisibility(View.VISIBLE);
-        ((Button) findViewById(R.id.loginButton)).setEnabled(true);
+        findViewById(R.id.loginProgressBar).setVisibility(View.GONE);
+        findViewById(R.id.loginButtonText).setVisibility(View.VISIBLE);
+        findViewById(R.id.loginButton).setEnabled(true);
     }
 
     private static final void onLoginSuccess(LoginActivity this$0, Boolean it) {

@@ -4,9 +4,7 @@ import android.widget.Toast;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,7 +45,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     public void setupViews() {
         super.setupViews();
         AdslTrafficPurchaseActivity activity = this;
-        ((ImageButton) findViewById(R.id.purchaseBackButton)).setOnClickListener(view -> onBackClicked(activity, view));
+        findViewById(R.id.purchaseBackButton).setOnClickListener(view -> onBackClicked(activity, view));
     }
 
     private static final void onBackClicked(AdslTrafficPurchaseActivity activity, View it) {
@@ -155,7 +153,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onTrafficPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) activity.findViewById(R.id.trafficTitleText)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.trafficTitleText).setVisibility(View.VISIBLE);
         }
         activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -168,7 +166,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onSpecialPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) activity.findViewById(R.id.specialTrafficTitleText)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.specialTrafficTitleText).setVisibility(View.VISIBLE);
         }
         activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -181,7 +179,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onNamavaPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) activity.findViewById(R.id.namavaTitleText)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.namavaTitleText).setVisibility(View.VISIBLE);
         }
         activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -194,7 +192,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     private static final void onShatellandPackagesLoaded(AdslTrafficPurchaseActivity activity, List it) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (it != null && (!it.isEmpty())) {
-            ((TextView) activity.findViewById(R.id.shatellandTitleText)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.shatellandTitleText).setVisibility(View.VISIBLE);
         }
         activity.setLoading(false);
         Intrinsics.checkNotNullExpressionValue(it, "it");

@@ -2,7 +2,6 @@ package com.valronor.myshatel.home.menu;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.Valronor.myshatel.R;
@@ -26,7 +25,7 @@ public final class ShowIpActivity
         super.initViews();
         ((TextView)findViewById(R.id.showIpAddressText)).setText(IpInfoHelper.PingService.getIpAddress(true));
         ((TextView)findViewById(R.id.showIpInfoText)).setText(IpInfoHelper.PingService.getIpDetails(this));
-        ((ImageButton)findViewById(R.id.showIpBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        findViewById(R.id.showIpBackButton).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     @Override

@@ -3,9 +3,7 @@ package com.valronor.myshatel.adsl.purchase.namava;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +99,7 @@ public final class NamavaPurchaseActivity
      */
     private static final void onPackagesLoaded(NamavaPurchaseActivity activity, List packages) {
         if (!packages.isEmpty()) {
-            ((TextView)activity.findViewById(R.id.namavaPackageTitle)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.namavaPackageTitle).setVisibility(View.VISIBLE);
         }
         activity.setLoading(false);
         activity.setupPackageList(packages);
@@ -120,7 +118,7 @@ public final class NamavaPurchaseActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((ImageButton)findViewById(R.id.namavaBackButton)).setOnClickListener(view -> NamavaPurchaseActivity.handleBackClick(this, view));
+        findViewById(R.id.namavaBackButton).setOnClickListener(view -> NamavaPurchaseActivity.handleBackClick(this, view));
     }
 
     public void observeViewModel() {

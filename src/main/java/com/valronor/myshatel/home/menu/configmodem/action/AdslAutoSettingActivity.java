@@ -2,7 +2,6 @@ package com.valronor.myshatel.home.menu.configmodem.action;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.core.base.BaseActivity;
@@ -20,7 +19,7 @@ public final class AdslAutoSettingActivity extends BaseActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((ImageButton)findViewById(R.id.adslAutoSettingBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        findViewById(R.id.adslAutoSettingBackButton).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.valronor.myshatel.home.menu.configmodem.action;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.core.base.BaseActivity;
@@ -21,7 +20,7 @@ public final class AdslSettingActivity extends BaseActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((ImageButton)findViewById(R.id.adslSettingBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        findViewById(R.id.adslSettingBackButton).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     @Override

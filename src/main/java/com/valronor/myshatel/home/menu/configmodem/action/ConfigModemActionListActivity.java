@@ -3,8 +3,6 @@ package com.valronor.myshatel.home.menu.configmodem.action;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 
 import com.Valronor.myshatel.R;
 import com.valronor.myshatel.core.base.BaseActivity;
@@ -51,10 +49,10 @@ public final class ConfigModemActionListActivity
         if (modem==null || modem.getModemTypes()==null) {
             throw new NullPointerException();
         }
-        ((ImageButton)findViewById(R.id.configModemBackButton)).setOnClickListener(view -> handleBackClick(this, view));
-        ((RelativeLayout)findViewById(R.id.configModemAdslSettingItem)).setOnClickListener(view -> openAdslSetting(this, view));
-        ((RelativeLayout)findViewById(R.id.configModemWifiSettingItem)).setOnClickListener(view -> openWifiSetting(this, view));
-        ((RelativeLayout)findViewById(R.id.configModemAdslAutoSettingItem)).setOnClickListener(view -> openAdslAutoSetting(this, view));
+        findViewById(R.id.configModemBackButton).setOnClickListener(view -> handleBackClick(this, view));
+        findViewById(R.id.configModemAdslSettingItem).setOnClickListener(view -> openAdslSetting(this, view));
+        findViewById(R.id.configModemWifiSettingItem).setOnClickListener(view -> openWifiSetting(this, view));
+        findViewById(R.id.configModemAdslAutoSettingItem).setOnClickListener(view -> openAdslAutoSetting(this, view));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.valronor.myshatel.home.menu.configmodem.modembrand;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,7 +105,7 @@ public final class ModemBrandListActivity
     @Override
     public void initViews() {
         super.initViews();
-        ((ImageButton)findViewById(R.id.modemBrandBackButton)).setOnClickListener(view -> handleBackClick(this, view));
+        findViewById(R.id.modemBrandBackButton).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     public void observeViewModel() {

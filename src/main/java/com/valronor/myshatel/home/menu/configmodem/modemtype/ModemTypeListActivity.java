@@ -3,7 +3,6 @@ package com.valronor.myshatel.home.menu.configmodem.modemtype;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,7 @@ public final class ModemTypeListActivity extends BaseActivity implements ModemTy
   public void setupViews() {
     super.setupViews();
     setupRecyclerView();
-    ((ImageButton) findViewById(R.id.modemTypeBackButton)).setOnClickListener(view -> ModemTypeListActivity.onBackClicked(this, view));
+    findViewById(R.id.modemTypeBackButton).setOnClickListener(view -> ModemTypeListActivity.onBackClicked(this, view));
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.os.Vibrator;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -287,7 +286,7 @@ public class SettingsAcs extends BaseActivity {
         setBusy(true);
         initActivity();
         setupToolbar();
-        ((ImageView) findViewById(R.id.modemActionListBackButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.modemActionListBackButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
