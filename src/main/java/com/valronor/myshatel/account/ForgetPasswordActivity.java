@@ -34,8 +34,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
     @Override
     public void setupViews() {
         super.setupViews();
-        ForgetPasswordActivity activity = this;
-        findViewById(R.id.forgetPasswordBackButton).setOnClickListener(view -> onBackClicked(activity, view));
+        findViewById(R.id.forgetPasswordBackButton).setOnClickListener(view -> onBackClicked(this, view));
     }
 
     @Override

@@ -35,10 +35,9 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public void setupViews() {
         super.setupViews();
-        LoginActivity activity = this;
-        findViewById(R.id.loginButton).setOnClickListener(view -> onLoginClicked(activity, view));
-        findViewById(R.id.forgetPasswordLayout).setOnClickListener(view -> onForgetPasswordClicked(activity, view));
-        findViewById(R.id.loginBackButton).setOnClickListener(view -> onBackClicked(activity, view));
+        findViewById(R.id.loginButton).setOnClickListener(view -> onLoginClicked(this, view));
+        findViewById(R.id.forgetPasswordLayout).setOnClickListener(view -> onForgetPasswordClicked(this, view));
+        findViewById(R.id.loginBackButton).setOnClickListener(view -> onBackClicked(this, view));
     }
 
     private static final void onLoginClicked(LoginActivity this$0, View it) {
@@ -141,9 +140,8 @@ public final class LoginActivity extends BaseActivity {
     }
 
     public void observeViewModel() {
-        LoginActivity activity = this;
-        getViewModel().getLoginSuccess().observe(this, it -> onLoginSuccess(activity, it));
-        getViewModel().getLoginError().observe(this, it -> onLoginError(activity, it));
+        getViewModel().getLoginSuccess().observe(this, it -> onLoginSuccess(this, it));
+        getViewModel().getLoginError().observe(this, it -> onLoginError(this, it));
     }
 
     @Override

@@ -44,8 +44,7 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     @Override
     public void setupViews() {
         super.setupViews();
-        AdslTrafficPurchaseActivity activity = this;
-        findViewById(R.id.purchaseBackButton).setOnClickListener(view -> onBackClicked(activity, view));
+        findViewById(R.id.purchaseBackButton).setOnClickListener(view -> onBackClicked(this, view));
     }
 
     private static final void onBackClicked(AdslTrafficPurchaseActivity activity, View it) {
@@ -217,13 +216,12 @@ public final class AdslTrafficPurchaseActivity extends BaseActivity implements P
     }
 
     public void observeViewModel() {
-        AdslTrafficPurchaseActivity activity = this;
-        getViewModel().getTrafficPackages().observe(this, it -> onTrafficPackagesLoaded(activity, it));
-        getViewModel().getSpecialPackages().observe(this, it -> onSpecialPackagesLoaded(activity, it));
-        getViewModel().getNamavaPackages().observe(this, it -> onNamavaPackagesLoaded(activity, it));
-        getViewModel().getShatellandPackages().observe(this, it -> onShatellandPackagesLoaded(activity, it));
-        getViewModel().getLoadError().observe(this, it -> onLoadError(activity, it));
-        getViewModel().getPurchaseError().observe(this, it -> onPurchaseError(activity, it));
+        getViewModel().getTrafficPackages().observe(this, it -> onTrafficPackagesLoaded(this, it));
+        getViewModel().getSpecialPackages().observe(this, it -> onSpecialPackagesLoaded(this, it));
+        getViewModel().getNamavaPackages().observe(this, it -> onNamavaPackagesLoaded(this, it));
+        getViewModel().getShatellandPackages().observe(this, it -> onShatellandPackagesLoaded(this, it));
+        getViewModel().getLoadError().observe(this, it -> onLoadError(this, it));
+        getViewModel().getPurchaseError().observe(this, it -> onPurchaseError(this, it));
     }
 
     @Override

@@ -200,50 +200,49 @@ public final class MenuListFragment extends BaseFragment {
         } else {
             bindingView = bindCast;
         }
-        MenuListFragment fragment = this;
         // The handlers capture the fragment, so each click reads its state at click time.
-        bindingView.btnBack.setOnClickListener(view -> onBackClick(fragment, view));
+        bindingView.btnBack.setOnClickListener(view -> onBackClick(this, view));
         bindCast = this.binding;
         if (bindCast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindCast = null;
         }
-        bindCast.btnMyTickets.setOnClickListener(view -> onMyTicketsClick(fragment, view));
+        bindCast.btnMyTickets.setOnClickListener(view -> onMyTicketsClick(this, view));
 
         bindCast = this.binding;
         if (bindCast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindCast = null;
         }
-        bindCast.btnStaticIp.setOnClickListener(view -> onStaticIpClick(fragment, view));
+        bindCast.btnStaticIp.setOnClickListener(view -> onStaticIpClick(this, view));
 
         bindCast = this.binding;
         if (bindCast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindCast = null;
         }
-        bindCast.btnVoiceOfCustomer.setOnClickListener(view -> onVoiceOfCustomerClick(fragment, view));
+        bindCast.btnVoiceOfCustomer.setOnClickListener(view -> onVoiceOfCustomerClick(this, view));
 
         bindCast = this.binding;
         if (bindCast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindCast = null;
         }
-        bindCast.btnContactSupport.setOnClickListener(view -> onContactSupportClick(fragment, view));
+        bindCast.btnContactSupport.setOnClickListener(view -> onContactSupportClick(this, view));
 
         bindCast = this.binding;
         if (bindCast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindCast = null;
         }
-        bindCast.btnSendTicket.setOnClickListener(view -> onSendTicketClick(fragment, view));
+        bindCast.btnSendTicket.setOnClickListener(view -> onSendTicketClick(this, view));
 
         bindCast = this.binding;
         if (bindCast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             bindCast = null;
         }
-        bindCast.btnOnlineChat.setOnClickListener(view -> onOnlineChatClick(fragment, view));
+        bindCast.btnOnlineChat.setOnClickListener(view -> onOnlineChatClick(this, view));
     }
 
     /**

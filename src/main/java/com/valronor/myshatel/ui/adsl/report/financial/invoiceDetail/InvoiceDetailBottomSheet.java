@@ -94,8 +94,7 @@ public final class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
         MessageLiveData resultMessage = getViewModel().getResultMessage();
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        InvoiceDetailBottomSheet sheet = this;
-        resultMessage.observe(owner, (Observer<String>) s -> handleResult(sheet, s));
+        resultMessage.observe(owner, (Observer<String>) s -> handleResult(this, s));
     }
 
     // Root content of the sheet: collects the UI state and lays the screen out right-to-left.
