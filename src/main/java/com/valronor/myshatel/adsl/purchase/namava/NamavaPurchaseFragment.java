@@ -62,7 +62,7 @@ public final class NamavaPurchaseFragment extends BaseFragment implements Packag
 
     private FragmentNamavaPurchaseBinding binding;
 
-    private int layoutResId = 8;
+    private int layoutResId = View.GONE;
 
     @Override
     protected int getLayoutResId() {

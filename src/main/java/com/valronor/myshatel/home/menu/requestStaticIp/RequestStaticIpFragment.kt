@@ -21,7 +21,7 @@ import databinding.FragmentRequestStaticIpBinding
 
 class RequestStaticIpFragment : BaseFragment() {
 
-    override val layoutId = 8
+    override val layoutId = View.GONE
 
     private val viewModel: RequestStaticIpViewModel
             by inject()

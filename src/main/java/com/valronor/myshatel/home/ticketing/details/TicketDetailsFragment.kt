@@ -56,7 +56,7 @@ class TicketDetailsFragment : BaseFragment() {
     /**
      * The layout comes from the binding inflated in onCreateView, not from this id.
      */
-    override val layoutId: Int = 8
+    override val layoutId: Int = View.GONE
 
     override fun onCreateView(
         inflater: LayoutInflater,

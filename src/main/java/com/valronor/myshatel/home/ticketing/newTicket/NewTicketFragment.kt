@@ -39,7 +39,7 @@ import utils.showToast
 
 class NewTicketFragment : BaseFragment() {
 
-    override val layoutId: Int = 8
+    override val layoutId: Int = View.GONE
     private val navArgs by navArgs<NewTicketFragmentArgs>()
     /**
      * The serviceId from the navigation arguments is handed to the view model when it is created.

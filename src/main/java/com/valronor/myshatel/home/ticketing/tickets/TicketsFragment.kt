@@ -40,7 +40,7 @@ class TicketsFragment : BaseFragment(), TicketsAdapter.TicketClickListener {
         a_2.a(this, null, TicketsViewModel::class, null)
     }
 
-    override val layoutResId: Int = 8
+    override val layoutResId: Int = View.GONE
 
     override fun onCreateView(
         inflater: LayoutInflater,

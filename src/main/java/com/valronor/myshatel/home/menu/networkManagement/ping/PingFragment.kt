@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.IpUtils
 
 class PingFragment:BaseFragment() {
-    private var layoutId = 8
+    private var layoutId = View.GONE
     private val viewModel : PingViewModel by viewModel()
     private val pingResults = mutableListOf<String>()
     private lateinit var pingAdapter: PingAdapter

@@ -61,7 +61,7 @@ import zb.FragmentScanNetworkBinding
 
 @Suppress("DEPRECATION")
 class ScanNetworkFragment : BaseFragment() {
-    override val layoutId: Int = 8
+    override val layoutId: Int = View.GONE
     private lateinit var binding: FragmentScanNetworkBinding
     private lateinit var wifiManager: WifiManager
     private lateinit var connectivityManager: ConnectivityManager

@@ -56,7 +56,7 @@ public final class NamavaPurchaseFragment extends BaseFragment implements OnPack
      * instance lives in the fragment's ViewModelStore and survives a view being recreated.
      */
     private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProducer(this, null, new OwnerProducer(this), null, null));
-    private int layoutId = 8;
+    private int layoutId = View.GONE;
 
     @Override // base.BaseFragment
     protected int getLayoutId() {

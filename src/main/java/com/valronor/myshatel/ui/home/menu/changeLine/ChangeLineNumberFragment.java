@@ -37,7 +37,7 @@ import message.ToastMessage;
 import changeline.ChangeLineViewModel;
 
 public final class ChangeLineNumberFragment extends BaseFragment {
-  private int lineCount = 8;
+  private int lineCount = View.GONE;
 
   /**
    * Built once, on first getViewModel() call, under a lock. Nothing touches it at construction, so

@@ -61,7 +61,7 @@ import util.showMessage
  * destinations and a title bar whose back action pops the inner graph first.
  */
 class ChangePhoneFragment : BaseFragment() {
-    override val layoutId = 8
+    override val layoutId = View.GONE
     private val viewModel: ChangePhoneViewModel by viewModel()
 
     private fun layoutIdValue(): Int {

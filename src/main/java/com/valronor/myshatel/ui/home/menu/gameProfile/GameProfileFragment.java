@@ -54,7 +54,7 @@ extends BaseFragment {
      * store. It is resolved lazily and without locking.
      */
     private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GameViewModelProvider(this, null, new HostFragmentProvider(this), null, null));
-    private int layoutResId = 8;
+    private int layoutResId = View.GONE;
 
     public static final GameProfileViewModel access$getViewModel(GameProfileFragment fragment) {
         return fragment.getViewModel();

@@ -44,7 +44,7 @@ import vg.TicketDetailsFragmentArgs
 import vg.TicketRepliesAdapter
 
 class TicketDetailsFragment : BaseFragment() {
-    override val layoutId = 8
+    override val layoutId = View.GONE
 
     private lateinit var mBinding: TicketDetailsBinding
     /**

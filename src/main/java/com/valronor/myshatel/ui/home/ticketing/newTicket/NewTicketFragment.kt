@@ -46,7 +46,7 @@ import wg.NewTicketViewModel
 import wg.NewTicketFragmentArgs
 
 class NewTicketFragment : BaseFragment() {
-    override val layoutId: Int = 8
+    override val layoutId: Int = View.GONE
     private lateinit var binding: FragmentNewTicketBinding
     private val args: NewTicketFragmentArgs by navArgs()
 

@@ -71,7 +71,7 @@ public final class SlaDialogFragment extends BaseFragment {
                         null,
                         null));
         // Returned unchanged by getDialogTheme.
-        dialogTheme = 8;
+        dialogTheme = View.GONE;
     }
 
     private final SlaViewModel getViewModel() {

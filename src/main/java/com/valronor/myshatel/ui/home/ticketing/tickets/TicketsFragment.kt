@@ -21,7 +21,7 @@ import viewmodel.TicketsViewModel
 class TicketsFragment : BaseFragment(), TicketsAdapter.OnTicketClickListener {
     private val viewModel : TicketsViewModel by viewModel()
     private lateinit var mBinding : TicketsBinding
-    override val layoutId = 8
+    override val layoutId = View.GONE
     private lateinit var mTicketsAdapter: TicketsAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

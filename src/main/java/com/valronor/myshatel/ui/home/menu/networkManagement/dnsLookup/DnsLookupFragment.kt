@@ -22,7 +22,7 @@ class DnsLookupFragment : BaseFragment() {
     /*
      * Private Properties
      */
-    override var layoutRes: Int = 8
+    override var layoutRes: Int = View.GONE
 
     // Binding
     private lateinit var binding: FragmentDnsLookupBinding

@@ -24,7 +24,7 @@ import rf.UiMessage
 
 class PingFragment : BaseFragment() {
 
-    override val screenMode: Int = 8
+    override val screenMode: Int = View.GONE
 
     private val viewModel: PingViewModel by viewModel()
 

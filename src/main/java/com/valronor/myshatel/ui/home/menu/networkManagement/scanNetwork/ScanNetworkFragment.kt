@@ -36,7 +36,7 @@ import util.MessageDisplay
 
 class ScanNetworkFragment : BaseFragment() {
 
-    override val layoutRes: Int = 8
+    override val layoutRes: Int = View.GONE
 
     private val devices = mutableListOf<NetworkDevice>()
 

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 
 class TraceRouteFragment : BaseFragment() {
 
-    override val layoutId: Int = 8
+    override val layoutId: Int = View.GONE
 
     private val viewModel: TraceRouteViewModel by viewModel()
 
