@@ -81,13 +81,12 @@ public final class FinancialReportFragment extends BaseFragment implements org.k
     }
 
     /**
-     * Created on the first a() call and reused afterwards.
+     * Created on the first getScope() call and reused afterwards.
      */
     private   final Lazy<org.koin.core.scope.Scope> scope = LazyKt.lazy(new Function0<org.koin.core.scope.Scope>() {
         @Override
         public final org.koin.core.scope.Scope invoke() {
-            FinancialReportFragment $this$createScope = FinancialReportFragment.this;
-            return org.koin.core.component.KoinScopeComponentKt.createScope($this$createScope, $this$createScope);
+            return org.koin.core.component.KoinScopeComponentKt.createScope(FinancialReportFragment.this, FinancialReportFragment.this);
         }
     });
 

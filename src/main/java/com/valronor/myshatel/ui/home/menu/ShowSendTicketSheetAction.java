@@ -24,12 +24,12 @@ final class ShowSendTicketSheetAction extends Lambda implements Function0 {
 
     public final void execute() {
         // New sales, support and general actions are built on each tap, all bound to the same
-        // fragment. The sheet is shown through the FragmentManager returned by K(), under the tag
+        // fragment. The sheet is shown through the fragment's parent FragmentManager, under the tag
         // "SendTicketBottomSheet".
-        Function0<Unit> onSubmit = new SalesTicketAction(this.$fragment);
-        Function0<Unit> onLink = new SupportTicketAction(this.$fragment);
-        Function0<Unit> buildCustom = new GeneralTicketAction(this.$fragment);
-        SendTicketBottomSheet bottomSheet = new SendTicketBottomSheet(onSubmit, onLink, buildCustom);
+        Function0<Unit> onSales = new SalesTicketAction(this.$fragment);
+        Function0<Unit> onSupport = new SupportTicketAction(this.$fragment);
+        Function0<Unit> onGeneral = new GeneralTicketAction(this.$fragment);
+        SendTicketBottomSheet bottomSheet = new SendTicketBottomSheet(onSales, onSupport, onGeneral);
         FragmentManager fragmentManager = this.$fragment.getParentFragmentManager();
         bottomSheet.show(fragmentManager, "SendTicketBottomSheet");
     }

@@ -153,8 +153,8 @@ public final class ChangeServiceFragment extends BaseFragment {
     }
 
     /**
-     * Each stream is bound to its own c0() owner and routed through a deliver helper. The three
-     * sheet streams carry Unit, so only the arrival of an event matters, not its value.
+     * Each stream is bound to its own view lifecycle owner and routed through a deliver helper. The
+     * three sheet streams carry Unit, so only the arrival of an event matters, not its value.
      */
     public void observeViewModel() {
         MessageLiveData messages = obtainViewModel().messages();

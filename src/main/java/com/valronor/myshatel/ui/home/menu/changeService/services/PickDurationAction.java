@@ -42,13 +42,13 @@ final class PickDurationAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        String message = fragment.getString(com.Valronor.myshatel.R.string.service_duration);
-        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.service_duration)");
+        String title = fragment.getString(com.Valronor.myshatel.R.string.service_duration);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.service_duration)");
         ChangeServiceViewModel.ServiceFilters options = ChangeServiceContent.selectState(state).options();
         Iterable iterable;
         List list;
         // If options or durationOptions is null, the sheet still opens, with the list from
-        // CollectionsKt.i() instead.
+        // CollectionsKt.emptyList() instead.
         if (options != null && (iterable = options.durationOptions()) != null) {
             list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Each FilterOption(key, value) becomes Pair(key, value) in the same order. For
@@ -60,6 +60,6 @@ final class PickDurationAction extends Lambda implements Function0 {
             list = CollectionsKt.emptyList();
         }
         DurationSelectedAction onSelected = new DurationSelectedAction(state);
-        new OptionSheet<>(message, list, onSelected).show(fragment.getParentFragmentManager(), "");
+        new OptionSheet<>(title, list, onSelected).show(fragment.getParentFragmentManager(), "");
     }
 }

@@ -42,13 +42,13 @@ final class PickUsageLimitAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        String message = fragment.getString(com.Valronor.myshatel.R.string.usage_limit);
-        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.usage_limit)");
+        String title = fragment.getString(com.Valronor.myshatel.R.string.usage_limit);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.usage_limit)");
         ChangeServiceViewModel.ServiceFilters options = ChangeServiceContent.selectState(state).options();
         Iterable iterable;
         List list;
         // If options or usageLimitOptions is null, the sheet still opens, with the list from
-        // CollectionsKt.i() instead.
+        // CollectionsKt.emptyList() instead.
         if (options != null && (iterable = options.usageLimitOptions()) != null) {
             list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Each FilterOption(key, value) becomes Pair(key, value) in the same order. For
@@ -60,6 +60,6 @@ final class PickUsageLimitAction extends Lambda implements Function0 {
             list = CollectionsKt.emptyList();
         }
         UsageLimitSelectedAction onSelected = new UsageLimitSelectedAction(state);
-        new OptionSheet<>(message, list, onSelected).show(fragment.getParentFragmentManager(), "");
+        new OptionSheet<>(title, list, onSelected).show(fragment.getParentFragmentManager(), "");
     }
 }
