@@ -17,7 +17,7 @@ class GameRuleDialog(private val selectedPackage: GamePackage, private val rule:
         .setPositiveButton(R.string.accept_and_activate) { _, _ ->
             // shown on the game profile screen's fragment manager, whose current screen that is
             (parentFragmentManager.primaryNavigationFragment as? GameProfileFragment)?.let {
-                GameProfileFragment.`access$getViewModel`(it).submit(selectedPackage)
+                GameProfileFragment.viewModelOf(it).submit(selectedPackage)
             }
         }
         .setNegativeButton(R.string.cancel, null)

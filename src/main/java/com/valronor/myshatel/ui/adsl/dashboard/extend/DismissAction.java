@@ -25,6 +25,6 @@ final class DismissAction extends Lambda implements Function0 {
     }
 
     public final void dismiss() {
-        ExtendServiceBottomSheet.access$getViewModel(this.sheet).fetchPaymentUrl();
+        ExtendServiceBottomSheet.viewModelOf(this.sheet).fetchPaymentUrl();
     }
 }

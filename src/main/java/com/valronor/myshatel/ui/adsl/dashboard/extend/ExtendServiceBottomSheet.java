@@ -55,8 +55,8 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
      * Static accessor so that SheetComposition and DismissAction can reach the private
      * getViewModel.
      */
-    public static final DashboardViewModel access$getViewModel(ExtendServiceBottomSheet $this) {
-        return $this.getViewModel();
+    public static final DashboardViewModel viewModelOf(ExtendServiceBottomSheet sheet) {
+        return sheet.getViewModel();
     }
 
     private final DashboardViewModel getViewModel() {
@@ -148,7 +148,7 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
                 }
                 // The state holder is passed on instead of its value, so the value is read inside
                 // SheetContent.
-                State invoiceState = SnapshotStateKt.collectAsState(ExtendServiceBottomSheet.access$getViewModel(this.sheet).getInvoiceState(), null, $composer, 8, 1);
+                State invoiceState = SnapshotStateKt.collectAsState(ExtendServiceBottomSheet.viewModelOf(this.sheet).getInvoiceState(), null, $composer, 8, 1);
                 // The sheet content is laid out right to left.
                 androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)},
                         (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda($composer, 654217225, true, new SheetContent(invoiceState, this.sheet)), $composer, 56);

@@ -42,7 +42,7 @@ implements Function2 {
             ComposerKt.traceEventStart(487710026, n, -1, "com.valronor.myshatel.ui.home.menu.gameProfile.GameProfileFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (GameProfileFragment.kt:33)");
         }
         // Collecting the state inside this block means each new UiState recomposes the screen.
-        State<GameProfileViewModel.UiState> state = SnapshotStateKt.collectAsState(GameProfileFragment.access$getViewModel(this.fragment).uiState(), null, composer, 8, 1);
+        State<GameProfileViewModel.UiState> state = SnapshotStateKt.collectAsState(GameProfileFragment.viewModelOf(this.fragment).uiState(), null, composer, 8, 1);
         // The close callback navigates through the ComposeView, while refresh and the rule dialog
         // go through the fragment.
         GameProfileScreen.content(GameProfileContentRenderer.content$lambda$0(state), new CloseAction(this.$view), new RefreshAction(this.fragment), new RuleDialogAction(this.fragment), composer, 0);

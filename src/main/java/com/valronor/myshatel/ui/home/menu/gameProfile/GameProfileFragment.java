@@ -56,7 +56,7 @@ extends BaseFragment {
     private final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GameViewModelProvider(this, null, new HostFragmentProvider(this), null, null));
     private int layoutResId = View.GONE;
 
-    public static final GameProfileViewModel access$getViewModel(GameProfileFragment fragment) {
+    public static final GameProfileViewModel viewModelOf(GameProfileFragment fragment) {
         return fragment.getViewModel();
     }
 

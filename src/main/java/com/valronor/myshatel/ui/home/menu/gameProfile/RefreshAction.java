@@ -28,6 +28,6 @@ implements Function0 {
     public final void renderRefresh() {
         // If the view model has not been resolved yet, the first call resolves it before the
         // refresh runs.
-        GameProfileFragment.access$getViewModel(this.fragment).refresh();
+        GameProfileFragment.viewModelOf(this.fragment).refresh();
     }
 }

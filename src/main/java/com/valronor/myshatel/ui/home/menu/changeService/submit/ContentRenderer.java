@@ -43,7 +43,7 @@ implements Function2 {
         ChangeServiceViewModel.UiState uiState = this.state.getValue();
         // Callbacks are passed in the screen's order: terms, validate, submit, back. New action
         // objects are created on every recomposition.
-        SubmitChangeServiceScreen.content(uiState, new TermsNavigationAction(this.sheet), new ValidateAction(SubmitChangeServiceBottomSheet.access$getViewModel(this.sheet)), new SubmitAction(SubmitChangeServiceBottomSheet.access$getViewModel(this.sheet)), new BackNavigationAction(this.sheet), composer, 0);
+        SubmitChangeServiceScreen.content(uiState, new TermsNavigationAction(this.sheet), new ValidateAction(SubmitChangeServiceBottomSheet.viewModelOf(this.sheet)), new SubmitAction(SubmitChangeServiceBottomSheet.viewModelOf(this.sheet)), new BackNavigationAction(this.sheet), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -52,7 +52,7 @@ extends BottomSheetDialogFragment {
     /**
      * Static accessor so the separate content and action classes can reach the private view model.
      */
-    public static final ChangeServiceViewModel access$getViewModel(SubmitChangeServiceBottomSheet sheet) {
+    public static final ChangeServiceViewModel viewModelOf(SubmitChangeServiceBottomSheet sheet) {
         return sheet.getViewModel();
     }
 
