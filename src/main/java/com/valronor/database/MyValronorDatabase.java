@@ -12,7 +12,6 @@ import eb.AccountDao;
 import eb.ContactDao;
 import eb.CustomerDao;
 
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;

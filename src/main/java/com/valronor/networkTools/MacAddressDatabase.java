@@ -10,7 +10,6 @@ import dao.MacVendorDao;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Room builds the concrete subclass, MacAddressDatabase_Impl. Use getDatabase rather than

@@ -9,7 +9,6 @@ import contact.ContactDao;
 
 import customer.CustomerDao;
 
-import dg.b0_2;
 import dg.n_2;
 
 import rf.z_2;

@@ -95,7 +95,7 @@ public class CustomerInteractor implements ICustomerInteractor {
                     Response customerResponse = CustomerInteractor.this.getCustomerFromResponse(userAccountDto , response);
                     // This stamps again using the id held by userAccountDto, only when a customer
                     // came back. The result reaches onSuccess whether it is SUCCESS or NULL.
-                    if (((Object) customerResponse.getData()) instanceof CustomerDto)
+                    if (customerResponse.getData() instanceof CustomerDto)
                         timeStamp.insertOrUpdateTimeStamp(TimeStampType.CUSTOMER,userAccountDto.getCustomerId());
                     callBack.onSuccess(customerResponse);
                 }

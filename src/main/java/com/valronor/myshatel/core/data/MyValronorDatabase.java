@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import bg.b0_2;
 import bg.g_2;
 import bg.n_2;
 

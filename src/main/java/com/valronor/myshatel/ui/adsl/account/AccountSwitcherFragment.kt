@@ -38,11 +38,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.asFlow
 import androidx.navigation.fragment.findNavController
 
 import com.Valronor.myshatel.R
-import com.valronor.myshatel.core.MyValronorApplication
 import com.valronor.myshatel.ui.intro.IntroActivity
 import com.valronor.myshatel.ui.splash.SplashActivity
 
@@ -58,8 +56,6 @@ import ei.PreferenceStore
 import rf.UiMessage
 import widgets.AnnotatedAccount
 
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
