@@ -153,20 +153,20 @@ public final class NamavaPurchaseActivity
      * Deferred factory for the lazy view model. super(0) marks it as a function with no arguments.
      */
     static final class ViewModelFactory extends Lambda implements Function0 {
-        final LifecycleOwner $$owner;
+        final LifecycleOwner owner;
         final Qualifier $qualifier;
         final Function0 $parameters;
 
         ViewModelFactory(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 parameters) {
             super(0);
-            $$owner = lifecycleOwner;
+            owner = lifecycleOwner;
             $qualifier = qualifier;
             $parameters = parameters;
         }
 
         @Override
         public final ViewModel invoke() {
-            LifecycleOwner lifecycleOwner = $$owner;
+            LifecycleOwner lifecycleOwner = owner;
             Qualifier qualifier = $qualifier;
             Function0 parameters = $parameters;
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(NamavaPurchaseViewModel.class), ((ComponentActivity) lifecycleOwner).getViewModelStore(), null, ((ComponentActivity) lifecycleOwner).getDefaultViewModelCreationExtras(), qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentActivity) lifecycleOwner), parameters);

@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Lambda;
  * Root content for an in-use service, set in DashboardFragment's InUseState branch.
  */
 final class DashboardContentComposable extends Lambda implements Function2 {
-    final DashboardViewModel.DashboardUiState $state;
-    final DashboardFragment $fragment;
+    final DashboardViewModel.DashboardUiState state;
+    final DashboardFragment fragment;
 
     DashboardContentComposable(final DashboardViewModel.DashboardUiState uiState, final DashboardFragment dashboardFragment) {
         super(2);
 
-        this.$state = uiState;
-        this.$fragment = dashboardFragment;
+        this.state = uiState;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -42,7 +42,7 @@ final class DashboardContentComposable extends Lambda implements Function2 {
 
             // Forces right-to-left layout for the whole usage area. The key must match
             // DashboardStateComposable's trace key.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, -1980900805, true, new DashboardStateComposable(this.$state, this.$fragment)), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, -1980900805, true, new DashboardStateComposable(this.state, this.fragment)), composer, 56);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  */
 final class DashboardStateComposable extends Lambda implements Function2 {
     final DashboardViewModel.DashboardUiState $state;
-    final DashboardFragment $fragment;
+    final DashboardFragment fragment;
 
     DashboardStateComposable(final DashboardViewModel.DashboardUiState uiState, final DashboardFragment dashboardFragment) {
         super(2);
 
         this.$state = uiState;
-        this.$fragment = dashboardFragment;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -40,7 +40,7 @@ final class DashboardStateComposable extends Lambda implements Function2 {
 
             // This key must match DashboardStateContent's trace key, so composition identity stays
             // stable.
-            StateComposables.container((Function2) ComposableLambdaKt.composableLambda(composer, -848565661, true, new DashboardStateContent(this.$state, this.$fragment)), composer, 6);
+            StateComposables.container((Function2) ComposableLambdaKt.composableLambda(composer, -848565661, true, new DashboardStateContent(this.$state, this.fragment)), composer, 6);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

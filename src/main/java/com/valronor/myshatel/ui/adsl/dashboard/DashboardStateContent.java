@@ -31,13 +31,13 @@ import kotlin.jvm.internal.Lambda;
  */
 final class DashboardStateContent extends Lambda implements Function2 {
     final DashboardViewModel.DashboardUiState $state;
-    final DashboardFragment $fragment;
+    final DashboardFragment fragment;
 
     DashboardStateContent(final DashboardViewModel.DashboardUiState uiState, final DashboardFragment dashboardFragment) {
         super(2);
 
         this.$state = uiState;
-        this.$fragment = dashboardFragment;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -64,7 +64,7 @@ final class DashboardStateContent extends Lambda implements Function2 {
                 composer.startReplaceableGroup(-971496619);
                 // The flags section gets its own right-to-left provider, even though an outer one
                 // is already in effect.
-                CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, -450534757, true, new NoServiceContent(this.$state, this.$fragment)), composer, 56);
+                CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, -450534757, true, new NoServiceContent(this.$state, this.fragment)), composer, 56);
             } else if (state instanceof DashboardViewModel.UsageState.PackageListsState) {
                 composer.startReplaceableGroup(-971493701);
                 // Regular, special and limited packages are shown together. Package clicks go
@@ -73,17 +73,17 @@ final class DashboardStateContent extends Lambda implements Function2 {
                 PackagesComposables.packagesSection(((DashboardViewModel.UsageState.PackageListsState) ((DashboardViewModel.CustomerState.InUseState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.$state).getCustomerState()).getUsageState()).getPackages(),
                         ((DashboardViewModel.UsageState.PackageListsState) ((DashboardViewModel.CustomerState.InUseState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.$state).getCustomerState()).getUsageState()).getSpecialPackages(),
                         ((DashboardViewModel.UsageState.PackageListsState) ((DashboardViewModel.CustomerState.InUseState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.$state).getCustomerState()).getUsageState()).getLimitedPackages(),
-                        new OpenServiceChangeNavAction(this.$fragment),
-                        new OpenTrafficPurchaseAction(this.$fragment),
-                        new PackageClickHandler(this.$fragment),
+                        new OpenServiceChangeNavAction(this.fragment),
+                        new OpenTrafficPurchaseAction(this.fragment),
+                        new PackageClickHandler(this.fragment),
                         composer, 584);
             } else if (state instanceof DashboardViewModel.UsageState.OverviewState) {
                 composer.startReplaceableGroup(-971490734);
                 // Overview with customer packages, traffic purchase, and extend with confirmation.
                 OverviewComposables.overviewSection(((DashboardViewModel.UsageState.OverviewState) ((DashboardViewModel.CustomerState.InUseState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.$state).getCustomerState()).getUsageState()).getOverview(),
-                        new OpenCustomerPackagesAction(this.$fragment),
-                        new OpenTrafficPurchaseNavAction(this.$fragment),
-                        new ExtendServiceAction(this.$fragment),
+                        new OpenCustomerPackagesAction(this.fragment),
+                        new OpenTrafficPurchaseNavAction(this.fragment),
+                        new ExtendServiceAction(this.fragment),
                         composer, 8);
             } else if (state instanceof DashboardViewModel.UsageState.ErrorState) {
                 composer.startReplaceableGroup(-971487288);
@@ -91,7 +91,7 @@ final class DashboardStateContent extends Lambda implements Function2 {
                 ErrorComposables.errorView(
                         compose.ComposeHelpers.padding(12),
                         new UiMessage.Resource(R.string.error),
-                        new ErrorAction(new UiMessage.Resource(R.string.try_again), new RetryAction(this.$fragment)),
+                        new ErrorAction(new UiMessage.Resource(R.string.try_again), new RetryAction(this.fragment)),
                         null, null,
                         composer,
                         6, 24);

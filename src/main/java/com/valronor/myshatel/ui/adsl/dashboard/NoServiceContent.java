@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  */
 final class NoServiceContent extends Lambda implements Function2 {
     final DashboardViewModel.DashboardUiState $state;
-    final DashboardFragment $fragment;
+    final DashboardFragment fragment;
 
     NoServiceContent(final DashboardViewModel.DashboardUiState uiState, final DashboardFragment dashboardFragment) {
         super(2);
 
         this.$state = uiState;
-        this.$fragment = dashboardFragment;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -38,7 +38,7 @@ final class NoServiceContent extends Lambda implements Function2 {
 
             // This key must match ServiceActionsContent's trace key, so composition identity stays
             // stable across recompositions.
-            StateComposables.container((Function2) ComposableLambdaKt.composableLambda(composer, 286404467, true, new ServiceActionsContent(this.$state, this.$fragment)), composer, 6);
+            StateComposables.container((Function2) ComposableLambdaKt.composableLambda(composer, 286404467, true, new ServiceActionsContent(this.$state, this.fragment)), composer, 6);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -13,11 +13,11 @@ import model.TrafficPackage;
  * Click handler for packages in the package lists section.
  */
 final class PackageClickHandler extends Lambda<Unit> implements Function1<TrafficPackage, Unit> {
-    final DashboardFragment $fragment;
+    final DashboardFragment fragment;
 
     PackageClickHandler(final DashboardFragment dashboardFragment) {
         super(1);
-        this.$fragment = dashboardFragment;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -29,7 +29,7 @@ final class PackageClickHandler extends Lambda<Unit> implements Function1<Traffi
     public final void handle(final TrafficPackage pkg) {
         // The purchase attempt runs first. The analytics event is sent on every click, even
         // offline when nothing was bought. A null title is logged as the text "null".
-        this.$fragment.onPackageClick(pkg);
+        this.fragment.onPackageClick(pkg);
         AnalyticsTracker.INSTANCE.getTracker().track(
                 new AnalyticsEvent(
                         "TRAFFIC_PROMOTION",

@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Lambda;
  * Root content set on the ComposeView for an in-progress service.
  */
 final class PackageContentComposable extends Lambda implements Function2 {
-    final DashboardViewModel.DashboardUiState $state;
-    final DashboardFragment $fragment;
+    final DashboardViewModel.DashboardUiState state;
+    final DashboardFragment fragment;
 
     PackageContentComposable(final DashboardViewModel.DashboardUiState uiState, final DashboardFragment dashboardFragment) {
         super(2);
 
-        this.$state = uiState;
-        this.$fragment = dashboardFragment;
+        this.state = uiState;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -42,7 +42,7 @@ final class PackageContentComposable extends Lambda implements Function2 {
 
             // Forces right-to-left layout for everything below, whatever the device locale. The
             // key here must match the one RtlContentComposable traces with.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, 469396356, true, new RtlContentComposable(this.$state, this.$fragment)), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl)}, (Function2) ComposableLambdaKt.composableLambda(composer, 469396356, true, new RtlContentComposable(this.state, this.fragment)), composer, 56);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Retry for the usage error view. It reloads the whole dashboard, not only the usage area.
  */
 final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
-    final DashboardFragment $fragment;
+    final DashboardFragment fragment;
 
     RetryAction(final DashboardFragment dashboardFragment) {
         super(0);
-        this.$fragment = dashboardFragment;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -22,6 +22,6 @@ final class RetryAction extends Lambda<Unit> implements Function0<Unit> {
     }
 
     public final void execute() {
-        DashboardFragment.requireViewModel($fragment).refresh();
+        DashboardFragment.requireViewModel(fragment).refresh();
     }
 }

@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Lambda;
  * actions.
  */
 final class RtlContentComposable extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
-    final DashboardViewModel.DashboardUiState $state;
-    final DashboardFragment $fragment;
+    final DashboardViewModel.DashboardUiState state;
+    final DashboardFragment fragment;
 
     RtlContentComposable(final DashboardViewModel.DashboardUiState uiState, final DashboardFragment dashboardFragment) {
         super(2);
 
-        this.$state = uiState;
-        this.$fragment = dashboardFragment;
+        this.state = uiState;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -40,9 +40,9 @@ final class RtlContentComposable extends Lambda<Unit> implements Function2<Compo
 
             // The casts assume a ContentUiState with InProgressState. This is true because
             // DashboardFragment creates this chain only in that branch.
-            SupportComposables.supportSection(((DashboardViewModel.CustomerState.InProgressState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.$state).getCustomerState()).getInfo(),
-            new OpenSupportAction(this.$fragment),
-            new OpenFaqAction(this.$fragment),
+            SupportComposables.supportSection(((DashboardViewModel.CustomerState.InProgressState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.state).getCustomerState()).getInfo(),
+            new OpenSupportAction(this.fragment),
+            new OpenFaqAction(this.fragment),
             composer, 0);
 
             if (ComposerKt.isTraceInProgress()) {

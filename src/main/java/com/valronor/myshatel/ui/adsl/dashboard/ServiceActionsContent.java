@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Lambda;
  * extend actions.
  */
 final class ServiceActionsContent extends Lambda implements Function2 {
-    final DashboardViewModel.DashboardUiState $state;
-    final DashboardFragment $fragment;
+    final DashboardViewModel.DashboardUiState state;
+    final DashboardFragment fragment;
 
     ServiceActionsContent(final DashboardViewModel.DashboardUiState uiState, final DashboardFragment dashboardFragment) {
         super(2);
 
-        this.$state = uiState;
-        this.$fragment = dashboardFragment;
+        this.state = uiState;
+        this.fragment = dashboardFragment;
     }
 
     @Override
@@ -40,10 +40,10 @@ final class ServiceActionsContent extends Lambda implements Function2 {
 
             // The casts assume ContentUiState, InUseState and FlagsState. DashboardStateContent
             // creates this chain only in its FlagsState branch.
-            StateComposables.flagsSection(((DashboardViewModel.UsageState.FlagsState) ((DashboardViewModel.CustomerState.InUseState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.$state).getCustomerState()).getUsageState()).getFlags(),
-            new OpenServiceChangeAction(this.$fragment),
-            new OpenFinancialReportAction(this.$fragment),
-            new OpenExtendServiceAction(this.$fragment),
+            StateComposables.flagsSection(((DashboardViewModel.UsageState.FlagsState) ((DashboardViewModel.CustomerState.InUseState) ((DashboardViewModel.DashboardUiState.ContentUiState) this.state).getCustomerState()).getUsageState()).getFlags(),
+            new OpenServiceChangeAction(this.fragment),
+            new OpenFinancialReportAction(this.fragment),
+            new OpenExtendServiceAction(this.fragment),
             composer, 0);
 
             if (ComposerKt.isTraceInProgress()) {

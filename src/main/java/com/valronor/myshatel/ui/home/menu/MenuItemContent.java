@@ -43,17 +43,17 @@ import composeinterop.ComposeCalls;
 
 /**
  * Body of one menu row: a column holding a row with the icon, a gap and the text, then a divider.
- * $changed is menuItem's dirty mask and is used only to forward change bits.
+ * changed is menuItem's dirty mask and is used only to forward change bits.
  */
 final class MenuItemContent extends Lambda implements Function2 {
-    final int $changed;
+    final int changed;
     final ImageVector $icon;
     final String $text;
 
     MenuItemContent(ImageVector icon, int i, String str) {
         super(2);
         this.$icon = icon;
-        this.$changed = i;
+        this.changed = i;
         this.$text = str;
     }
 
@@ -139,7 +139,7 @@ final class MenuItemContent extends Lambda implements Function2 {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier iconModifier = ComposeCalls.size(Modifier.Companion, ComposeCalls.dp(30));
             ImageVector icon = this.$icon;
-            int i2 = this.$changed;
+            int i2 = this.changed;
             // ((i2 >> 3) & 14) moves icon's slot 1 (bits 4–6) to slot 0, where the vector is the
             // first argument. The tint comes from R.color.color_dark_text_primary.
             ComposeCalls.icon(icon, "", iconModifier, ColorResources_androidKt.colorResource(R.color.color_dark_text_primary, composer, 0), composer, ((i2 >> 3) & 14) | 432, 0);

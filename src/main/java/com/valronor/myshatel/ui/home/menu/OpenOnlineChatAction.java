@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class OpenOnlineChatAction extends Lambda implements Function0 {
-    final MenuListFragment $fragment;
+    final MenuListFragment fragment;
 
     OpenOnlineChatAction(MenuListFragment menuListFragment) {
         super(0);
-        this.$fragment = menuListFragment;
+        this.fragment = menuListFragment;
     }
 
     @Override
@@ -22,6 +22,6 @@ final class OpenOnlineChatAction extends Lambda implements Function0 {
 
     public final void execute() {
         // openService is called directly here, with no connectivity check before it.
-        this.$fragment.openService(new EmptyOnlineChatCallback(), ServiceType.OnlineChat);
+        this.fragment.openService(new EmptyOnlineChatCallback(), ServiceType.OnlineChat);
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 import util.MessageDisplay;
 
 final class OpenVoiceOfCustomerAction extends Lambda implements Function0 {
-    final MenuListFragment $fragment;
+    final MenuListFragment fragment;
 
     OpenVoiceOfCustomerAction(MenuListFragment menuListFragment) {
         super(0);
-        this.$fragment = menuListFragment;
+        this.fragment = menuListFragment;
     }
 
     @Override
@@ -25,16 +25,16 @@ final class OpenVoiceOfCustomerAction extends Lambda implements Function0 {
     }
 
     public final void execute() {
-        Context context = this.$fragment.requireContext();
+        Context context = this.fragment.requireContext();
         // When offline, openService is not called and only the no-connection message is shown.
         if (MessageDisplay.isNetworkAvailable(context)) {
-            this.$fragment.openService(
+            this.fragment.openService(
                     new EmptyVoiceOfCustomerCallback(),
                     ServiceType.VoiceOfCustomer
             );
             return;
         }
 
-        this.$fragment.showNoConnectionMessage();
+        this.fragment.showNoConnectionMessage();
     }
 }

@@ -135,20 +135,20 @@ public final class ModemBrandListActivity
      * arguments.
      */
     static final class ViewModelFactory extends Lambda implements Function0 {
-        final LifecycleOwner $$owner;
+        final LifecycleOwner owner;
         final Qualifier $qualifier;
         final Function0 $parameters;
 
         ViewModelFactory(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 parameters) {
             super(0);
-            $$owner = lifecycleOwner;
+            owner = lifecycleOwner;
             $qualifier = qualifier;
             $parameters = parameters;
         }
 
         @Override
         public final ViewModel invoke() {
-            LifecycleOwner lifecycleOwner = $$owner;
+            LifecycleOwner lifecycleOwner = owner;
             Qualifier qualifier = $qualifier;
             Function0 parameters = $parameters;
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModemBrandViewModel.class), ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore(), null, CreationExtras.Empty.INSTANCE, qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentCallbacks) lifecycleOwner), parameters);

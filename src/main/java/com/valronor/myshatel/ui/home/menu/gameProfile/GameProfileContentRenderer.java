@@ -21,12 +21,12 @@ final class GameProfileContentRenderer
 extends Lambda
 implements Function2 {
     final GameProfileFragment fragment;
-    final ComposeView $view;
+    final ComposeView view;
 
     GameProfileContentRenderer(GameProfileFragment gameProfileFragment, ComposeView composeView) {
         super(2);
         this.fragment = gameProfileFragment;
-        this.$view = composeView;
+        this.view = composeView;
     }
 
     private static final GameProfileViewModel.UiState content$lambda$0(State<? extends GameProfileViewModel.UiState> state) {
@@ -45,7 +45,7 @@ implements Function2 {
         State<GameProfileViewModel.UiState> state = SnapshotStateKt.collectAsState(GameProfileFragment.viewModelOf(this.fragment).uiState(), null, composer, 8, 1);
         // The close callback navigates through the ComposeView, while refresh and the rule dialog
         // go through the fragment.
-        GameProfileScreen.content(GameProfileContentRenderer.content$lambda$0(state), new CloseAction(this.$view), new RefreshAction(this.fragment), new RuleDialogAction(this.fragment), composer, 0);
+        GameProfileScreen.content(GameProfileContentRenderer.content$lambda$0(state), new CloseAction(this.view), new RefreshAction(this.fragment), new RuleDialogAction(this.fragment), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -30,17 +30,17 @@ public final class SlaViewModelInitializer extends Lambda
 
     final Fragment val$fragment;
     final Qualifier val$qualifier;
-    final Function0 val$ownerProducer;
-    final Function0 val$extrasProducer;
-    final Function0 val$parametersProducer;
+    final Function0 ownerProducer;
+    final Function0 extrasProducer;
+    final Function0 parametersProducer;
 
     @Override // zl.Function0
     public final ViewModel invoke() {
         Fragment fragment = val$fragment;
         Qualifier qualifier = val$qualifier;
-        Function0 function02 = val$ownerProducer;
-        Function0 function03 = val$extrasProducer;
-        Function0 function04 = val$parametersProducer;
+        Function0 function02 = ownerProducer;
+        Function0 function03 = extrasProducer;
+        Function0 function04 = parametersProducer;
         // The owner producer is always invoked, so it must not be null. Its store decides the view
         // model's lifetime.
         ViewModelStore viewModelStore =
@@ -81,8 +81,8 @@ public final class SlaViewModelInitializer extends Lambda
         super(0);
         val$fragment = fragment;
         val$qualifier = qualifier;
-        val$ownerProducer = function0;
-        val$extrasProducer = function02;
-        val$parametersProducer = function03;
+        ownerProducer = function0;
+        extrasProducer = function02;
+        parametersProducer = function03;
     }
 }

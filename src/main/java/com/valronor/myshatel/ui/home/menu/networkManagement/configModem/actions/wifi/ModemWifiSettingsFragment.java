@@ -56,7 +56,7 @@ public final class ModemWifiSettingsFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion();
 
-    public static final int $stable = 8;
+    public static final int stable = 8;
 
     private static final List<String> CHANNELS = generateList();
 
