@@ -99,31 +99,31 @@ public final class TrafficReportFragment extends BaseFragment implements KoinSco
     }
 
     // Tab titles follow the order in which the pages are added to the adapter.
-    private static final void configureTab(final TrafficReportFragment trafficReportFragment, final TabLayout.Tab tab, final int i) {
-        int i2;
+    private static final void configureTab(final TrafficReportFragment trafficReportFragment, final TabLayout.Tab tab, final int position) {
+        int titleRes;
         // Any position above 4 returns early and leaves the tab without text.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    if (position != 3) {
+                        if (position != 4) {
                             return;
                         } else {
-                            i2 = R.string.today;
+                            titleRes = R.string.today;
                         }
                     } else {
-                        i2 = R.string.yesterday;
+                        titleRes = R.string.yesterday;
                     }
                 } else {
-                    i2 = R.string.last_week;
+                    titleRes = R.string.last_week;
                 }
             } else {
-                i2 = R.string.last_month;
+                titleRes = R.string.last_month;
             }
         } else {
-            i2 = R.string.select_duration;
+            titleRes = R.string.select_duration;
         }
-        tab.setText(trafficReportFragment.getString(i2));
+        tab.setText(trafficReportFragment.getString(titleRes));
     }
 
     // Falls back to the last page (today) when no tab was saved.
@@ -161,9 +161,7 @@ public final class TrafficReportFragment extends BaseFragment implements KoinSco
 
     public void setupViews() {
         setupViewPager();
-        final TrafficReportFragment fragment = this;
-        FragmentTrafficReportBinding r1 = binding;
-        r1.backButton.setOnClickListener(view -> onBackClick(fragment, view));
+        binding.backButton.setOnClickListener(view -> onBackClick(this, view));
     }
 
     public void setupAdditional() {
