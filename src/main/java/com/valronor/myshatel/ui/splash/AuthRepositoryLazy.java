@@ -17,24 +17,21 @@ import org.koin.core.qualifier.Qualifier;
  * getAuthRepository is first used.
  */
 public final class AuthRepositoryLazy extends Lambda implements Function0 {
-    final ComponentCallbacks val$callbacks;
-    final Qualifier val$qualifier;
-    final Function0 val$parameters;
+    final ComponentCallbacks callbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
     public AuthRepositoryLazy(ComponentCallbacks callbacks,
                               Qualifier qualifier,
                               Function0 parameters) {
         super(0);
-        val$callbacks = callbacks;
-        val$qualifier = qualifier;
-        val$parameters = parameters;
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = val$callbacks;
-        Qualifier qualifier = val$qualifier;
-        Function0 function0 = val$parameters;
-        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(SplashAuthRepository.class), qualifier, function0);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(SplashAuthRepository.class), qualifier, parameters);
     }
 }

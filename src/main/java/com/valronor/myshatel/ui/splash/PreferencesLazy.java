@@ -17,24 +17,21 @@ import ei.PreferenceStore;
  * getPreferences call.
  */
 public final class PreferencesLazy extends Lambda implements Function0 {
-    final ComponentCallbacks val$callbacks;
-    final Qualifier val$qualifier;
-    final Function0 val$parameters;
+    final ComponentCallbacks callbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
     public PreferencesLazy(ComponentCallbacks callbacks,
                            Qualifier qualifier,
                            Function0 parameters) {
         super(0);
-        val$callbacks = callbacks;
-        val$qualifier = qualifier;
-        val$parameters = parameters;
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = val$callbacks;
-        Qualifier qualifier = val$qualifier;
-        Function0 function0 = val$parameters;
-        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), qualifier, function0);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), qualifier, parameters);
     }
 }

@@ -154,22 +154,19 @@ public final class NamavaPurchaseActivity
      */
     static final class ViewModelFactory extends Lambda implements Function0 {
         final LifecycleOwner owner;
-        final Qualifier $qualifier;
-        final Function0 $parameters;
+        final Qualifier qualifier;
+        final Function0 parameters;
 
-        ViewModelFactory(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 parameters) {
+        ViewModelFactory(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
             super(0);
-            owner = lifecycleOwner;
-            $qualifier = qualifier;
-            $parameters = parameters;
+            this.owner = owner;
+            this.qualifier = qualifier;
+            this.parameters = parameters;
         }
 
         @Override
         public final ViewModel invoke() {
-            LifecycleOwner lifecycleOwner = owner;
-            Qualifier qualifier = $qualifier;
-            Function0 parameters = $parameters;
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(NamavaPurchaseViewModel.class), ((ComponentActivity) lifecycleOwner).getViewModelStore(), null, ((ComponentActivity) lifecycleOwner).getDefaultViewModelCreationExtras(), qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentActivity) lifecycleOwner), parameters);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(NamavaPurchaseViewModel.class), ((ComponentActivity) owner).getViewModelStore(), null, ((ComponentActivity) owner).getDefaultViewModelCreationExtras(), qualifier, AndroidKoinScopeExtKt.getKoinScope((ComponentActivity) owner), parameters);
         }
     }
 }

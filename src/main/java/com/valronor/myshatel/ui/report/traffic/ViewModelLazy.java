@@ -23,29 +23,24 @@ import trafficreport.TrafficReportViewModel;
  * Callers using the same owner share one instance.
  */
 public final class ViewModelLazy extends Lambda implements Function0 {
-    final Fragment val$fragment;
-    final Function0 val$extrasProducer;
-    final Function0 val$ownerProducer;
-    final Qualifier val$qualifier;
-    final Function0 val$parameters;
+    final Fragment fragment;
+    final Function0 extrasProducer;
+    final Function0 ownerProducer;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
     public ViewModelLazy(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parameters) {
         super(0);
-        val$fragment = fragment;
-        val$qualifier = qualifier;
-        val$ownerProducer = ownerProducer;
-        val$extrasProducer = extrasProducer;
-        val$parameters = parameters;
+        this.fragment = fragment;
+        this.qualifier = qualifier;
+        this.ownerProducer = ownerProducer;
+        this.extrasProducer = extrasProducer;
+        this.parameters = parameters;
     }
 
     @Override
     public final ViewModel invoke() {
-        Fragment fragment = val$fragment;
-        Qualifier qualifier = val$qualifier;
-        Function0 ownerProducer = val$ownerProducer;
         CreationExtras creationExtras = null;
-        Function0 extrasProducer = val$extrasProducer;
-        Function0 parameters = val$parameters;
         // ownerProducer is required; its store decides how long the view model lives.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
         if (extrasProducer != null) {

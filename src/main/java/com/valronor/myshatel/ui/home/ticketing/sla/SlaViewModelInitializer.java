@@ -28,31 +28,26 @@ import kotlin.jvm.functions.Function0;
 public final class SlaViewModelInitializer extends Lambda
         implements Function0 {
 
-    final Fragment val$fragment;
-    final Qualifier val$qualifier;
+    final Fragment fragment;
+    final Qualifier qualifier;
     final Function0 ownerProducer;
     final Function0 extrasProducer;
     final Function0 parametersProducer;
 
     @Override // zl.Function0
     public final ViewModel invoke() {
-        Fragment fragment = val$fragment;
-        Qualifier qualifier = val$qualifier;
-        Function0 function02 = ownerProducer;
-        Function0 function03 = extrasProducer;
-        Function0 function04 = parametersProducer;
         // The owner producer is always invoked, so it must not be null. Its store decides the view
         // model's lifetime.
         ViewModelStore viewModelStore =
-                ((ViewModelStoreOwner) function02.invoke())
+                ((ViewModelStoreOwner) ownerProducer.invoke())
                         .getViewModelStore();
         CreationExtras defaultViewModelCreationExtras;
         // A null extras producer, or one that returns null, both fall back to the fragment's
         // default creation extras.
-        if (function03
+        if (extrasProducer
                         == null
                 || (defaultViewModelCreationExtras =
-                                (CreationExtras) function03.invoke())
+                                (CreationExtras) extrasProducer.invoke())
                         == null) {
             defaultViewModelCreationExtras =
                     fragment.getDefaultViewModelCreationExtras();
@@ -69,20 +64,20 @@ public final class SlaViewModelInitializer extends Lambda
                 defaultViewModelCreationExtras,
                 qualifier,
                 AndroidKoinScopeExtKt.getKoinScope(fragment),
-                function04);
+                parametersProducer);
     }
 
     public SlaViewModelInitializer(
             Fragment fragment,
             Qualifier qualifier,
-            Function0 function0,
-            Function0 function02,
-            Function0 function03) {
+            Function0 ownerProducer,
+            Function0 extrasProducer,
+            Function0 parametersProducer) {
         super(0);
-        val$fragment = fragment;
-        val$qualifier = qualifier;
-        ownerProducer = function0;
-        extrasProducer = function02;
-        parametersProducer = function03;
+        this.fragment = fragment;
+        this.qualifier = qualifier;
+        this.ownerProducer = ownerProducer;
+        this.extrasProducer = extrasProducer;
+        this.parametersProducer = parametersProducer;
     }
 }
