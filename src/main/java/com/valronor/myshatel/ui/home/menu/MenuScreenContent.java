@@ -35,109 +35,109 @@ final class MenuScreenContent extends Lambda implements Function2 {
             // Every remember block uses the same group key and is told apart by position, so the
             // order of these blocks must stay fixed.
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv0 = composer.changed(fragment);
-            Object obj$iv0 = composer.rememberedValue();
+            boolean changed0 = composer.changed(fragment);
+            Object remembered0 = composer.rememberedValue();
             // The stored value is kept unless the fragment key changed or nothing is stored yet,
             // which Empty marks on first composition.
-            if (invalid$iv0 || obj$iv0 == Composer.Companion.getEmpty()) {
-                Object value$iv0 = new NavigateBackAction(fragment);
-                composer.updateRememberedValue(value$iv0);
-                obj$iv0 = value$iv0;
+            if (changed0 || remembered0 == Composer.Companion.getEmpty()) {
+                Object created0 = new NavigateBackAction(fragment);
+                composer.updateRememberedValue(created0);
+                remembered0 = created0;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onBack = (Function0) obj$iv0;
+            Function0<Unit> onBack = (Function0) remembered0;
             MenuListFragment fragment1 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv = composer.changed(fragment1);
-            Object obj$iv = composer.rememberedValue();
-            if (invalid$iv || obj$iv == Composer.Companion.getEmpty()) {
-                Object value$iv = new OpenChangeServiceAction(fragment1);
-                composer.updateRememberedValue(value$iv);
-                obj$iv = value$iv;
+            boolean changed = composer.changed(fragment1);
+            Object remembered = composer.rememberedValue();
+            if (changed || remembered == Composer.Companion.getEmpty()) {
+                Object created = new OpenChangeServiceAction(fragment1);
+                composer.updateRememberedValue(created);
+                remembered = created;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onChangeService = (Function0) obj$iv;
+            Function0<Unit> onChangeService = (Function0) remembered;
             MenuListFragment fragment2 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv2 = composer.changed(fragment2);
-            Object obj$iv2 = composer.rememberedValue();
-            if (invalid$iv2 || obj$iv2 == Composer.Companion.getEmpty()) {
-                Object value$iv2 = new OpenChangeLineNumberAction(fragment2);
-                composer.updateRememberedValue(value$iv2);
-                obj$iv2 = value$iv2;
+            boolean changed2 = composer.changed(fragment2);
+            Object remembered2 = composer.rememberedValue();
+            if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
+                Object created2 = new OpenChangeLineNumberAction(fragment2);
+                composer.updateRememberedValue(created2);
+                remembered2 = created2;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onChangePhone = (Function0) obj$iv2;
+            Function0<Unit> onChangePhone = (Function0) remembered2;
             MenuListFragment fragment3 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv3 = composer.changed(fragment3);
-            Object obj$iv3 = composer.rememberedValue();
-            if (invalid$iv3 || obj$iv3 == Composer.Companion.getEmpty()) {
-                Object value$iv3 = new OpenRequestStaticIpAction(fragment3);
-                composer.updateRememberedValue(value$iv3);
-                obj$iv3 = value$iv3;
+            boolean changed3 = composer.changed(fragment3);
+            Object remembered3 = composer.rememberedValue();
+            if (changed3 || remembered3 == Composer.Companion.getEmpty()) {
+                Object created3 = new OpenRequestStaticIpAction(fragment3);
+                composer.updateRememberedValue(created3);
+                remembered3 = created3;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onRequestStaticIp = (Function0) obj$iv3;
+            Function0<Unit> onRequestStaticIp = (Function0) remembered3;
             MenuListFragment fragment4 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv4 = composer.changed(fragment4);
-            Object obj$iv4 = composer.rememberedValue();
-            if (invalid$iv4 || obj$iv4 == Composer.Companion.getEmpty()) {
-                Object value$iv4 = new OpenGameProfileAction(fragment4);
-                composer.updateRememberedValue(value$iv4);
-                obj$iv4 = value$iv4;
+            boolean changed4 = composer.changed(fragment4);
+            Object remembered4 = composer.rememberedValue();
+            if (changed4 || remembered4 == Composer.Companion.getEmpty()) {
+                Object created4 = new OpenGameProfileAction(fragment4);
+                composer.updateRememberedValue(created4);
+                remembered4 = created4;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onActivateGameProfile = (Function0) obj$iv4;
+            Function0<Unit> onActivateGameProfile = (Function0) remembered4;
             MenuListFragment fragment5 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv5 = composer.changed(fragment5);
-            Object obj$iv5 = composer.rememberedValue();
-            if (invalid$iv5 || obj$iv5 == Composer.Companion.getEmpty()) {
+            boolean changed5 = composer.changed(fragment5);
+            Object remembered5 = composer.rememberedValue();
+            if (changed5 || remembered5 == Composer.Companion.getEmpty()) {
                 // The network-management row is wired to OpenNetworkManagementAction.
-                Object value$iv5 = new OpenNetworkManagementAction(fragment5);
-                composer.updateRememberedValue(value$iv5);
-                obj$iv5 = value$iv5;
+                Object created5 = new OpenNetworkManagementAction(fragment5);
+                composer.updateRememberedValue(created5);
+                remembered5 = created5;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onNetworkManagement = (Function0) obj$iv5;
+            Function0<Unit> onNetworkManagement = (Function0) remembered5;
             MenuListFragment fragment6 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv6 = composer.changed(fragment6);
-            Object obj$iv6 = composer.rememberedValue();
-            if (invalid$iv6 || obj$iv6 == Composer.Companion.getEmpty()) {
-                Object value$iv6 = new OpenVoiceOfCustomerAction(fragment6);
-                composer.updateRememberedValue(value$iv6);
-                obj$iv6 = value$iv6;
+            boolean changed6 = composer.changed(fragment6);
+            Object remembered6 = composer.rememberedValue();
+            if (changed6 || remembered6 == Composer.Companion.getEmpty()) {
+                Object created6 = new OpenVoiceOfCustomerAction(fragment6);
+                composer.updateRememberedValue(created6);
+                remembered6 = created6;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onVoiceOfCustomer = (Function0) obj$iv6;
+            Function0<Unit> onVoiceOfCustomer = (Function0) remembered6;
             MenuListFragment fragment7 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv7 = composer.changed(fragment7);
-            Object obj$iv7 = composer.rememberedValue();
-            if (invalid$iv7 || obj$iv7 == Composer.Companion.getEmpty()) {
-                Object value$iv7 = new OpenOnlineChatAction(fragment7);
-                composer.updateRememberedValue(value$iv7);
-                obj$iv7 = value$iv7;
+            boolean changed7 = composer.changed(fragment7);
+            Object remembered7 = composer.rememberedValue();
+            if (changed7 || remembered7 == Composer.Companion.getEmpty()) {
+                Object created7 = new OpenOnlineChatAction(fragment7);
+                composer.updateRememberedValue(created7);
+                remembered7 = created7;
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onOnlineChat = (Function0) obj$iv7;
+            Function0<Unit> onOnlineChat = (Function0) remembered7;
             // Not remembered: a new instance bound to the ComposeView is built on every run.
             Function0<Unit> onContactSupport = new OpenExternalLinkAction(this.$this_apply);
             MenuListFragment fragment8 = this.$fragment;
             composer.startReplaceableGroup(1157296644);
-            boolean invalid$iv8 = composer.changed(fragment8);
-            Object value$iv8 = composer.rememberedValue();
-            if (invalid$iv8 || value$iv8 == Composer.Companion.getEmpty()) {
+            boolean changed8 = composer.changed(fragment8);
+            Object created8 = composer.rememberedValue();
+            if (changed8 || created8 == Composer.Companion.getEmpty()) {
                 // Rebuilt when the fragment key changes or the slot is still Empty. Otherwise the
                 // stored sheet action is reused.
-                value$iv8 = new ShowSendTicketSheetAction(fragment8);
-                composer.updateRememberedValue(value$iv8);
+                created8 = new ShowSendTicketSheetAction(fragment8);
+                composer.updateRememberedValue(created8);
             }
             composer.endReplaceableGroup();
-            Function0<Unit> onSendTicket = (Function0) value$iv8;
+            Function0<Unit> onSendTicket = (Function0) created8;
             // Zero masks leave every slot unset, so homeMenuScreen checks each callback and the
             // fragment itself.
             MenuListFragment.drawHomeMenu(
