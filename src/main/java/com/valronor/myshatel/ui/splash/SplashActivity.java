@@ -126,9 +126,9 @@ public final class SplashActivity extends BaseActivity {
      */
     public void observeSession() {
         Function1 sessionStateCallback = new SessionStateCallback();
-        getAuthRepository().getSessionStateLiveData().observe(this, value -> observeSession$lambda$0(sessionStateCallback, value));
+        getAuthRepository().getSessionStateLiveData().observe(this, value -> deliverSessionState(sessionStateCallback, value));
         Function1 errorCallback = new ErrorCallback();
-        getAuthRepository().getErrorLiveData().observe(this, value -> observeSession$lambda$1(errorCallback, value));
+        getAuthRepository().getErrorLiveData().observe(this, value -> deliverError(errorCallback, value));
     }
 
     private final class NavigateHomeCallback extends Lambda implements Function0 {
@@ -183,13 +183,11 @@ public final class SplashActivity extends BaseActivity {
         }
     }
 
-    private static void observeSession$lambda$0(Function1 function,
-                                                Object value) {
+    private static void deliverSessionState(Function1 function, Object value) {
         function.invoke(value);
     }
 
-    private static void observeSession$lambda$1(Function1 function,
-                                                Object value) {
+    private static void deliverError(Function1 function, Object value) {
         function.invoke(value);
     }
 }

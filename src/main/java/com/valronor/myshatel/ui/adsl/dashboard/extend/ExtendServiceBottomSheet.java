@@ -66,9 +66,9 @@ public final class ExtendServiceBottomSheet extends BottomSheetDialogFragment {
     /**
      * Passes the value emitted by the LiveData unchanged to the wrapped function object.
      */
-    private static final void observeCallback(kotlin.jvm.functions.Function1 $tmp0, Object p1) {
-        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
-        $tmp0.invoke(p1);
+    private static final void observeCallback(kotlin.jvm.functions.Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        callback.invoke(value);
     }
 
     @Override // androidx.fragment.app.Fragment

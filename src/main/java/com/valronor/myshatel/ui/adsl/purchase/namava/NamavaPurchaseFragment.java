@@ -215,19 +215,19 @@ public final class NamavaPurchaseFragment extends BaseFragment implements OnPack
      * These helpers pass each LiveData value to the matching Kotlin function. A null function
      * fails the check before invoke.
      */
-    private static final void dispatchStatus(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    private static final void dispatchStatus(Function1 block, Object value) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(value);
     }
 
-    private static final void dispatchError(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    private static final void dispatchError(Function1 block, Object value) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(value);
     }
 
-    private static final void dispatchMessage(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    private static final void dispatchMessage(Function1 block, Object value) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(value);
     }
 
     /**

@@ -29,7 +29,7 @@ implements Function2 {
         this.view = composeView;
     }
 
-    private static final GameProfileViewModel.UiState content$lambda$0(State<? extends GameProfileViewModel.UiState> state) {
+    private static final GameProfileViewModel.UiState uiStateOf(State<? extends GameProfileViewModel.UiState> state) {
         return state.getValue();
     }
 
@@ -45,7 +45,7 @@ implements Function2 {
         State<GameProfileViewModel.UiState> state = SnapshotStateKt.collectAsState(GameProfileFragment.viewModelOf(this.fragment).uiState(), null, composer, 8, 1);
         // The close callback navigates through the ComposeView, while refresh and the rule dialog
         // go through the fragment.
-        GameProfileScreen.content(GameProfileContentRenderer.content$lambda$0(state), new CloseAction(this.view), new RefreshAction(this.fragment), new RuleDialogAction(this.fragment), composer, 0);
+        GameProfileScreen.content(GameProfileContentRenderer.uiStateOf(state), new CloseAction(this.view), new RefreshAction(this.fragment), new RuleDialogAction(this.fragment), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -67,13 +67,13 @@ extends BaseFragment {
     /**
      * Adapts a Function1 to an observer callback. The block must not be null.
      */
-    private static final void observeViewModel$lambda$4(Function1 block, Object object) {
-        Intrinsics.checkNotNullParameter(block, "$tmp0");
+    private static final void deliverSubmitted(Function1 block, Object object) {
+        Intrinsics.checkNotNullParameter(block, "block");
         block.invoke(object);
     }
 
-    private static final void observeViewModel$lambda$5(Function1 block, Object object) {
-        Intrinsics.checkNotNullParameter(block, "$tmp0");
+    private static final void deliverMessage(Function1 block, Object object) {
+        Intrinsics.checkNotNullParameter(block, "block");
         block.invoke(object);
     }
 
@@ -134,7 +134,7 @@ extends BaseFragment {
         Function1 onSubmitted = new SubmitResultHandler();
         // Observers are added on every call, so calling this more than once for a single view
         // would handle each event twice.
-        submitResults.observe(owner, value -> observeViewModel$lambda$4(onSubmitted, value));
+        submitResults.observe(owner, value -> deliverSubmitted(onSubmitted, value));
         MessageLiveData messages = this.getViewModel().messages();
         LifecycleOwner messagesOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(messagesOwner, "viewLifecycleOwner");
@@ -161,7 +161,7 @@ extends BaseFragment {
             }
         }
         Function1 onMessage = new MessageHandler();
-        messages.observe(messagesOwner, value -> observeViewModel$lambda$5(onMessage, value));
+        messages.observe(messagesOwner, value -> deliverMessage(onMessage, value));
     }
 
     @Override
