@@ -91,9 +91,7 @@ class SplashAuthRepository(
     /** Checks the account with the service and hands its data to store (off the main thread). */
     private suspend fun fetch(account: UserAccountDto, store: (CustomerDto) -> Unit): UiMessage? = try {
         client.call(Route.Authenticate, account)
-        val answer = client.call(Route.CustomerSummerizeInfoSOv2, account)
-        val parser = JsonParser.getInstance()
-        val info = synchronized(parser) { parser.getParseCustomerInfo(answer) }
+        val info = JsonParser.getInstance().getParseCustomerInfo(client.call(Route.CustomerSummerizeInfoSOv2, account))
         withContext(Dispatchers.IO) { store(info) }
         null
     } catch (e: ServiceClient.NotAuthenticatedException) {

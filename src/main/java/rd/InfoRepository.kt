@@ -11,9 +11,7 @@ import model.Promotion
 class InfoRepository(private val client: ServiceClient) {
     /** The version the service announces (asked without an account), or null when it can't be reached. */
     suspend fun appVersion(): AppVersion? = try {
-        val answer = client.call(Route.GetCurrentMobileAppVersion, null)
-        val parser = JsonParser.getInstance()
-        AppVersion.parse(synchronized(parser) { parser.getParseCurrentMobileAppVersion(answer) })
+        AppVersion.parse(JsonParser.getInstance().getParseCurrentMobileAppVersion(client.call(Route.GetCurrentMobileAppVersion, null)))
     } catch (e: IOException) {
         null
     }

@@ -8,10 +8,7 @@ import model.NotificationItem
 
 /** The provider's messages shown now (FindTopNotifications), newest first. */
 class NotificationRepository(private val client: ServiceClient, private val auth: SplashAuthRepository, private val context: Context) {
-    suspend fun notifications(): List<NotificationItem> {
-        val answer = serviceCall(client, auth, context, Route.FindTopNotifications)
-        val parser = JsonParser.getInstance()
-        return synchronized(parser) { parser.getParseTopNotifications(answer) }
+    suspend fun notifications(): List<NotificationItem> =
+        JsonParser.getInstance().getParseTopNotifications(serviceCall(client, auth, context, Route.FindTopNotifications))
             .map { NotificationItem(it.name, it.content, it.fromDate) }
-    }
 }

@@ -9,9 +9,8 @@ import pd.AccountManager
 /** How the customer pays to extend the service: the store's renew page, or the USSD code of the payment serial. */
 class PaymentRepository(private val client: ServiceClient, private val accounts: AccountManager) {
     suspend fun getPaymentUrl(): DataResult<String> = serviceResult {
-        val answer = client.call(Route.GetRenewURL, accounts.account(), mapOf("RequestorAgent" to ApplicationData.appId))
-        val parser = JsonParser.getInstance()
-        synchronized(parser) { parser.getParseRenewURL(answer) }
+        JsonParser.getInstance().getParseRenewURL(
+            client.call(Route.GetRenewURL, accounts.account(), mapOf("RequestorAgent" to ApplicationData.appId)))
     }
 
     /** The payment serial closed with "#", as the older client dials it. */

@@ -25,9 +25,8 @@ class ReportRepository(private val client: ServiceClient, private val auth: Spla
 
     /** The usage of the days of [from, to], both included, added up. */
     suspend fun traffic(from: LocalDate, to: LocalDate): TrafficTotals {
-        val answer = client.call(Route.GetDailyReportV2, auth.activeAccount(), range(from, to))
-        val parser = JsonParser.getInstance()
-        val days = synchronized(parser) { parser.getParseUsageDailyReportWhitDate(answer) }
+        val days = JsonParser.getInstance().getParseUsageDailyReportWhitDate(
+            client.call(Route.GetDailyReportV2, auth.activeAccount(), range(from, to)))
         return TrafficTotals(days.sumOf { it.sendKB }, days.sumOf { it.receiveKB },
             days.sumOf { it.sendUsageKB + it.receiveUsageKB })
     }
@@ -37,11 +36,8 @@ class ReportRepository(private val client: ServiceClient, private val auth: Spla
             TrafficClassUsage(it.getProperty("ClassName").toString(), long(it, "SendKB") + long(it, "ReceiveKB"))
         }
 
-    suspend fun customer(): CustomerDto {
-        val answer = client.call(Route.CustomerSummerizeInfoSOv2, auth.activeAccount())
-        val parser = JsonParser.getInstance()
-        return synchronized(parser) { parser.getParseCustomerInfo(answer) }
-    }
+    suspend fun customer(): CustomerDto =
+        JsonParser.getInstance().getParseCustomerInfo(client.call(Route.CustomerSummerizeInfoSOv2, auth.activeAccount()))
 
     suspend fun financeItems(): List<FinanceItem> =
         rows(client.call(Route.GetFinanceItems, auth.activeAccount())).map {
@@ -69,9 +65,8 @@ class ReportRepository(private val client: ServiceClient, private val auth: Spla
 
     /** Opens the service's payment page in the browser; the message to show for it. */
     suspend fun openPaymentPage(context: Context): String = try {
-        val answer = client.call(Route.GetRenewURL, auth.activeAccount(), mapOf("RequestorAgent" to ApplicationData.appId))
-        val parser = JsonParser.getInstance()
-        val url = synchronized(parser) { parser.getParseRenewURL(answer) }
+        val url = JsonParser.getInstance().getParseRenewURL(client.call(Route.GetRenewURL, auth.activeAccount(),
+            mapOf("RequestorAgent" to ApplicationData.appId)))
         MessageDisplay.openUrl(context, url)
         context.getString(R.string.payment_page_opened)
     } catch (e: IOException) {

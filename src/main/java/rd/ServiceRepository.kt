@@ -11,9 +11,7 @@ class ServiceRepository(private val client: ServiceClient, private val accounts:
     /** The current packages, of every domain, that still have credit. */
     suspend fun getServiceTraffic(): DataResult<List<ActiveTraffic>> = serviceResult {
         val account = accounts.account()
-        val response = client.call(Route.FindCurrentTrafficPackages, account)
-        val parser = JsonParser.getInstance()
-        synchronized(parser) { parser.getParseCurrentTrafficPackages(account, response) }
+        JsonParser.getInstance().getParseCurrentTrafficPackages(account, client.call(Route.FindCurrentTrafficPackages, account))
             .filter { it.creditKB > it.usageKB }
             .map { ActiveTraffic(it.creditKB, it.usageKB, it.trafficPackageTypeId.toLong()) }
     }

@@ -29,8 +29,7 @@ class TrafficRepository(private val client: ServiceClient, private val accounts:
 
     /** The store's payment page for the package. */
     suspend fun purchasePackage(packageId: Long): DataResult<String> = serviceResult {
-        val answer = client.call(Route.PurchasePackage, accounts.account(), mapOf("TrafficPackageId" to packageId.toString()))
-        val parser = JsonParser.getInstance()
-        synchronized(parser) { parser.getParsePurchaseGigURL(answer) }
+        JsonParser.getInstance().getParsePurchaseGigURL(client.call(Route.PurchasePackage, accounts.account(),
+            mapOf("TrafficPackageId" to packageId.toString())))
     }
 }

@@ -33,11 +33,9 @@ class WidgetUpdater(private val client: ServiceClient) {
     /** Throws IOException (ServiceClient.NotAuthenticatedException for refused credentials) when the service can't answer. */
     suspend fun figures(account: UserAccountDto): Figures {
         val parser = JsonParser.getInstance()
-        val info = client.call(Route.CustomerSummerizeInfoSOv2, account)
-        val customer = synchronized(parser) { parser.getParseCustomerInfo(info) }
+        val customer = parser.getParseCustomerInfo(client.call(Route.CustomerSummerizeInfoSOv2, account))
         val internet = if (!customer.isEconomyService) null else
-            client.call(Route.FindCurrentTrafficPackages, account)
-                .let { synchronized(parser) { parser.getParseCurrentTrafficPackages(account, it) } }
+            parser.getParseCurrentTrafficPackages(account, client.call(Route.FindCurrentTrafficPackages, account))
                 .filter { it.trafficPackageTypeId != TrafficPackageType.ExtraUsage.value }
                 .groupBy { it.trafficDomainId }.minByOrNull { it.key }?.value
                 ?.let { p -> Traffic(p.sumOf { it.usageKB }, p.sumOf { it.creditKB }, p.mapNotNull { it.expirationDate }.minOrNull()) }

@@ -31,7 +31,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * This class turns ksoap2 SoapObject responses into DTOs, lists and strings. There is one eagerly
- * created instance, and all parsers share the soapObject field.
+ * created instance, and all parsers share the soapObject field, so each parse holds its lock.
  */
 public class JsonParser {
 
@@ -75,7 +75,7 @@ public class JsonParser {
             field.set(obj, "");
     }
 
-    public boolean authenticate(Object result) throws IOException, XmlPullParserException, NullPointerException {
+    public synchronized boolean authenticate(Object result) throws IOException, XmlPullParserException, NullPointerException {
         boolean login = false;
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -93,7 +93,7 @@ public class JsonParser {
      * Otherwise every listed property is required. A null text field throws NullPointerException,
      * and a null or non-numeric number field throws NumberFormatException.
      */
-    public CustomerDto getParseCustomerInfo(Object result) throws IOException, XmlPullParserException, NullPointerException {
+    public synchronized CustomerDto getParseCustomerInfo(Object result) throws IOException, XmlPullParserException, NullPointerException {
         CustomerDto customerInfo = new CustomerDto();
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -118,7 +118,7 @@ public class JsonParser {
         return customerInfo;
     }
 
-    public CustomerDto getCustomerOfficeInfoParser(Object result, CustomerDto customerDTO) throws IOException,
+    public synchronized CustomerDto getCustomerOfficeInfoParser(Object result, CustomerDto customerDTO) throws IOException,
             XmlPullParserException, NullPointerException {
         // The caller's DTO is updated in place and the same instance is returned. On an empty or
         // invalid response it comes back unchanged.
@@ -146,7 +146,7 @@ public class JsonParser {
         return customerDto;
     }
 
-    public CustomerDto getPaymentSerialParser(Object result, CustomerDto customerDto) throws IOException,
+    public synchronized CustomerDto getPaymentSerialParser(Object result, CustomerDto customerDto) throws IOException,
             XmlPullParserException, NullPointerException {
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -162,7 +162,7 @@ public class JsonParser {
         return customerDto;
     }
 
-    public List<CustomerHistoryDTO> getParseCustomerHistory(Object result) throws IOException, XmlPullParserException,
+    public synchronized List<CustomerHistoryDTO> getParseCustomerHistory(Object result) throws IOException, XmlPullParserException,
             NullPointerException {
         List<CustomerHistoryDTO> customerHistoryDTOs = new ArrayList<>();
 
@@ -184,7 +184,7 @@ public class JsonParser {
         return customerHistoryDTOs;
     }
 
-    public List<TrafficPackageDto> getParseCurrentTrafficPackages(UserAccountDto account, Object result)
+    public synchronized List<TrafficPackageDto> getParseCurrentTrafficPackages(UserAccountDto account, Object result)
             throws IOException, XmlPullParserException, NullPointerException {
         List<TrafficPackageDto> currentTrafficPackageDtos = new ArrayList<>();
 
@@ -228,7 +228,7 @@ public class JsonParser {
         return currentTrafficPackageDtos;
     }
 
-    public List<TrafficPackageDto> getParseExpireTrafficPackages(Object result) throws IOException, XmlPullParserException, NullPointerException {
+    public synchronized List<TrafficPackageDto> getParseExpireTrafficPackages(Object result) throws IOException, XmlPullParserException, NullPointerException {
         List<TrafficPackageDto> expireTrafficPackageDtos = new ArrayList<>();
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -267,7 +267,7 @@ public class JsonParser {
     /**
      * Each record needs Date and ComputedDate to be present.
      */
-    public List<DailyUsageTrafficDto> getParseDailyUsageTraffics(Object result) throws IOException,
+    public synchronized List<DailyUsageTrafficDto> getParseDailyUsageTraffics(Object result) throws IOException,
             XmlPullParserException, NullPointerException {
         List<DailyUsageTrafficDto> dailyUsageTrafficDtos = new ArrayList<>();
         // The default customer is fetched before the response is checked, so this lookup happens
@@ -298,7 +298,7 @@ public class JsonParser {
         return dailyUsageTrafficDtos;
     }
 
-    public List<UsageDailyWithDateReportDto> getParseUsageDailyReportWhitDate(Object result) throws IOException,
+    public synchronized List<UsageDailyWithDateReportDto> getParseUsageDailyReportWhitDate(Object result) throws IOException,
             XmlPullParserException, NullPointerException {
         List<UsageDailyWithDateReportDto> usageDailyReportDtos = new ArrayList<>();
 
@@ -331,7 +331,7 @@ public class JsonParser {
     /**
      * Each invoice record needs all seven fields. A null among them throws NullPointerException.
      */
-    public List<FinanceItemDto> getParseInvoiceItems(Object result) throws NoSuchFieldException, IllegalAccessException {
+    public synchronized List<FinanceItemDto> getParseInvoiceItems(Object result) throws NoSuchFieldException, IllegalAccessException {
         List<FinanceItemDto> invoceItemDtos = new ArrayList<>();
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -361,7 +361,7 @@ public class JsonParser {
         return invoceItemDtos;
     }
 
-    public List<KasperskySubscriptionDto> getParseKasperskySubscriptions(Object result) throws IOException,
+    public synchronized List<KasperskySubscriptionDto> getParseKasperskySubscriptions(Object result) throws IOException,
             XmlPullParserException, NullPointerException {
         List<KasperskySubscriptionDto> kasperskySubscriptionDtos = new ArrayList<>();
 
@@ -390,7 +390,7 @@ public class JsonParser {
         return kasperskySubscriptionDtos;
     }
 
-    public List<VoipSubscriptionDto> getParseVoipSubscriptions(Object result) throws IOException,
+    public synchronized List<VoipSubscriptionDto> getParseVoipSubscriptions(Object result) throws IOException,
             XmlPullParserException, NullPointerException {
         List<VoipSubscriptionDto> voipSubscriptionDtos = new ArrayList<>();
 
@@ -428,7 +428,7 @@ public class JsonParser {
         return voipSubscriptionDtos;
     }
 
-    public List<CallingCardSubscriptionDto> getParseActiveCallingCards(Object result) throws IOException,
+    public synchronized List<CallingCardSubscriptionDto> getParseActiveCallingCards(Object result) throws IOException,
             XmlPullParserException, NullPointerException {
         List<CallingCardSubscriptionDto> callingCardSubscriptionDtos = new ArrayList<>();
 
@@ -457,7 +457,7 @@ public class JsonParser {
         return callingCardSubscriptionDtos;
     }
 
-    public List<CDRDto> getParseVoipCallReportLastMonth(Object result) throws NoSuchFieldException,
+    public synchronized List<CDRDto> getParseVoipCallReportLastMonth(Object result) throws NoSuchFieldException,
             IllegalAccessException {
 
         List<CDRDto> cdrDtos = new ArrayList<>();
@@ -492,7 +492,7 @@ public class JsonParser {
         return cdrDtos;
     }
 
-    public List<VoiceSessionDto> getParseCallingCardUsageReportLastMonth(Object result) throws IOException,
+    public synchronized List<VoiceSessionDto> getParseCallingCardUsageReportLastMonth(Object result) throws IOException,
             XmlPullParserException, NullPointerException {
         List<VoiceSessionDto> voiceSessionDtos = new ArrayList<>();
 
@@ -520,7 +520,7 @@ public class JsonParser {
         return voiceSessionDtos;
     }
 
-    public List<NotificationDto> getParseTopNotifications(Object result) throws IOException, XmlPullParserException,
+    public synchronized List<NotificationDto> getParseTopNotifications(Object result) throws IOException, XmlPullParserException,
             NullPointerException {
         List<NotificationDto> notificationDtos = new ArrayList<>();
 
@@ -545,7 +545,7 @@ public class JsonParser {
         return notificationDtos;
     }
 
-    public UsagePPOEReportDto getParseOnlineSession(Object result) throws IOException, XmlPullParserException,
+    public synchronized UsagePPOEReportDto getParseOnlineSession(Object result) throws IOException, XmlPullParserException,
             NullPointerException {
         UsagePPOEReportDto usagePPOEReportDto = new UsagePPOEReportDto();
 
@@ -566,7 +566,7 @@ public class JsonParser {
      * This returns an empty string for an empty or invalid response. Otherwise it returns the
      * first property's text unchanged.
      */
-    public String getParseMobileAppPath(Object result) throws IOException, XmlPullParserException, NullPointerException {
+    public synchronized String getParseMobileAppPath(Object result) throws IOException, XmlPullParserException, NullPointerException {
         String downloadAppPath = "";
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -581,7 +581,7 @@ public class JsonParser {
      * This returns an empty string for an empty or invalid response. Otherwise it returns the
      * first property's text unchanged.
      */
-    public String getParsePurchaseGigURL(Object result) throws IOException, XmlPullParserException, NullPointerException {
+    public synchronized String getParsePurchaseGigURL(Object result) throws IOException, XmlPullParserException, NullPointerException {
         String path = "";
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -596,7 +596,7 @@ public class JsonParser {
      * This returns an empty string for an empty or invalid response. Otherwise it returns the
      * first property's text unchanged.
      */
-    public String getParseRenewURL(Object result) throws IOException, XmlPullParserException, NullPointerException {
+    public synchronized String getParseRenewURL(Object result) throws IOException, XmlPullParserException, NullPointerException {
         String path = "";
 
         if (isValid(result) && soapObject.getPropertyCount() > 0) {
@@ -611,7 +611,7 @@ public class JsonParser {
      * This returns an empty string for an empty or invalid response. Otherwise it returns the
      * first property's text unchanged.
      */
-    public String getParseCurrentMobileAppVersion(Object result) throws IOException, XmlPullParserException,
+    public synchronized String getParseCurrentMobileAppVersion(Object result) throws IOException, XmlPullParserException,
             NullPointerException {
         String version = "";
 
@@ -623,7 +623,7 @@ public class JsonParser {
         return version;
     }
 
-    public List<String> getParseFindTopics(Object result) throws IOException, XmlPullParserException,
+    public synchronized List<String> getParseFindTopics(Object result) throws IOException, XmlPullParserException,
             NullPointerException {
         List<String> topics = new ArrayList<>();
 
