@@ -251,19 +251,14 @@ final class RealmStore {
             return object;
         }
         synchronized (this) {
-            Class<? extends RealmObject> type = object.getClass();
-            Table table = table(type);
-            @SuppressWarnings("unchecked")
-            E copy = (E) newInstance(type);
-            for (Field field : table.fields.values()) {
-                set(field, copy, get(field, object));
-            }
+            E copy = copyOut(object);
             copy.realmStore = this;
-            table.rows.add(copy);
+            table(object.getClass()).rows.add(copy);
             return copy;
         }
     }
 
+    /** An unmanaged copy of the object's fields. */
     <E extends RealmObject> E copyOut(E object) {
         synchronized (this) {
             @SuppressWarnings("unchecked")
