@@ -218,7 +218,7 @@ public class ModemConfigTest {
                 "cwmpcmd set requsername " + cpeUser, "cwmpcmd set reqpassword " + cpePass,
                 "cwmpcmd set periodicEnable " + periodic, "cwmpcmd set informInterval " + every, "cwmpcmd set save");
         setsUp(Dialect.E, "D-Link", "DSL-2750U",
-                "tr069 request enable username admin password admin",
+                "tr069 request enable username " + g.getCpeUsername() + " password " + g.getCpePassword(),
                 "tr069 config " + every + " " + g.getAcsUrl() + " " + g.getAcsUsername() + " " + g.getAcsPassword());
     }
 

@@ -27,6 +27,8 @@ public class ModemTypeE implements IModem {
     private String acsUrl=null;
     private String acsUsername=null;
     private String acsPassword=null;
+    private String cpeUsername=null;
+    private String cpePassword=null;
 
 
 
@@ -288,11 +290,13 @@ public class ModemTypeE implements IModem {
 
     @Override
     public boolean cpeUsername(String username) {
+        cpeUsername=username;
         return true;
     }
 
     @Override
     public boolean cpePassword(String password) {
+        cpePassword=password;
         return true;
     }
 
@@ -312,7 +316,7 @@ public class ModemTypeE implements IModem {
         String result="";
         String command="";
 
-        tel.sendCommand("tr069 request enable username admin password admin",5000);
+        tel.sendCommand("tr069 request enable username "+cpeUsername+" password "+cpePassword,5000);
 
         command="tr069 config "+perInterval+" "+acsUrl+" "+acsUsername+" "+acsPassword;
 
