@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.Valronor.myshatel.R;
@@ -190,8 +191,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
             binding.packagesTitle.setText(context == null ? null : UiUtils.getString(context, R.string.traffic_packages));
             binding.packagesTitle.setVisibility(View.VISIBLE);
         }
-        // Both calls target packagesList, so the adapter and layout manager from the second call
-        // are the ones that remain.
+        // Both calls target packagesList; the second joins its adapter after the first one's.
         showPrimaryPackages(primaryPackages);
         showInternetPackages(internetPackages);
     }
@@ -240,7 +240,7 @@ public final class DashboardFragment extends BaseFragment implements PackageClic
         linearLayoutManager.D2(true);
         binding.packagesList.setLayoutManager(linearLayoutManager);
         binding.packagesList.setHasFixedSize(true);
-        binding.packagesList.setAdapter(new InternetPackageAdapter(u_2.l0(list), this));
+        binding.packagesList.setAdapter(new ConcatAdapter(binding.packagesList.getAdapter(), new InternetPackageAdapter(u_2.l0(list), this)));
     }
 
 
