@@ -14,8 +14,8 @@ final class BrandSelectionHandler extends Lambda implements Function1 {
     final ModemBrandsFragment fragment;
 
     BrandSelectionHandler(ModemBrandsFragment fragment) {
-        this.fragment = fragment;
         super(1);
+        this.fragment = fragment;
     }
 
     public final void navigateToBrand(String it) {

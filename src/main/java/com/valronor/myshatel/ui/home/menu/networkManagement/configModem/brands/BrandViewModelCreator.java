@@ -29,12 +29,12 @@ public final class BrandViewModelCreator extends Lambda implements Function0 {
     final Qualifier qualifier;
 
     public BrandViewModelCreator(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer) {
+        super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
         this.ownerProducer = ownerProducer;
         this.extrasProducer = extrasProducer;
         this.parametersProducer = parametersProducer;
-        super(0);
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -14,8 +14,8 @@ final class NavigateUpAction extends Lambda implements Function0 {
     final ModemBrandsFragment fragment;
 
     NavigateUpAction(ModemBrandsFragment fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

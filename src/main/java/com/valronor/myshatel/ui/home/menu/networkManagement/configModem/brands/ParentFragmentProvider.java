@@ -13,8 +13,8 @@ public final class ParentFragmentProvider extends Lambda<Fragment> implements Fu
     final Fragment fragment;
 
     public ParentFragmentProvider(Fragment fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -14,8 +14,8 @@ public final class ArgumentsProvider extends Lambda<Bundle> implements Function0
     final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

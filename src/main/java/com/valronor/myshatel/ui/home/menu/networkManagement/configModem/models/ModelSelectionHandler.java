@@ -15,8 +15,8 @@ final class ModelSelectionHandler extends Lambda implements Function1 {
     final ModemModelsFragment fragment;
 
     ModelSelectionHandler(ModemModelsFragment fragment) {
-        this.fragment = fragment;
         super(1);
+        this.fragment = fragment;
     }
 
     public final void navigateToModel(int i) {

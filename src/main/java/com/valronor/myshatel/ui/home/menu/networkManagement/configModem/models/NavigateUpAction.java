@@ -14,8 +14,8 @@ final class NavigateUpAction extends Lambda implements Function0 {
     final ModemModelsFragment fragment;
 
     NavigateUpAction(ModemModelsFragment fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
