@@ -89,7 +89,11 @@ public class ReportJobsTest {
 
     /** Splash with the economy customer's saved account, then MyActivity. */
     private static MyActivity mainScreen() throws Exception {
-        new UserAccountDAL().insertOrUpdate(StandIn.account(ECO, "eco1001pass"));
+        return mainScreen(ECO, "eco1001pass");
+    }
+
+    private static MyActivity mainScreen(String customerId, String password) throws Exception {
+        new UserAccountDAL().insertOrUpdate(StandIn.account(customerId, password));
         MyActivity main = follow(Robolectric.buildActivity(Splash.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -272,6 +276,29 @@ public class ReportJobsTest {
         DecimalFormat mb = new DecimalFormat("##");
         assertEquals("  مگابایت" + mb.format(used / 1024), text(monthly, R.id.txtUsage));
         assertEquals("  مگابایت" + mb.format(freeReceived / 1024), text(monthly, R.id.txtFreeRecive));
+    }
+
+    @Test
+    public void monthlyTrafficOfAnUnlimitedCustomerShowsTheMonthsSentAndReceivedUsage() throws Exception {
+        MyActivity main = mainScreen("1002", "unl1002pass");
+        fragment(main, ReportsFragment.class).getView().findViewById(R.id.report_traffic).performClick();
+        Activity traffic = follow(main);
+        String year = text(traffic, R.id.txtYear), monthNumber = text(traffic, R.id.txtMonth);
+        double sent = 0, received = 0;
+        LocalDate now = LocalDate.now();
+        for (JSONObject u : list(customer("1002"), "usage")) {
+            String[] p = shamsi(now.minusDays(u.getInt("daysAgo"))).split("/");
+            if (p[0].equals(year) && p[1].equals(monthNumber)) {
+                sent += u.getLong("sendUsageKB");
+                received += u.getLong("receiveUsageKB");
+            }
+        }
+        traffic.findViewById(R.id.floatingSearchMonth).performClick();
+        Activity monthly = follow(traffic);
+        waitFor("the month", () -> !text(monthly, R.id.txtUsage).equals("-"));
+        DecimalFormat mb = new DecimalFormat("##");
+        assertEquals("  مگابایت" + mb.format(sent / 1024), text(monthly, R.id.txtSend));
+        assertEquals("  مگابایت" + mb.format(received / 1024), text(monthly, R.id.txtRecive));
     }
 
     // ---- Kaspersky ----

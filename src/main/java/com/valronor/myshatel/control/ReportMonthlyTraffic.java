@@ -267,7 +267,7 @@ public class ReportMonthlyTraffic extends AppCompatActivity {
             linFreeSend.setVisibility(View.VISIBLE);
 
             txtSend.setText(getMbFromKB(0));
-            txtFreeSend.setText(getMbFromKB(getSumSend()));
+            txtFreeSend.setText(getMbFromKB(getSumFreeSend()));
             txtRecive.setText(getMbFromKB(getSumTotalUsage()));
             txtFreeRecive.setText(getMbFromKB(getSumFreeReceive()));
             txtUsage.setText(getMbFromKB(getSumTotalUsage()));
@@ -361,9 +361,17 @@ public class ReportMonthlyTraffic extends AppCompatActivity {
     private Double getSumSend() {
         Double send = 0.0;
         for (UsageDailyWithDateReportDto item : ApplicationData.usageDailyWithDateReportDtos) {
-            send += item.getFreeSend();
+            send += item.getSendUsageKB();
         }
         return send;
+    }
+
+    private Double getSumFreeSend() {
+        Double freeSend = 0.0;
+        for (UsageDailyWithDateReportDto item : ApplicationData.usageDailyWithDateReportDtos) {
+            freeSend += item.getFreeSend();
+        }
+        return freeSend;
     }
 
     private Double getSumFreeReceive() {
