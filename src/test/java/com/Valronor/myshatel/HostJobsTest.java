@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.Valronor.myshatel.configModem.Data.SharedPref;
 import com.Valronor.myshatel.control.MyActivity;
+import com.Valronor.myshatel.control.LoginActivity;
 import com.Valronor.myshatel.control.Splash;
 import com.Valronor.myshatel.dataLayer.UserAccountDAL;
 import com.Valronor.myshatel.interactor.CustomerInteractor;
@@ -57,7 +58,6 @@ import static com.Valronor.myshatel.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,14 +277,20 @@ public class HostJobsTest {
     }
 
     @Test
-    public void downloadedApkIsInstalledOnlyWithTheAppsSignature() throws Exception {
+    public void downloadedApkIsInstalledOnlyWithTheAppsSignatureAndAutoUpdateElseTheAppStarts() throws Exception {
         Signature own = new Signature("3082011a");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{own};
 
+        // not installed: the app starts as usual (no saved account: the login screen)
         Splash splash = launchWithDownloadedApk(new Signature("3082022b"));
-        assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(updateApk().exists());
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        new SharedPref(app).setAutoUpdate(false);
+        splash = launchWithDownloadedApk(own);
+        assertTrue(updateApk().exists());
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
+        new SharedPref(app).setAutoUpdate(true);
         splash = launchWithDownloadedApk(own);
         Intent install = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

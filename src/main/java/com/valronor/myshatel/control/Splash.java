@@ -71,12 +71,14 @@ public class Splash extends Activity {
         setContentView(R.layout.activity_splash);
         sharedPref = new SharedPref(getApplicationContext());
         // The install path runs only when the APK for ApplicationData.updateVersion is on disk and
-        // the stored DownloadManager id reports STATUS_SUCCESSFUL. A partial file or an unknown id
-        // falls through to normal startup.
+        // the stored DownloadManager id reports STATUS_SUCCESSFUL. A partial file, an unknown id,
+        // or an update that does not open the installer (auto update off, a foreign signature)
+        // goes on to normal startup.
         if (isUpdateFileExist() && validDownload(sharedPref.getDownloadUpdateId())) {
             Log.i("JOHN_DOE", "isUpdateFileExist is true");
             updateApkWithAndroidDownloadManager();
-        } else {
+        }
+        if (!isFinishing()) {
             Bundle extras = getIntent().getExtras();
             if (extras != null)
                 if (extras.getString("message") != null) {
