@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -11,6 +12,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +34,7 @@ import com.Valronor.myshatel.control.LoginActivity;
 import com.Valronor.myshatel.control.Splash;
 import com.Valronor.myshatel.control.fragments.SupportFragment;
 import com.Valronor.myshatel.dataLayer.UserAccountDAL;
+import com.Valronor.myshatel.utility.widget.TextViewIranSansMedium;
 import com.valronor.myshatel.home.menu.test.configModem.SettingsModem;
 
 import org.junit.Before;
@@ -184,6 +189,24 @@ public class ModemConfigTest {
         assertEquals(brand + " " + model, "ذخیره شد", activate(screen));
         assertEquals(brand + " " + model, Arrays.asList(commands), modem.commands());
         assertEquals(40, shadowOf((Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void theLoginMenusItemsAreDrawnInTheMediumIranSansFont() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.imgMenuOption).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        Typeface medium = new TextViewIranSansMedium(login).getTypeface();
+        assertNotNull(medium);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            Spanned title = (Spanned) ((MenuItem) menu.getAdapter().getItem(i)).getTitle();
+            MetricAffectingSpan[] spans = title.getSpans(0, title.length(), MetricAffectingSpan.class);
+            assertEquals(title.toString(), 1, spans.length);
+            TextPaint paint = new TextPaint();
+            spans[0].updateDrawState(paint);
+            assertEquals(title.toString(), medium, paint.getTypeface());
+        }
     }
 
     @Test

@@ -19,7 +19,9 @@ import com.google.android.material.snackbar.Snackbar;
 import androidx.appcompat.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextPaint;
 import android.text.format.Formatter;
+import android.text.style.MetricAffectingSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -648,12 +650,23 @@ public class Util {
     }
 
     public static void applyFontToMenuItem(Menu menu,Activity activity){
-
+        // The typeface of TextViewIranSansMedium, drawn by a span that sets it on the text's paint.
+        final Typeface typeface = new TextViewIranSansMedium(activity).getTypeface();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem menuItem = menu.getItem(i);
             SpannableString title = new SpannableString(menuItem.getTitle());
             // The span covers the whole title, inclusive on both ends.
-            title.setSpan(new TextViewIranSansMedium(activity), 0,title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            title.setSpan(new MetricAffectingSpan() {
+                @Override
+                public void updateMeasureState(TextPaint paint) {
+                    paint.setTypeface(typeface);
+                }
+
+                @Override
+                public void updateDrawState(TextPaint paint) {
+                    paint.setTypeface(typeface);
+                }
+            }, 0,title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             menuItem.setTitle(title);
         }
     }
