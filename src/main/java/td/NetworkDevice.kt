@@ -1,5 +1,7 @@
 package td
 
+import java.io.Serializable
+
 /** A host found on the Wi-Fi network; its name is its IP address until something names it. */
 class NetworkDevice(
     val ip: String,
@@ -7,4 +9,4 @@ class NetworkDevice(
     var mac: String? = null,
     var vendor: String? = null,
     val deviceType: DeviceType = DeviceType.DEVICE
-)
+) : Serializable

@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import ei.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
     private HomeActivity home;
+    private ActivityController<HomeActivity> controller;
 
     @After
     public void endApp() {
@@ -69,7 +71,7 @@ public class MenuJobsTest {
     private NavController openMenu(String customerId, String password) {
         PreferenceStore.INSTANCE.putString("userToken", Base64.getEncoder().encodeToString((customerId + ":" + password).getBytes()));
         PreferenceStore.INSTANCE.putString("activeSubject", customerId);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        controller = Robolectric.buildActivity(HomeActivity.class);
         home = controller.get();
         home.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
             @Override
@@ -356,7 +358,14 @@ public class MenuJobsTest {
         tap("فعال‌سازی");
         android.app.AlertDialog rules = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(rules).getMessage().toString().startsWith("پروفایل بازی تا پایان دوره سرویس فعلی فعال می‌ماند"));
-        rules.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        // the screen is recreated (a rotation): the rules come back with it, and accepting them still activates
+        controller.recreate();
+        home = controller.get();
+        idle();
+        android.app.AlertDialog again = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(rules, again);
+        assertEquals(shadowOf(rules).getMessage().toString(), shadowOf(again).getMessage().toString());
+        again.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitForDestination(R.id.menuListFragment);
         assertEquals(home.getString(R.string.submit_successful), toast());
         tap("فعال‌سازی پروفایل بازی");

@@ -48,6 +48,7 @@ import standin.modem.ModemStandIn;
 import standin.speedtest.SpeedTestStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,6 +280,23 @@ public class NetworkToolsTest {
                         row.toLowerCase().replace("*", ""));
             }
             assertEquals(activity.getString(R.string.device_counter, "5"), text(scan, R.id.deviceCounter));
+
+            // a device's details and the Wi-Fi's, each recreated with the screen (a rotation)
+            RecyclerView devices = scan.findViewById(R.id.devicesList);
+            devices.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog device = ShadowDialog.getLatestDialog();
+            String detail = ((TextView) device.findViewById(android.R.id.message)).getText().toString();
+            assertTrue(detail, detail.contains("127.0.0."));
+            assertEquals(detail, messageAfterRecreation(device));
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            View rescreen = screen();
+            rescreen.findViewById(R.id.wifiInfoButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog wifiInfo = ShadowDialog.getLatestDialog();
+            String dhcp = ((TextView) wifiInfo.findViewById(android.R.id.message)).getText().toString();
+            assertEquals(dhcp, messageAfterRecreation(wifiInfo));
         } finally {
             modem.stop();
         }
@@ -357,6 +375,21 @@ public class NetworkToolsTest {
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
         assertEquals(activity.getString(R.string.guide_modem), ((TextView) guide.findViewById(android.R.id.message)).getText().toString());
+        // the screen is recreated (a rotation): the guide comes back with it
+        assertEquals(activity.getString(R.string.guide_modem), messageAfterRecreation(guide));
+    }
+
+    /** Recreates the home screen, as a rotation does, and returns the message of the dialog that replaces this one. */
+    private String messageAfterRecreation(Dialog shown) {
+        StandIn.homeController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = StandIn.homeController.get();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        nav = host.getNavController();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(shown, again);
+        assertTrue(again.isShowing());
+        return ((TextView) again.findViewById(android.R.id.message)).getText().toString();
     }
 
     // ---- the middle generation's ShowIpActivity

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import ei.PreferenceStore;
 import standin.soap.SoapServiceStandIn;
@@ -105,6 +106,9 @@ public final class StandIn {
         assertTrue("timed out waiting for " + what, ok);
     }
 
+    /** The controller of the HomeActivity that openNetworkManagement built last (a test recreates it, as a rotation does). */
+    public static ActivityController<HomeActivity> homeController;
+
     /**
      * Network management as a user reaches it: the home screen of customer 1001, the dashboard's
      * menu button, and the menu's "my network management" row.
@@ -112,7 +116,8 @@ public final class StandIn {
     public static HomeActivity openNetworkManagement() {
         PreferenceStore.INSTANCE.putString("userToken", "MTAwMTplY28xMDAxcGFzcw=="); // 1001:eco1001pass
         PreferenceStore.INSTANCE.putString("activeSubject", "1001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class);
+        HomeActivity home = homeController.setup().get();
         home.findViewById(R.id.menuButton).performClick();
         String row = home.getString(R.string.my_network_management);
         waitFor("the menu's row", Duration.ofMillis(16), 30, () -> tap(home.getWindow().getDecorView(), row));
