@@ -144,13 +144,18 @@ public class ModemConfigTest {
     /** The login screen's menu, "modem configuration": the brand list. */
     private static Activity brandsFromLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.imgMenuOption).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = menuOf(login);
         for (int i = 0; i < menu.getAdapter().getCount(); i++)
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.modem_config)
                 menu.performItemClick(null, i, i);
         return follow(login);
+    }
+
+    /** Opens the login screen's menu and returns its list of items. */
+    private static ListView menuOf(LoginActivity login) {
+        login.findViewById(R.id.imgMenuOption).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
     }
 
     private static ListView listIn(View view) {
@@ -194,9 +199,7 @@ public class ModemConfigTest {
     @Test
     public void theLoginMenusItemsAreDrawnInTheMediumIranSansFont() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.imgMenuOption).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = menuOf(login);
         Typeface medium = new TextViewIranSansMedium(login).getTypeface();
         assertNotNull(medium);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
